@@ -1364,10 +1364,10 @@ public final class ComponentFactory implements Visitor {
         // The four type-specific setters run only after all shared ones. If any of their component
         // values is null, the presenter keeps every shared field but only those type-specific
         // fields set before the failing one.
-        PresenterFieldSetters.setCallback(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        PresenterFieldSetters.setHelper(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        PresenterFieldSetters.setListener(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        PresenterFieldSetters.setAdapter(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setFingerprintSettings(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setQuickViewSettings(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -11,25 +11,23 @@ import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
  */
 public final class PresenterFieldSetters {
 
-    public static void setCallback(SecuritySettingsPresenter presenter,
-                                   AccountListPresenter callback) {
-        // This argument is stored in the field named fingerprintSettings, whatever the parameter
-        // name suggests.
-        presenter.fingerprintSettings = callback;
+    public static void setFingerprintSettings(SecuritySettingsPresenter presenter,
+                                   AccountListPresenter fingerprintSettings) {
+        presenter.fingerprintSettings = fingerprintSettings;
     }
 
-    public static void setHelper(SecuritySettingsPresenter presenter,
-                                 PreferencesStore helper) {
-        presenter.preferences11 = helper;
+    public static void setPreferencesStore(SecuritySettingsPresenter presenter,
+                                 PreferencesStore preferencesStore) {
+        presenter.preferencesStore = preferencesStore;
     }
 
-    public static void setListener(SecuritySettingsPresenter presenter,
-                                   NotificationTokens listener) {
-        presenter.rememberUsernameStore = listener;
+    public static void setNotificationTokens(SecuritySettingsPresenter presenter,
+                                   NotificationTokens notificationTokens) {
+        presenter.notificationTokens = notificationTokens;
     }
 
-    public static void setAdapter(SecuritySettingsPresenter presenter,
-                                  QuickViewPreferences adapter) {
-        presenter.quickViewSettings = adapter;
+    public static void setQuickViewSettings(SecuritySettingsPresenter presenter,
+                                  QuickViewPreferences quickViewSettings) {
+        presenter.quickViewSettings = quickViewSettings;
     }
 }

@@ -71,10 +71,10 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         GetAddressOptionsInteractor.OnOptionsFinishedListener, GoPaperlessSBAProcess.GoPaperlessListCallback, FinancialToolsController.FinancialToolsListener,
         ProfilePhoneProcess.PhoneStateListener, DriverLicenseProcess.DriverLicenseListener {
 
-    NotificationTokens rememberUsernameStore;
+    NotificationTokens notificationTokens;
     AccountListPresenter fingerprintSettings;
     QuickViewPreferences quickViewSettings;
-    PreferencesStore preferences11;
+    PreferencesStore preferencesStore;
     private QuickViewActivationProcess quickViewController;
     private FingerPrintActivationProcess touchIdController;
     private TransactionNotificationProcess notificationController;
@@ -630,7 +630,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 settingsPreferences.setTouchIdActive(false);
                 fingerprintSettings.setFingerprintToken("");
                 settingsPreferences.setTransactionNotificationsActive(false);
-                rememberUsernameStore.clear();
+                notificationTokens.clear();
             } else {
                 settingsPreferences.setQuickViewActive(false);
                 quickViewSettings.setQuickViewToken("");
@@ -749,7 +749,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
         // The widget is asked to refresh only if it is flagged active; the flag defaults to false
         // when unset.
-        if (preferences11.getBoolean("com.rensatec.compass.storage.widgetActive", false)) {
+        if (preferencesStore.getBoolean("com.rensatec.compass.storage.widgetActive", false)) {
             Intent intent = new Intent(application, WidgetAccounts.class);
             intent.setAction("com.rensatec.compassBuzz.ACTION_REFRESH_WIDGET");
             application.sendBroadcast(intent);
@@ -779,7 +779,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     public void onStateChanged(boolean isOk) {
         if (isOk) {
             settingsPreferences.setTouchIdActive(false);
-            preferences11.putString("com.rensatec.compass.storage.lastDateShowedTouchIdWidget", DateUtils.formatNow("MM/dd/yyyy"));
+            preferencesStore.putString("com.rensatec.compass.storage.lastDateShowedTouchIdWidget", DateUtils.formatNow("MM/dd/yyyy"));
             sessionManager.setShowSecurityPrompt(true);
 
             if (pendingAccessSetup) {
@@ -928,8 +928,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     public void toggleExternalAccounts(boolean show) {
         sessionManager.setAccountsLoaded(false);
         application.getDataCache().clear();
-        preferences11.putBoolean("com.rensatec.compass.storage.showExternalAccounts", show);
-        preferences11.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar", show);
+        preferencesStore.putBoolean("com.rensatec.compass.storage.showExternalAccounts", show);
+        preferencesStore.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar", show);
 
         if (show) {
             matTracker.trackEvent("mxShowExtAccounts");
@@ -1055,7 +1055,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
             } else if (id == 102) {
                 // Registration only happens when a push token is stored. Without one, accepting
                 // just remembers the user.
-                String pushToken = rememberUsernameStore.getPushToken();
+                String pushToken = notificationTokens.getPushToken();
                 if (!StringUtils.isEmpty(pushToken)) {
                     notificationController.setRegistrationListener(this);
                     notificationController.registerWithToken(pushToken);
