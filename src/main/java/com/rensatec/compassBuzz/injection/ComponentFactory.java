@@ -2777,7 +2777,7 @@ public final class ComponentFactory implements Visitor {
         // Only this type also receives the image helper, and it is set after all the shared fields.
         // The image component gets the same null check, so a null from its getter throws only after
         // every shared field is already set.
-        AddressChangeInjector.setHelper(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        AddressChangeInjector.setBankerSession(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 
@@ -3347,7 +3347,7 @@ public final class ComponentFactory implements Visitor {
         // therefore fails the method with the shared fields already set.
         // This member is set through ProductListFragmentHelper rather than ComponentInjector. It is
         // the one member the shared steps do not cover for this type.
-        com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragmentHelper.setConfiguration(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragmentHelper.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -7,8 +7,8 @@ import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
  */
 public final class AddressChangeInjector {
 
-    public static void setHelper(AddressChangeScreen target, BankerSession value) {
-        target.uiHelper = value;
+    public static void setBankerSession(AddressChangeScreen target, BankerSession bankerSession) {
+        target.bankerSession = bankerSession;
     }
 
 }

@@ -40,7 +40,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
      * Package-private rather than private so AddressChangeInjector can set it; openAccountsList
      * reads it without a null check, so it must be set before a token arrives.
      */
-    BankerSession uiHelper;
+    BankerSession bankerSession;
     private String title;
     private BankingProduct product;
     private AddressUpdateProcess addressChangeController;
@@ -112,7 +112,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
             builder.setBaseUrl(product.getOlbUrl());
             builder.setViewType(viewType);
             builder.setProduct(product);
-            builder.setOfficeNumber(uiHelper.getOfficeNumber());
+            builder.setOfficeNumber(bankerSession.getOfficeNumber());
             builder.setOneTimeToken(oneTimeToken);
             builder.setSimplified(true);
             String urlWebView;

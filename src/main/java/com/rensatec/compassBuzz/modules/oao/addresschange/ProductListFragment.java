@@ -37,7 +37,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private HashMap<BankingProduct.AccountTypeKeyEnum, ArrayList<BankingProduct>> productsByAccountType = new HashMap<>();
     private BankingProduct.AccountTypeKeyEnum selectedAccountTypeKey;
 
-    BankerSession configuration;
+    BankerSession bankerSession;
 
     public ProductListFragment(ActivityComponent component, ProductsCallback listener) {
         super(component, listener);
@@ -93,9 +93,9 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
             urlRequest.setBaseUrl(selectedProduct.getOlbUrl());
             urlRequest.setViewType(mode);
             urlRequest.setProduct(selectedProduct);
-            // configuration must be set through ProductListFragmentHelper before a product is
+            // bankerSession must be set through ProductListFragmentHelper before a product is
             // opened.
-            urlRequest.setOfficeNumber(configuration.getOfficeNumber());
+            urlRequest.setOfficeNumber(bankerSession.getOfficeNumber());
             urlRequest.setOneTimeToken(oneTimeToken);
             urlRequest.setSimplified(false);
             String generatedUrl = urlRequest.build();

@@ -10,15 +10,15 @@ import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
 public final class ProductListFragmentHelper {
 
     /**
-     * Sets configuration.
+     * Sets bankerSession.
      *
-     * @param component     the component
-     * @param configuration the configuration
+     * @param presenter     the presenter
+     * @param bankerSession the banker session
      */
-    public static void setConfiguration(ProductListFragment component, BankerSession configuration) {
+    public static void setBankerSession(ProductListFragment presenter, BankerSession bankerSession) {
         // Writes the package-private field directly, because ProductListFragment has no setter for
         // it.
-        component.configuration = configuration;
+        presenter.bankerSession = bankerSession;
     }
 
 }
