@@ -1025,7 +1025,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // The activity-specific binder runs after all shared setters, so a null from any earlier
         // getter stops injection before this field is set.
-        PoiFilterActivityBinder.setHelper(activity, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PoiFilterActivityBinder.setFilterPreferences(activity, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in, now carrying the binder field as well.
         return activity;
     }
@@ -1276,7 +1276,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         PublicAreaActivitySetters.setMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Like provideTools, this value comes from a local factory method and is not null-checked
         // before it is stored.
-        PublicAreaActivitySetters.setMenuHandler(instance, createMenuHelper());
+        PublicAreaActivitySetters.setMainMenuNavigator(instance, createMenuHelper());
         return instance;
     }
 

@@ -572,7 +572,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showPoiFilterDialog(PoiFilterDialogFragmentDos fragment) {
         injectBaseFragment(fragment);
-        PoiFilterDialogBinder.setHelper(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PoiFilterDialogBinder.setFilterPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -580,8 +580,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
         injectBaseFragment(fragment);
         PoiMapFragmentBinder.setMenu(fragment, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         PoiMapFragmentBinder.setTracker(fragment, provideCommonTools());
-        PoiMapFragmentBinder.setHelper(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        PoiMapFragmentBinder.setUiHelper(fragment, Preconditions.checkNotNull(component.getClientFlags(), "Cannot return null from a non-@Nullable component method"));
+        PoiMapFragmentBinder.setFilterPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PoiMapFragmentBinder.setPoiRepository(fragment, Preconditions.checkNotNull(component.getClientFlags(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
  */
 public final class PoiFilterActivityBinder {
 
-    public static void setHelper(PoiFilterActivity instance, PreferencesStore filterPreferences) {
+    public static void setFilterPreferences(PoiFilterActivity instance, PreferencesStore filterPreferences) {
         instance.preferences = filterPreferences;
     }
 }

@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
  */
 public final class PoiFilterDialogBinder {
 
-    public static void setHelper(PoiFilterDialogFragmentDos instance, PreferencesStore filterPreferences) {
+    public static void setFilterPreferences(PoiFilterDialogFragmentDos instance, PreferencesStore filterPreferences) {
         instance.preferences = filterPreferences;
     }
 }

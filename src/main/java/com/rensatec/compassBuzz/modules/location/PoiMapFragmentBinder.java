@@ -18,14 +18,14 @@ public final class PoiMapFragmentBinder {
         instance.tracker4 = tracker;
     }
 
-    public static void setHelper(PoiMapFragment instance, PreferencesStore filterPreferences) {
+    public static void setFilterPreferences(PoiMapFragment instance, PreferencesStore filterPreferences) {
         instance.filterPreferences = filterPreferences;
     }
 
     /**
      * The ClientFlags instance is stored in the field named poiRepository.
      */
-    public static void setUiHelper(PoiMapFragment instance, ClientFlags poiRepository) {
+    public static void setPoiRepository(PoiMapFragment instance, ClientFlags poiRepository) {
         instance.poiRepository = poiRepository;
     }
 }

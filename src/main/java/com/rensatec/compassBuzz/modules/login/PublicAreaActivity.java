@@ -62,7 +62,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     @BindView(R.id.slideMenuLayout) protected LinearLayout slideMenuLayout;
     @BindView(R.id.drawerLayout) protected CustomDrawerLayout drawerLayout;
 
-    @Inject MainMenuNavigator sideMenuState;
+    @Inject MainMenuNavigator mainMenuNavigator;
     @Inject LateralMenuController slideMenuController;
 
     @Override

@@ -8,10 +8,9 @@ import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
  */
 public final class PublicAreaActivitySetters {
 
-  public static void setMenuHandler(PublicAreaActivity instance,
-      MainMenuNavigator menuHandler) {
-    // The handler is stored under the field name sideMenuState.
-    instance.sideMenuState = menuHandler;
+  public static void setMainMenuNavigator(PublicAreaActivity instance,
+      MainMenuNavigator mainMenuNavigator) {
+    instance.mainMenuNavigator = mainMenuNavigator;
   }
 
   public static void setMenuController(PublicAreaActivity instance,

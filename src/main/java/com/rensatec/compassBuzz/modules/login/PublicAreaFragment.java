@@ -79,7 +79,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @BindView(R.id.legalDisclosuresLink)
     TextView legalDisclosuresLink;
 
-    LateralMenuController screenController;
+    LateralMenuController lateralMenuController;
 
     private boolean formDisabled = false;
     private boolean resumeFromResult = true;
@@ -309,7 +309,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     public void hideLoading() {
         this.formDisabled = false;
         if (activity instanceof PublicAreaActivity) {
-            screenController.setAccountsButtonHidden(false);
+            lateralMenuController.setAccountsButtonHidden(false);
         }
         ViewUtils.setEnabled(usernameEditText != null ? usernameEditText.floatingEditText : null, true);
         ViewUtils.setEnabled(passwordEditText != null ? passwordEditText.floatingEditText : null, true);
@@ -445,7 +445,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                 .getEnglishMessage(), remoteConfig
                 .getOutageMessage().getSpanishMessage());
         if (activity instanceof PublicAreaActivity) {
-            screenController.setAccountsButtonHidden(true);
+            lateralMenuController.setAccountsButtonHidden(true);
         }
         // Null title and URL make the outage warning not tappable.
         showHighSeverityWarning(message, null, null);

@@ -8,7 +8,6 @@ import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
 public final class PublicAreaFragmentSetters {
     public static void setMenuController(PublicAreaFragment instance,
             LateralMenuController menuController) {
-        // The controller is stored as screenController.
-        instance.screenController = menuController;
+        instance.lateralMenuController = menuController;
     }
 }
