@@ -1193,8 +1193,8 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // This activity skips the back navigator. After the shared base and action bar setters it
         // takes two values of its own through ProfilePhoneEditionOTPFieldSetter, each null-checked
         // like the rest.
-        ProfilePhoneEditionOTPFieldSetter.setOtpManager(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        ProfilePhoneEditionOTPFieldSetter.setPhoneValidator(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        ProfilePhoneEditionOTPFieldSetter.setCompassConfiguration(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ProfilePhoneEditionOTPFieldSetter.setLanguageHelper(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -675,7 +675,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMakeDomesticSummary(MakeDomesticSummaryFragment fragment) {
         injectBaseFragment(fragment);
-        MakeDomesticSummaryFragmentSetter.setSummaryField(fragment, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        MakeDomesticSummaryFragmentSetter.setOpinatorTracker(fragment, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -732,7 +732,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showTransfers(TransfersFragment fragment) {
         injectBaseFragment(fragment);
-        TransfersFragmentSetter.setFragmentField(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        TransfersFragmentSetter.setMenuProvider(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -918,7 +918,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showInternationalActivateBusiness(InternationalActivateBusinessFragment fragment) {
         injectBaseFragment(fragment);
-        InternationalFragmentToolsSetter.setTools(fragment, provideCommonTools());
+        InternationalFragmentToolsSetter.setAnalyticsTracker(fragment, provideCommonTools());
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.rensatec.compassBuzz.config.RemoteConfig;
 
 public final class ProfilePhoneEditionOTPFieldSetter {
 
-    public static void setOtpManager(ProfilePhoneEditionOTPActivity instance, RemoteConfig compassConfiguration) {
+    public static void setCompassConfiguration(ProfilePhoneEditionOTPActivity instance, RemoteConfig compassConfiguration) {
         instance.compassConfiguration = compassConfiguration;
     }
 
-    public static void setPhoneValidator(ProfilePhoneEditionOTPActivity instance, LanguageManager languageHelper) {
+    public static void setLanguageHelper(ProfilePhoneEditionOTPActivity instance, LanguageManager languageHelper) {
         instance.languageHelper = languageHelper;
     }
 }

@@ -112,7 +112,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
     /** A Tracker logger
      * */
-    AnalyticsTracker tracker;
+    AnalyticsTracker opinatorTracker;
 
     private String payOffType = "";
 
@@ -326,10 +326,10 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         cashAdvanceApr);
                 if (summaryForm.getAccountSubprocess().getSelectedAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
                     analyticsTracker.trackPage("third party end");
-                    tracker.trackScreen("ppt third party");
+                    opinatorTracker.trackScreen("ppt third party");
                 } else if (helocPayment) {
                     analyticsTracker.trackPage("heloc end");
-                    tracker.trackScreen("ppt heloc");
+                    opinatorTracker.trackScreen("ppt heloc");
                 } else if (cashAdvance) {
                     analyticsTracker.trackPage("crc cash advance end");
                 } else {
@@ -337,7 +337,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     // throws NullPointerException.
                     analyticsTracker.trackPage("bbva2bbva", accountTypeLabels.toCode(compassAccount.getAccountType()) + " end");
                     analyticsPrefix = "ppt:bbva2bbva:";
-                    tracker.trackScreen("ppt within");
+                    opinatorTracker.trackScreen("ppt within");
                 }
                 // helocPayment is reset after tracking, but helocSelected and cashAdvance stay set
                 // for later refreshes of this fragment.
@@ -426,7 +426,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 analyticsTracker.trackPage("otherbanks2bbva", accountTypeLabels.toCode(accountType) + " end");
                 analyticsPrefix = "ppt:" + "otherbanks2bbva" + ":";
 
-                tracker.trackScreen("ppt a2a");
+                opinatorTracker.trackScreen("ppt a2a");
                 autopayVariable = 0;
 
             } else if (summaryForm instanceof MakeAchTransferProcess) {
@@ -490,7 +490,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                 analyticsTracker.trackPage("ach end");
 
-                tracker.trackScreen("ppt ach");
+                opinatorTracker.trackScreen("ppt ach");
                 autopayVariable = 0;
             } else if (summaryForm instanceof MakeWireProcess) {
                 typeAndPrefix = application.getString(R.string.TRANSFER_TYPE_DOMESTIC_WIRE);
@@ -546,7 +546,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         "");
 
                 analyticsTracker.trackPage("wire end");
-                tracker.trackScreen("ppt wire");
+                opinatorTracker.trackScreen("ppt wire");
                 autopayVariable = 0;
             } else if (summaryForm instanceof MakeCardPaymentProcess2) {
                 typeAndPrefix = application.getString(R.string.TRANSFER_TYPE_CREDIT_CARD_PAYMENT);
@@ -630,7 +630,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         accountTypeLabels.toCode(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                                 .getCompassAccount().getAccountType()) + " end");
 
-                tracker.trackScreen("card");
+                opinatorTracker.trackScreen("card");
                 // The header amount is the card payment amount, replacing getAmount2; -1 in
                 // autopay mode leaves the header blank.
                 amount = paymentAmount;
@@ -646,7 +646,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 }
 
                 analyticsTracker.trackPage("otherbanks2bbva", accountTypeLabels.toCode(accountType) + " end");
-                tracker.trackScreen("ppt " + accountTypeLabels.toCode(accountType));
+                opinatorTracker.trackScreen("ppt " + accountTypeLabels.toCode(accountType));
 
                 if (makeCardPaymentProcess.getTransferSubprocess().isAutoPayEnabled()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
@@ -731,7 +731,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 destinationImageView.setImageResource(R.drawable.personclip_small);
 
                 analyticsTracker.trackPage("pop money end");
-                tracker.trackScreen("ppt pop money");
+                opinatorTracker.trackScreen("ppt pop money");
                 autopayVariable = 0;
             } else {
                 typeAndPrefix = null;

@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
  * Sets the transfers fragment's lateral menu controller field.
  */
 public final class TransfersFragmentSetter {
-    public static void setFragmentField(final TransfersFragment target, final LateralMenuController value) {
+    public static void setMenuProvider(final TransfersFragment target, final LateralMenuController value) {
         target.menuProvider = value;
     }
 }
