@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.modules.login.process.LoginProcess;
 
 public class LoginActivity extends BaseActionBarActivity {
 
-    private LoginProcess presenter25;
+    private LoginProcess loginProcess;
     private boolean showSecurityOnResume = false;
     private String action;
 
@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActionBarActivity {
             bundle.putAll(getIntent().getExtras());
         }
         EnrollSignOnFragment enrollSignOnFragment = EnrollSignOnFragment.newInstance();
-        enrollSignOnFragment.saveScreenId(bundle, presenter25.getTag());
+        enrollSignOnFragment.saveScreenId(bundle, loginProcess.getTag());
         enrollSignOnFragment.setArguments(bundle);
         showFragment(enrollSignOnFragment);
     }
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActionBarActivity {
             bundle.putAll(getIntent().getExtras());
         }
         SecurityQuestionFragment fragment = new SecurityQuestionFragment();
-        fragment.saveScreenId(bundle, presenter25.getTag());
+        fragment.saveScreenId(bundle, loginProcess.getTag());
         fragment.setArguments(bundle);
         showFragment(fragment);
     }
@@ -128,13 +128,13 @@ public class LoginActivity extends BaseActionBarActivity {
 
         // Reuse a running login process when the caller passed its tag
         if (tag != null) {
-            presenter25 =  (LoginProcess) sessionManager.getProcess(tag);
+            loginProcess =  (LoginProcess) sessionManager.getProcess(tag);
         }
 
         // Falls back to a new process when no tag was given or the tag no longer resolves to one.
-        if (presenter25 == null) {
-            presenter25 = new LoginProcess();
-            presenter25.onResume2();
+        if (loginProcess == null) {
+            loginProcess = new LoginProcess();
+            loginProcess.onResume2();
         }
 
         // An empty or unknown action shows the validation screen.
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActionBarActivity {
             }
 
             SecurityQuestionFragment fragment = SecurityQuestionFragment.newInstance();
-            fragment.saveScreenId(bundle, presenter25.getTag());
+            fragment.saveScreenId(bundle, loginProcess.getTag());
             fragment.setArguments(bundle);
             showFragment(fragment);
         }

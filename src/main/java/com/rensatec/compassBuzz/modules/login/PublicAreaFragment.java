@@ -90,7 +90,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     private String deepLinkData = null;
     private String deepLinkAction = null;
 
-    private LoginScreenPresenter presenter26;
+    private LoginScreenPresenter loginScreenPresenter;
 
     public static PublicAreaFragment newInstance() {
         PublicAreaFragment result = new PublicAreaFragment();
@@ -133,8 +133,8 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         super.onViewCreated(view, savedInstanceState);
         com.iovation.mobile.android.FraudForceManager.getInstance().refresh(application.getApplicationContext());
         new InitDeviceTask().execute();
-        presenter26 = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
-        setLifecycleCallbacks(presenter26);
+        loginScreenPresenter = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
+        setLifecycleCallbacks(loginScreenPresenter);
 
         sessionManager.resetLoginState();
         setupPasswordEditorAction();
@@ -268,7 +268,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @OnClick(R.id.marketingDefaultView)
     protected void onMarketingDefaulClick() {
-        presenter26.showMarketing();
+        loginScreenPresenter.showMarketing();
     }
 
     @Override
@@ -278,17 +278,17 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @Override
     public void onCampaignClicked(MarketingCampaign marketingCampaign) {
-        presenter26.handlePreloginOffer(marketingCampaign);
+        loginScreenPresenter.handlePreloginOffer(marketingCampaign);
     }
 
     @OnClick(R.id.legalDisclosuresLink)
     protected void onlegalDisclosuresLinkClicked() {
-        presenter26.openPrivacyPolicy();
+        loginScreenPresenter.openPrivacyPolicy();
     }
 
     @OnClick(R.id.contextualQuickView)
     protected void onQuickViewClicked() {
-        presenter26.openQuickView();
+        loginScreenPresenter.openQuickView();
     }
 
     public void updateMarketingVisibility() {
@@ -554,18 +554,18 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void onResume() {
         super.onResume();
-        presenter26.onStart();
+        loginScreenPresenter.onStart();
         updateMarketingVisibility();
         if (navigator.getPendingDeepLink() == null) {
             if ((getArguments() != null && getArguments().getBoolean("fromStartActivity")) || !resumeFromResult) {
-                presenter26.checkOutageAndContinue();
+                loginScreenPresenter.checkOutageAndContinue();
                 if (getArguments() != null && getArguments().getBoolean("fromStartActivity")) {
                     getArguments().putBoolean("fromStartActivity", false);
                 }
                 resumeFromResult = true;
             }
             else {
-                presenter26.proceedToLogin();
+                loginScreenPresenter.proceedToLogin();
             }
         }
         // onPause resets deepLinkInitialized, so every resume after the first rereads deep-link
@@ -580,7 +580,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     public void onPause() {
         super.onPause();
         deepLinkInitialized = false;
-        presenter26.onStop();
+        loginScreenPresenter.onStop();
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(actionBar.getCustomView());
@@ -637,11 +637,11 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                     openAssistanceCenter();
                     break;
                 case "feedback":
-                    presenter26.openFeedback();
+                    loginScreenPresenter.openFeedback();
                     DeepLinkHandler.reset();
                     break;
                 case "forgotusername":
-                    if (!presenter26.hasLastLoggedUser()) {
+                    if (!loginScreenPresenter.hasLastLoggedUser()) {
                         openForgotUsername();
                         DeepLinkHandler.reset();
                     }
@@ -653,7 +653,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                     navigator.finishActivity();
                     break;
                 case "expressenrollment":
-                    if (!presenter26.hasLastLoggedUser()) {
+                    if (!loginScreenPresenter.hasLastLoggedUser()) {
                         presenter.onEnrollClicked();
                         DeepLinkHandler.reset();
                     }

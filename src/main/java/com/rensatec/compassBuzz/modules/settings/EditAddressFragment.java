@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class EditAddressFragment extends BaseFormFragment implements EditAddressPresenter.EditAddressView {
 
-    private EditAddressPresenter presenter31;
+    private EditAddressPresenter editAddressPresenter;
     private EditAddressSBAProcess.EditMode addressEditType;
 
     /**
@@ -110,10 +110,10 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
         // The process is looked up by the string stored under the "EditAddressFragment" argument
         // key.
         presenter = (OtpProcess) sessionManager.findProcess(getArguments().getString("EditAddressFragment"));
-        presenter31 = new EditAddressPresenter(getActivityModel(), getArguments(), this);
+        editAddressPresenter = new EditAddressPresenter(getActivityModel(), getArguments(), this);
         // The presenter must be registered before the mode is read so it receives lifecycle
         // callbacks from the start.
-        setLifecycleCallbacks(presenter31);
+        setLifecycleCallbacks(editAddressPresenter);
         if (getArguments() != null) {
             addressEditType = (EditAddressSBAProcess.EditMode) getArguments().get("EDIT_ADDRESS_TYPE");
 

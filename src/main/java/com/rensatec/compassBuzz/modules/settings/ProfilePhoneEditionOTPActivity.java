@@ -41,7 +41,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
   RemoteConfig compassConfiguration;
   LanguageManager languageHelper;
 
-  private ChallengeProcess presenter30;
+  private ChallengeProcess challengeProcess;
   private String mobileNumber;
 
   @Override public void injectComponent(ActivityComponent component) {
@@ -54,7 +54,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
    */
   @Override public void onCancel() {
     Intent intent = new Intent();
-    intent.putExtra(ProfilePhoneEditionOTPActivity.class.getSimpleName(), presenter30.getTag());
+    intent.putExtra(ProfilePhoneEditionOTPActivity.class.getSimpleName(), challengeProcess.getTag());
     this.setResult(RESULT_OK, intent);
     finish();
 
@@ -76,7 +76,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     // onActivityResult.
     if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
       Intent intent = new Intent(app.getContext(), DeletePhoneNumberActivity.class);
-      intent.putExtra(DeletePhoneNumberActivity.class.getSimpleName(), presenter30.getTag());
+      intent.putExtra(DeletePhoneNumberActivity.class.getSimpleName(), challengeProcess.getTag());
       intent.putExtra("mobileNumber", mobileNumber);
       intent.putExtra("isAlerts", true);
       navigator.startActivityForResult(intent, 234);
@@ -118,8 +118,8 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     loadingIndicator.show();
 
     otpEditText.setError(false);
-    if (presenter30 != null) {
-      presenter30.showMessage(otpEditText.getText().toString());
+    if (challengeProcess != null) {
+      challengeProcess.showMessage(otpEditText.getText().toString());
     }
   }
 
@@ -134,11 +134,11 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     // getExtras() must be non-null here; launching without extras throws.
     String id = getIntent().getExtras().getString(ProfilePhoneEditionOTPActivity.class.getSimpleName());
     if (id != null) {
-      // A missing or expired process leaves presenter30 null, so submit does nothing and onCancel
+      // A missing or expired process leaves challengeProcess null, so submit does nothing and onCancel
       // and the close item would throw.
-      presenter30 = (ChallengeProcess) sessionManager.getProcess(id);
-      if (presenter30 != null) {
-        presenter30.setChallengeListener(this);
+      challengeProcess = (ChallengeProcess) sessionManager.getProcess(id);
+      if (challengeProcess != null) {
+        challengeProcess.setChallengeListener(this);
       }
     }
 

@@ -26,7 +26,7 @@ import com.rensatec.compassBuzz.modules.wallet_pay.process.CardTokenActivateProc
 public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	implements CardTokenActivateProcess.ActivationSuccessListener, PinComponent.PinListener
 {
-	private CardTokenActivateProcess presenter33;
+	private CardTokenActivateProcess cardTokenProcess;
 
 	@BindView(R.id.fragmentContainer)
 	protected RelativeLayout fragmentContainer;
@@ -119,15 +119,15 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		else
 		{
 			matTracker.begin();
-			if (presenter33 != null)
+			if (cardTokenProcess != null)
 			{
 				String otpPinString = String.valueOf(otpPassword);
 
-				presenter33.showMessage(otpPinString);
+				cardTokenProcess.showMessage(otpPinString);
 				// Only the OTP is submitted on this path; the password is explicitly cleared.
-				presenter33.setPassword(null);
-				presenter33.setSuccessListener(this);
-				presenter33.submitActivation();
+				cardTokenProcess.setPassword(null);
+				cardTokenProcess.setSuccessListener(this);
+				cardTokenProcess.submitActivation();
 			}
 			matTracker.end();
 		}
@@ -148,19 +148,19 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		setContentView(R.layout.activity_otp_new);
 		ButterKnife.bind(this);
 
-		// Throws if the activity was launched with no extras. A missing key leaves presenter33
+		// Throws if the activity was launched with no extras. A missing key leaves cardTokenProcess
 		// null, and then submit does nothing.
 		String presenterId = getIntent().getExtras().getString("AddDestinationOTPActivity", null);
 
 		if (presenterId != null)
 		{
-			presenter33 = (CardTokenActivateProcess)sessionManager.findProcess(presenterId);
+			cardTokenProcess = (CardTokenActivateProcess)sessionManager.findProcess(presenterId);
 		}
 
 		String phoneNumber = null, email = null;
-		if (presenter33 != null)
+		if (cardTokenProcess != null)
 		{
-			OTPRequestChallenge challenge = presenter33.buildChallenge();
+			OTPRequestChallenge challenge = cardTokenProcess.buildChallenge();
 			if(challenge != null)
 			{
 				if ("EMAIL".equalsIgnoreCase(challenge.getDeliveryMethod()))

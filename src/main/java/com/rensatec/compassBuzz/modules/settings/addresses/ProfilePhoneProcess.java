@@ -55,7 +55,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 		PRIMARY_PHONE, ALTERNATE_PHONE
 	};
 	
-	private PhoneProcessListener listener61;
+	private PhoneProcessListener phoneProcessListener;
 	private String phone;
 	private String originalPhone;
 	private String phoneRole;
@@ -99,10 +99,10 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	/**
 	 * Establishes the listener that will be used to inform of the results of the process.
 	 *
-	 * @param listener61 the process listener to be set.
+	 * @param phoneProcessListener the process listener to be set.
 	 */
-	public void setListener(PhoneProcessListener listener61){
-		this.listener61 = listener61;
+	public void setListener(PhoneProcessListener phoneProcessListener){
+		this.phoneProcessListener = phoneProcessListener;
 	}
 
 	/**
@@ -244,8 +244,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * Informs the listeners that a phone number has been added.
 	 */
 	public void notifyPhoneAdded(){
-		if(this.listener61!=null){
-			this.listener61.onPhoneAdded(this);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onPhoneAdded(this);
 		}
 		if(this.stateListener!=null){
 			this.stateListener.onPhoneChanged(this);
@@ -257,8 +257,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * Informs the listener that the process succeeded when updating a phone number.
 	 */
 	public void notifyPhoneSucceeded(){
-		if(this.listener61!=null){
-			this.listener61.onPhoneSucceeded(this);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onPhoneSucceeded(this);
 		}
 		if(this.stateListener!=null){
 			this.stateListener.onPhoneReset(this);
@@ -269,8 +269,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * Informs the listener that the phone information has been reset.
 	 */
 	public void notifyPhoneReset(){
-		if(this.listener61!=null){
-			this.listener61.onPhoneReset(this);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onPhoneReset(this);
 		}
 		if(this.stateListener!=null){
 			this.stateListener.onPhoneReset(this);
@@ -281,8 +281,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * Informs the listener that the phone information has been refreshed.
 	 */
 	public void notifyPhoneRefreshed(){
-		if(this.listener61!=null){
-			this.listener61.onPhoneRefreshed(this);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onPhoneRefreshed(this);
 		}
 		if(this.stateListener!=null){
 			this.stateListener.onPhoneReset(this);
@@ -294,8 +294,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * @param step the authentication step to be executed in the next flow step.
 	 */
 	public void notifyNextStep(InternalConstants.VerificationType step){
-		if(this.listener61!=null){
-			this.listener61.onNextStep(this, step);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onNextStep(this, step);
 		}
 	}
 
@@ -305,8 +305,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * @param isDelete whether the steps belong to a delete operation.
 	 */
 	public void notifyAuthenticationSteps(List<AuthenticationStep> authenticationSteps, boolean isDelete){
-		if(this.listener61!=null){
-			this.listener61.onAuthenticationSteps(this, authenticationSteps, isDelete);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onAuthenticationSteps(this, authenticationSteps, isDelete);
 		}
 	}
 	
@@ -315,8 +315,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	 * @param phonePrefixes the list of phone prefixes.
 	 */
 	private void notifyPhonePrefixes(ArrayList<PhonePrefixDropDownOperation.DropDownValue> phonePrefixes){
-		if(this.listener61!=null){
-			this.listener61.onPhonePrefixes(this, phonePrefixes);
+		if(this.phoneProcessListener!=null){
+			this.phoneProcessListener.onPhonePrefixes(this, phonePrefixes);
 		}
 	}
 	
