@@ -833,7 +833,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
         ArrayList<SummaryItem> items = new ArrayList<>();
         InternationalTransferRecipient recipient = getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient();
         String originCurrencyUSD = recipient.getPaymentTypesList().get(0).getOriginCurrencyCode();
-        WireLimitsOperation.WireLimits limits = this.amountPanel.getExchangeRate();
+        WireLimitsOperation.WireLimits limits = this.amountPanel.getWireLimits();
         boolean isThereWirePayment = false;
         if (!(limits == null || StringUtils.isEmpty(limits.getRecipientEligibility()) || !limits.getRecipientEligibility().equalsIgnoreCase("wire"))) {
             isThereWirePayment = true;
@@ -870,7 +870,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
         ArrayList<SummaryItem> items = new ArrayList<>();
         InternationalTransferRecipient recipient = getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient();
         String originCurrencyUSD = recipient.getPaymentTypesList().get(0).getOriginCurrencyCode();
-        WireLimitsOperation.WireLimits limits = this.amountPanel.getExchangeRate();
+        WireLimitsOperation.WireLimits limits = this.amountPanel.getWireLimits();
         boolean isThereWirePayment = false;
         if (!(limits == null || StringUtils.isEmpty(limits.getRecipientEligibility()) || !limits.getRecipientEligibility().equalsIgnoreCase("wire"))) {
             isThereWirePayment = true;

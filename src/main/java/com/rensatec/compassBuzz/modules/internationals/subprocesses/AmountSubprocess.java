@@ -25,7 +25,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
     protected String amountMessage, limitMessage, reasonMessage, balanceMessage, optionMessage;
     protected String amount;
     private WireFeeInfo quote;
-    protected WireLimits exchangeRate;
+    protected WireLimits wireLimits;
     private AmountListener listener;
     private boolean enabled, locked;
 
@@ -96,14 +96,14 @@ public class AmountSubprocess extends InputUnitSubprocess {
             // checks below.
             double quoteAmount = Double.parseDouble(quote != null ? quote.getTotalOriginAmount() : "0.00");
 
-            if(valid && exchangeRate !=null && amount!=null) {
+            if(valid && wireLimits !=null && amount!=null) {
                 if(valid && amount> ((MakeInternationalSbaProcess) this.procedureUnit).getOriginPanel().getSelectedAccount().getBalance()) {
                     description = balanceMessage;
                     valid = false;
-                } else if(valid && exchangeRate.getBtsLimit()<amount && Double.isNaN(exchangeRate.getWireLimit())) {
+                } else if(valid && wireLimits.getBtsLimit()<amount && Double.isNaN(wireLimits.getWireLimit())) {
                     description = limitMessage;
                     valid = false;
-                } else if(valid && exchangeRate.getWireLimit()<amount) {
+                } else if(valid && wireLimits.getWireLimit()<amount) {
                     description = limitMessage;
                     valid = false;
                 }
@@ -139,8 +139,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
         }
     }
 
-    public WireLimits getExchangeRate() {
-        return exchangeRate;
+    public WireLimits getWireLimits() {
+        return wireLimits;
     }
 
     public void resetState() {
@@ -227,8 +227,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
         this.option = currencyCode;
     }
 
-    public void setExchangeRate(WireLimits exchangeRate) {
-        this.exchangeRate = exchangeRate;
+    public void setWireLimits(WireLimits wireLimits) {
+        this.wireLimits = wireLimits;
     }
 
     public void refreshAmount(boolean status) {

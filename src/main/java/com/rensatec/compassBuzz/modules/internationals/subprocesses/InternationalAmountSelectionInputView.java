@@ -174,7 +174,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                         destinationCurrency = "USD";
                     }
                     sbaProcess.requestFeeExchangeRate(this.presenter.getReasonCode(), false, destinationCurrency);
-                    onRateChanged(this.presenter.getExchangeRate());
+                    onRateChanged(this.presenter.getWireLimits());
                 }
             } else {
                 updateFlags("USD", "USD", false);
@@ -254,14 +254,14 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         }
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         // A USD destination counts as a USD transfer only when the method is "TRANSFER".
-        this.isUsdTransfer = this.presenter.getExchangeRate().getRecipientEligibility().equalsIgnoreCase("TRANSFER") && this.hasChangedDollarAsDestinationCurrency;
+        this.isUsdTransfer = this.presenter.getWireLimits().getRecipientEligibility().equalsIgnoreCase("TRANSFER") && this.hasChangedDollarAsDestinationCurrency;
         // A pending send-more request (set by onAmountCleared) is resolved here. A USD transfer
         // clears the presenter again; otherwise the flags are redrawn and the fields emptied.
         if (this.sendMorePending && this.isUsdTransfer) {
             this.presenter.onClear();
             this.sendMorePending = false;
         } else if (this.sendMorePending) {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getWireLimits().isSendUsd());
             clearTransferFields();
         }
     }
@@ -339,7 +339,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
             this.transferTypeFieldValue.setText(wireFeeInfo.getTransferType());
             this.transferTaxesValue.setText("0.00 " + this.originCurrency);
 
-            WireLimits wireLimits = this.presenter.getExchangeRate();
+            WireLimits wireLimits = this.presenter.getWireLimits();
             // True when no wire notice or agreement box is needed. That is the case when there are
             // no limits, no transfer method, or a method other than "wire" or "BOTH". It is also
             // the case for "BOTH" when the entered amount is empty or within the transfer limit.
@@ -455,9 +455,9 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         this.destinationCurrency = this.transferType.getDestinationCurrencyCode();
         if (this.transferType.isDestinationCurrencyChangedToUSD()) {
-            updateFlags(this.originCurrency, "USD", this.presenter.getExchangeRate() != null && this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, "USD", this.presenter.getWireLimits() != null && this.presenter.getWireLimits().isSendUsd());
         } else {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate() != null && this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getWireLimits() != null && this.presenter.getWireLimits().isSendUsd());
         }
         this.amountSyncEnabled = true;
         this.convertedSyncEnabled = true;
@@ -466,7 +466,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
     @Override
     public void onRateChanged(WireLimits wireLimits) {
         String feeAmountDateTo;
-        this.presenter.setExchangeRate(wireLimits);
+        this.presenter.setWireLimits(wireLimits);
         this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         // The quote sections and the agreement box are hidden until a new quote arrives for these
         // limits.
