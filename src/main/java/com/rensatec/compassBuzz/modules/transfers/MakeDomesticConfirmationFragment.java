@@ -181,7 +181,7 @@ public class MakeDomesticConfirmationFragment
     // An empty frequency counts as one-time, so a missing frequency behaves like "One-Time" and
     // suppresses the transaction-count row below.
     boolean isOnetime = StringUtils.isEmpty(frequency) || frequency.equals("One-Time");
-    InputUnitSubprocess inputUnit = presenter.getAutopayTerms().getProcess();
+    InputUnitSubprocess inputUnit = presenter.getCurrentProcess().getProcess();
     if (!StringUtils.isEmpty(frequency) && !showTaxes && !isHelocAccount && !isCashAdvance && !isHelocPayment)
     {
       addFrequency(frequency);
@@ -451,10 +451,10 @@ public class MakeDomesticConfirmationFragment
     // previous form reopens prefilled. Navigation is skipped while the dispatcher is busy.
     if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode())
     {
-      if (presenter.getAutopayTerms() != null && presenter.getAutopayTerms().getAccountSubprocess() != null)
+      if (presenter.getCurrentProcess() != null && presenter.getCurrentProcess().getAccountSubprocess() != null)
       {
-        presenter.getAutopayTerms().getAccountSubprocess().setEditMode(true);
-        presenter.getAutopayTerms().getTransferSubprocess().setAmountEditable(true);
+        presenter.getCurrentProcess().getAccountSubprocess().setEditMode(true);
+        presenter.getCurrentProcess().getTransferSubprocess().setAmountEditable(true);
       }
       if (!progressIndicatorHelper.isProgressShowing())
       {
@@ -478,7 +478,7 @@ public class MakeDomesticConfirmationFragment
 
   private void clearAutopayDateInfo()
   {
-    BaseTransferProcess baseTransferProcess = presenter.getAutopayTerms();
+    BaseTransferProcess baseTransferProcess = presenter.getCurrentProcess();
     if (baseTransferProcess != null && baseTransferProcess.getAccountSubprocess() != null && baseTransferProcess.getAccountSubprocess().getSelectedAccount() != null
             && baseTransferProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null)
     {
@@ -526,16 +526,16 @@ public class MakeDomesticConfirmationFragment
     String memoText = memoEditText.getText().toString();
     if ( !StringUtils.isEmpty(memoText) )
     {
-      presenter.setAutopayTerms(memoText);
+      presenter.setReference(memoText);
       sessionManager.setMemo(memoText);
     }
 
     // Edit mode is turned off before the presenter continues, so a later return to the form does
     // not behave as an edit.
-    if ( presenter.getAutopayTerms() != null && presenter.getAutopayTerms().getAccountSubprocess() != null )
+    if ( presenter.getCurrentProcess() != null && presenter.getCurrentProcess().getAccountSubprocess() != null )
     {
-      presenter.getAutopayTerms().getAccountSubprocess().setEditMode(false);
-      presenter.getAutopayTerms().getTransferSubprocess().setAmountEditable(false);
+      presenter.getCurrentProcess().getAccountSubprocess().setEditMode(false);
+      presenter.getCurrentProcess().getTransferSubprocess().setAmountEditable(false);
     }
     presenter.onAutopayClosed();
   }
@@ -575,7 +575,7 @@ public class MakeDomesticConfirmationFragment
     setTransferTags(new String[]
                 {"p&t", "ppt"});
 
-    BaseTransferProcess autoPayProcess = presenter.getAutopayTerms();
+    BaseTransferProcess autoPayProcess = presenter.getCurrentProcess();
     Calendar cal = Calendar.getInstance();
     InfoMessage infoMessage = new InfoMessage(activity);
     Date selectedDate = cal.getTime();

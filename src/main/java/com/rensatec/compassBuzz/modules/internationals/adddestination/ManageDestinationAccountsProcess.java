@@ -25,7 +25,7 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 	private InternationalRecipientListOperation recipientListRequest;
 	private WireRecipientDeleteOperation deleteRequest;
 	private TransferListOperation transferList;
-	private PayeeListener cancellationProcess;
+	private PayeeListener payeeListener;
 	private AccountsListener accountsListener;
 	private RecipientListener recipientListener;
 	private String profileType;
@@ -79,8 +79,8 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 		if (accountsListener != null) {
 			accountsListener.onAccountsChanged();
 		}
-		if (cancellationProcess != null) {
-			cancellationProcess.onPayeesChanged();
+		if (payeeListener != null) {
+			payeeListener.onPayeesChanged();
 		}
 	}
 
@@ -91,8 +91,8 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 	}
 
 	public void refreshPayees() {
-		if (cancellationProcess != null) {
-			cancellationProcess.onRefresh();
+		if (payeeListener != null) {
+			payeeListener.onRefresh();
 		}
 	}
 
@@ -129,8 +129,8 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 		this.accountsListener = listener;
 	}
 
-	public void setCancellationProcess(PayeeListener payeeListener) {
-		this.cancellationProcess = payeeListener;
+	public void setPayeeListener(PayeeListener payeeListener) {
+		this.payeeListener = payeeListener;
 	}
 
 	/**

@@ -121,7 +121,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	public void loadRecipients() {
 		accountsFlow = new ManageDestinationAccountsProcess();
 		accountsFlow.onResume2();
-		accountsFlow.setCancellationProcess(this);
+		accountsFlow.setPayeeListener(this);
 		accountsFlow.loadRecipients(transferType);
 	}
 

@@ -78,7 +78,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     private QuickViewActivationProcess quickViewController;
     private FingerPrintActivationProcess touchIdController;
     private TransactionNotificationProcess notificationController;
-    private DriverLicenseProcess startupController;
+    private DriverLicenseProcess driverLicenseController;
     private UserDriverLicenseInfo driverLicenseInfo;
     private boolean dialogShowing;
     private SettingsPreferences settingsPreferences;
@@ -107,13 +107,13 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         notificationController.onResume2();
         notificationController.setInteractor(this);
 
-        startupController = new DriverLicenseProcess(this);
-        startupController.onResume2();
+        driverLicenseController = new DriverLicenseProcess(this);
+        driverLicenseController.onResume2();
 
         // The driver license is requested only once the agreement has been shown; otherwise
         // driverLicenseInfo stays null until onLicenseLoaded fires.
         if (sessionManager.getAgreementShown()) {
-            startupController.loadDriverLicense();
+            driverLicenseController.loadDriverLicense();
         }
 
         // Kicks off the refresh chain that fills every settings toggle.

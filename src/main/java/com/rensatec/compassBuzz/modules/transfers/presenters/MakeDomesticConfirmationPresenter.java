@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferPr
  */
 public class MakeDomesticConfirmationPresenter extends BasePresenter implements MakeDomesticTransferProcess.ScreenListener {
 
-    private BaseTransferProcess autopayTerms;
+    private BaseTransferProcess currentProcess;
     private Double fee;
     private MakeDomesticConfirmationView confirmationView;
     private MakeDomesticTransferProcess confirmation;
@@ -35,7 +35,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         }
 
         if (confirmation != null) {
-            autopayTerms = confirmation.getCurrentProcess();
+            currentProcess = confirmation.getCurrentProcess();
 
             confirmation.setScreenListener(this);
         } else {
@@ -55,22 +55,22 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         visitor.visit(this);
     }
 
-    public void setAutopayTerms(String reference) {
-        if (autopayTerms != null) {
-            autopayTerms.setReference(reference);
+    public void setReference(String reference) {
+        if (currentProcess != null) {
+            currentProcess.setReference(reference);
         }
     }
 
-    public BaseTransferProcess getAutopayTerms() {
-        return autopayTerms;
+    public BaseTransferProcess getCurrentProcess() {
+        return currentProcess;
     }
 
     public void onAutopayClosed() {
         // The progress check stops a second tap from starting a duplicate checkAndContinue while
         // one is already in progress.
-        if (autopayTerms != null && (progressIndicatorHelper != null && !progressIndicatorHelper.isProgressShowing())) {
+        if (currentProcess != null && (progressIndicatorHelper != null && !progressIndicatorHelper.isProgressShowing())) {
             progressIndicatorHelper.showProgress();
-            autopayTerms.checkAndContinue();
+            currentProcess.checkAndContinue();
         }
     }
 

@@ -167,7 +167,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
 
 
 
-    private TransferDeliveryInfoOperation wireSubprocess;
+    private TransferDeliveryInfoOperation deliveryOperation;
 
     /**
      * The payee id comes from the account subprocess's selection, which must have a payee; the
@@ -179,8 +179,8 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
         Date wireDate = ((BusinessTransferForm) inputUnit).getSelectedDate();
         boolean test = false;
         boolean futureTransfer = false;
-        wireSubprocess = new TransferDeliveryInfoOperation(app, futureTransfer, test, wireDate, wireCode);
-        executeOperation(wireSubprocess);
+        deliveryOperation = new TransferDeliveryInfoOperation(app, futureTransfer, test, wireDate, wireCode);
+        executeOperation(deliveryOperation);
     }
 
     @Override
