@@ -24,7 +24,6 @@ import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.InternationalRecipient;
-import com.rensatec.compassBuzz.model.transfers.RecipientAccountInfo;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.presenters.InternationalAccountsPresenter;
 
@@ -267,12 +266,12 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
 
                 String destAccountType = recipient.getFullName();
                 // Takes the first account info of each recipient. An empty info list throws.
-                String accountNr = ((RecipientAccountInfo) recipient.getRecipientAccountInfos().get(0)).getAccountNr();
+                String accountNr = recipient.getRecipientAccountInfos().get(0).getAccountNr();
 
                 // Masks the number to its last four digits, for example "123456789" becomes "
                 // *6789". Numbers of four digits or fewer, or empty ones, show nothing.
                 accountNr = !StringUtils.isEmpty(accountNr) && accountNr.length() >4? " *"+accountNr.substring(accountNr.length()-4 , accountNr.length()) :"";
-                String recipientAccountDescription = ((RecipientAccountInfo) recipient.getRecipientAccountInfos().get(0)).getDestinationBankDescription();
+                String recipientAccountDescription = recipient.getRecipientAccountInfos().get(0).getDestinationBankDescription();
 
                 // The bank description and the masked number are joined with no separator; the
                 // mask brings its own leading space.

@@ -129,7 +129,7 @@ public class InternationalDetailFragment extends BaseFragment implements Interna
                         if(summaryItem.getText() != null && !summaryItem.getText().equals(""))
                             value = summaryItem.getText();
                         else
-                            value = CurrencyFormatter.formatUsd((double) summaryItem.getAmount());
+                            value = CurrencyFormatter.formatUsd(summaryItem.getAmount());
                     }
 
                     // Titles are compared with localized strings, so a change to those strings

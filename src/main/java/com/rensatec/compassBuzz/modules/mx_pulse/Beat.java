@@ -45,7 +45,7 @@ public class Beat implements Comparable<Beat>, Serializable {
      */
     @Override
     public int compareTo(Beat comparestu) {
-        int compareage=((Beat)comparestu).getPosition();
+        int compareage=comparestu.getPosition();
         //ascending order
         return Integer.compare(this.position, compareage);
     }

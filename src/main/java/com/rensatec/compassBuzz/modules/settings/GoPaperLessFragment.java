@@ -114,7 +114,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 		if (adapter != null) {
 			for (int i = 0; i < adapter.getCount(); i++) {
 				if (paperlessStates != null) {
-					oldState = ((Boolean) paperlessStates.get(i)).booleanValue();
+					oldState = paperlessStates.get(i).booleanValue();
 					account = (CompassAccount) adapter.itemAt(i);
 					if (account != null) {
 						newState = account.isGoPaperLessOn();
@@ -287,7 +287,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 				// The switch tag is read as an Integer index into accounts; a null tag leaves
 				// every account unchanged.
 				positionTag = (Integer) view.getTag();
-				((CompassAccount) accounts.get(positionTag.intValue()))
+				accounts.get(positionTag.intValue())
 						.setGoPaperLessOn(isChecked);
 			}
 		}

@@ -167,7 +167,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                     String destinationCurrency;
                     // The first payment type of the recipient is the one used everywhere in this
                     // class.
-                    transferType = (InternationalTransferType) sbaProcess.getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+                    transferType = sbaProcess.getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
                     if (!this.transferType.isDestinationCurrencyChangedToUSD()) {
                         destinationCurrency = this.transferType.getDestinationCurrencyCode();
                     } else {
@@ -241,7 +241,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
      */
     @Override
     public void onOptionChanged(String option) {
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         if (option.equalsIgnoreCase("USD")) {
             if (((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).isBusinessAccount()) {
                 showUsdDisclaimer();
@@ -300,7 +300,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         String recipientCurrency;
         this.amountSyncEnabled = false;
         this.convertedSyncEnabled = false;
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         // The USD destination choice survives a new quote only if it was made for a non-"TRANSFER"
         // method, or if the presenter is locked. Otherwise it is reset here and the recipient's
@@ -467,7 +467,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
     public void onRateChanged(WireLimits wireLimits) {
         String feeAmountDateTo;
         this.presenter.setWireLimits(wireLimits);
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         // The quote sections and the agreement box are hidden until a new quote arrives for these
         // limits.
         this.exchangeValuesLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class PoiListHandler extends BaseHandler {
 			int count = (this.pois != null) ? this.pois.size() : 0;
 			GeoLocationPoi poi;
 			for (int i = 0; (i < count) && (poiFound == null); i++) {
-				poi = (GeoLocationPoi) this.pois.get(i);
+				poi = this.pois.get(i);
 				if ((poi != null) && (poiId.equals(poi.getId()))) {
 					poiFound = poi;
 				}

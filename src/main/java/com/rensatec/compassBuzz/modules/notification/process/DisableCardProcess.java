@@ -71,7 +71,7 @@ public class DisableCardProcess extends BaseProcess {
             executeOperationWithFlag(new CreditCardUpdateStatusOperation(app, status, accountModel.getKeyNumber(), blockMotive), true);
         } else if (debitCard instanceof DebitCard) {
             int debitCardType = CardMoreInfoPresenter.DEBIT_CARD_TYPE;
-            DebitCard debitCardModel = (DebitCard)debitCard;
+            DebitCard debitCardModel = debitCard;
 
             // Each status fires its OK and ERROR events together, before the update has run; any
             // other status fires no event.

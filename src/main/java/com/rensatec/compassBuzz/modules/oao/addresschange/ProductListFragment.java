@@ -12,7 +12,6 @@ import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
-import com.rensatec.compassBuzz.model.compass_configuration.OaoPermission;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.rensatec.compassBuzz.model.oao.BankingProduct;
 import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;

@@ -254,10 +254,10 @@ public class TransferAddOperation extends ErrorHandlingOperation {
                             if (pay != null) {
                                 // optString returns an empty string, not null, for missing keys,
                                 // so these fields are empty strings when absent.
-                                referenceNumber = (String) pay.optString("referenceNumber");
-                                String paymentType = (String) pay.optString("paymentType");
-                                resultCategory = (String) pay.optString("resultCategory");
-                                description = (String) pay.optString("description");
+                                referenceNumber = pay.optString("referenceNumber");
+                                String paymentType = pay.optString("paymentType");
+                                resultCategory = pay.optString("resultCategory");
+                                description = pay.optString("description");
                                 Double transferAmount = pay.optDouble("amount");
                             }
                         }

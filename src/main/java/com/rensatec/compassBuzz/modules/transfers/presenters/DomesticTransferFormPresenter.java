@@ -396,7 +396,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         if (transferProcess != null) {
             transferProcess.getDestinationSelector().setSelectedAccount(account);
             if(transferProcess instanceof MakeDomesticTransferProcess){
-                ((MakeDomesticTransferProcess) transferProcess).showDestinationChosen();
+                transferProcess.showDestinationChosen();
             }
         }
     }

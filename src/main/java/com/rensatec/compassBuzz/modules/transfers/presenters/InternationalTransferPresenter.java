@@ -102,7 +102,7 @@ public class InternationalTransferPresenter extends BasePresenter
     private void launchInAppReview(ReviewManager manager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            final ReviewInfo reviewInfo = task.getResult();
 
 
                 Task<Void> flow = manager.launchReviewFlow(application.getActivity(), reviewInfo);

@@ -140,19 +140,19 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             // used. The past-due row is added only when that amount is a finite
                             // number above zero. Otherwise no option is offered and the list stays
                             // empty.
-                            if (StringUtils.isFiniteNumber((Double) mortgageInfo.getPastDueAmountList().get(0)) && (Double) mortgageInfo.getPastDueAmountList().get(0) > 0) {
+                            if (StringUtils.isFiniteNumber(mortgageInfo.getPastDueAmountList().get(0)) && mortgageInfo.getPastDueAmountList().get(0) > 0) {
                                 boolean enabled =
                                         mortgageInfo.getScreenType().equals("LN_LOC_PAST") ? true : false;
 
                                 TransactionDetail transactionDetail2 = new TransactionDetail(
                                         getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE)
-                                                + " " + CurrencyFormatter.formatUsd((Double) mortgageInfo.getPastDueAmountList().get(0)),
+                                                + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPastDueAmountList().get(0)),
                                         getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE)
-                                                + " " + FormatUtils.formatLocalDate((Date) mortgageInfo.getPastDueList().get(0)),
+                                                + " " + FormatUtils.formatLocalDate(mortgageInfo.getPastDueList().get(0)),
                                         5,
                                         enabled,
                                         getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT));
-                                transactionDetail2.setAmount((Double) mortgageInfo.getPastDueAmountList().get(0));
+                                transactionDetail2.setAmount(mortgageInfo.getPastDueAmountList().get(0));
                                 accounts.add(transactionDetail2);
 
                                 if (mortgageInfo.isPayOffAvailable() && sessionManager.getUserProfile().getCustomerType().equalsIgnoreCase("PA")) {

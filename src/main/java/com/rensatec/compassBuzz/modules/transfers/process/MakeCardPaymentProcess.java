@@ -509,7 +509,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
             for (int i = 0; i < this.app.getDataStore().getAccounts().size(); i++) {
 
-                CompassAccount financialAccount = (CompassAccount) this.app.getDataStore().getAccounts().get(i);
+                CompassAccount financialAccount = this.app.getDataStore().getAccounts().get(i);
 
                 if( destAcct.getKeyNumber().equalsIgnoreCase(financialAccount.getKeyNumber()) ){
                     return true;
@@ -583,7 +583,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
         String paymentDay = null;
         if(cardAutoPayDate != null){
             if(((BusinessTransferForm) inputUnit).getMonthCount() > 0) {
-                CreditCardAutopayDateInfo.CreditCardAutopayDateOption autoPaymentDayMonthSelected = (CreditCardAutopayDateInfo.CreditCardAutopayDateOption) cardAutoPayDate.getOptions().get(((BusinessTransferForm) inputUnit).getMonthCount());
+                CreditCardAutopayDateInfo.CreditCardAutopayDateOption autoPaymentDayMonthSelected = cardAutoPayDate.getOptions().get(((BusinessTransferForm) inputUnit).getMonthCount());
                 paymentDay = autoPaymentDayMonthSelected.getPaymentDay();
             } else{
                 paymentDay = null;

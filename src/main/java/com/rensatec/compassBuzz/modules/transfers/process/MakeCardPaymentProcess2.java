@@ -840,7 +840,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
         if(accountA != null) {
             if(app.getAutopayData().getFromAccounts() != null) {
                 for (int l = 0; l < app.getAutopayData().getFromAccounts().size(); l++) {
-                    final CompassAccount accountB = (CompassAccount) app.getAutopayData().getFromAccounts().get(l);
+                    final CompassAccount accountB = app.getAutopayData().getFromAccounts().get(l);
                     if (accountA.getKeyNumber().equalsIgnoreCase(accountB.getKeyNumber())) {
                         return true;
                     }

@@ -209,8 +209,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		String frequencyType;
 		if (getBusinessProcess() != null) {
 			int selectedDate = getBusinessProcess().getDateIndex();
-			frequencyType = ((TransferDeliveryInfoOperation.DeliveryInfo) destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount()
-					.getDateList().getDeliveryInfos().get(selectedDate)).getDeliverySpeed();
+			frequencyType = destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount()
+					.getDateList().getDeliveryInfos().get(selectedDate).getDeliverySpeed();
 		} else {
 			frequencyType = null;
 		}

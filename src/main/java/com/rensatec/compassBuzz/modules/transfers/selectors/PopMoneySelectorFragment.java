@@ -279,7 +279,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                 // PopMoneyTokenSelectorFragment opens and returns the choice through
                 // onTokenSelected.
                 if (selectedContact.getTokensList().size() == 1) {
-                    PopMoneyContactToken token = (PopMoneyContactToken) selectedContact.getTokensList().get(0);
+                    PopMoneyContactToken token = selectedContact.getTokensList().get(0);
                     token.setAssociatedContact(selectedContact);
 
                     // Removes spaces, dashes and parentheses before prefix matching, for example
@@ -354,7 +354,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                 }
             } else {
                 // Assumes the contact has at least one token; an empty list throws here.
-                PopMoneyContactToken token = (PopMoneyContactToken) selectedContact.getTokensList().get(0);
+                PopMoneyContactToken token = selectedContact.getTokensList().get(0);
                 token.setAssociatedContact(selectedContact);
                 tokenListener.onTokenSelected(token);
                 activity.finish();

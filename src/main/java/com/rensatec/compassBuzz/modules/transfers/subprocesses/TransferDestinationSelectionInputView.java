@@ -180,17 +180,17 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 				// With one option there is nothing to choose, so index 0 is stored directly and
 				// the list stays hidden.
 				if (deliveryOptions.size() == 1) {
-					((TransferDestinationSubprocess)this.presenter).setSelectionIndex(0);
+					this.presenter.setSelectionIndex(0);
 					deliverySpeedLayout.setVisibility(GONE);
 				}else {
 
 					deliverySpeedAdapter = new DeliverySpeedAdapter(activity);
 					// The presenter's index is applied before the items are added, so a previous
 					// choice is highlighted again when the list is rebuilt.
-					deliverySpeedAdapter.setSelectedPosition(((TransferDestinationSubprocess)this.presenter).getSelectionIndex());
+					deliverySpeedAdapter.setSelectedPosition(this.presenter.getSelectionIndex());
 					deliverySpeedAdapter.addAll(deliveryOptions);
 					if(!this.presenter.isConfirmed()) {
-						((TransferDestinationSubprocess)this.presenter).setSelectionIndex(((TransferDestinationSubprocess) this.presenter).getSelectionIndex());
+						this.presenter.setSelectionIndex(this.presenter.getSelectionIndex());
 					}
 					deliverySpeedOptionsListView.setAdapter(deliverySpeedAdapter);
 					deliverySpeedLayout.setVisibility(VISIBLE);
@@ -844,7 +844,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 			deliverySpeedAdapter.setSelectedPosition(position);
 			deliverySpeedAdapter.notifyDataSetChanged();
 			if (presenter instanceof TransferDestinationSubprocess) {
-				((TransferDestinationSubprocess)presenter).setSelectionIndex(position);
+				presenter.setSelectionIndex(position);
 			}
 		}
 	}

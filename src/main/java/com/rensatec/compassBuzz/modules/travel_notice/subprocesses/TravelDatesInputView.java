@@ -111,8 +111,8 @@ public class TravelDatesInputView extends InputUnitView {
 			);
 
 			// The window runs from 30 days before to 730 days after the initial date.
-			long min = (long) DateUtils.daysToMillis(30); // min a month back
-			long max = (long) DateUtils.daysToMillis(730); // max two years
+			long min = DateUtils.daysToMillis(30); // min a month back
+			long max = DateUtils.daysToMillis(730); // max two years
 
 			departureDialog.getDatePicker().setMinDate( departureDate.getTimeInMillis() - min );
 			departureDialog.getDatePicker().setMaxDate( departureDate.getTimeInMillis() + max );
@@ -170,7 +170,7 @@ public class TravelDatesInputView extends InputUnitView {
 					returnDate.get(Calendar.DATE)
 			);
 
-			long max = (long) DateUtils.daysToMillis(730); // max two years
+			long max = DateUtils.daysToMillis(730); // max two years
 			// The return date can never be earlier than the initial return date's day, but it is
 			// not checked against the chosen departure.
 			returnDialog.getDatePicker().setMinDate( DateUtils.startOfDay(returnDate.getTime()).getTime());
