@@ -44,10 +44,10 @@ public class Beat implements Comparable<Beat>, Serializable {
      * elsewhere.
      */
     @Override
-    public int compareTo(Beat comparestu) {
-        int compareage=comparestu.getPosition();
+    public int compareTo(Beat other) {
+        int otherPosition=other.getPosition();
         //ascending order
-        return Integer.compare(this.position, compareage);
+        return Integer.compare(this.position, otherPosition);
     }
 
     /**
