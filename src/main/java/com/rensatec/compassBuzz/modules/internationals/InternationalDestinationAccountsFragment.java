@@ -26,6 +26,7 @@ import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.InternationalRecipient;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.presenters.InternationalAccountsPresenter;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +151,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 721: identity verification request
-        if (requestCode == 721) {
+        if (requestCode == MakeDomesticFormFragment.PROFILE_PHONE_OTP_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK ){
                 // Only a successful identity check moves on to the transfer summary; any other
                 // result is ignored.

@@ -50,6 +50,7 @@ import com.rensatec.compassBuzz.modules.finger_print.FingerPrintOTPActivity;
 import com.rensatec.compassBuzz.modules.notification.RegistrationIntentService;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
 import com.rensatec.compassBuzz.modules.settings.presenters.SecuritySettingsPresenter;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -857,7 +858,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             ProfilePhoneFragment phoneFragment = ProfilePhoneFragment.newInstance(isPrimary, false);
             fragmentNavigator.replaceWith(phoneFragment);
         }
-        else if(requestCode == 721
+        else if(requestCode == MakeDomesticFormFragment.PROFILE_PHONE_OTP_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK)
         {
             alertHelper.showSuccessMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));

@@ -18,6 +18,7 @@ import com.rensatec.compassBuzz.modules.internationals.adddestination.ManageDest
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 import com.rensatec.compassBuzz.modules.transfers.process.AddDestinationProcess;
 import com.rensatec.compassBuzz.modules.transfers.subprocesses.BankTypeField;
 

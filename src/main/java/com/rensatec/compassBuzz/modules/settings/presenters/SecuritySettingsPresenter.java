@@ -49,6 +49,7 @@ import com.rensatec.compassBuzz.modules.settings.addresses.DriverLicenseProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.GoPaperlessSBAProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfileSecurityProcess;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 import com.rensatec.compassBuzz.modules.widget.WidgetAccounts;
 
 import java.io.BufferedReader;
