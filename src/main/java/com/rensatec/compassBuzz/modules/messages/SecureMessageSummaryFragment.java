@@ -67,8 +67,7 @@ public class SecureMessageSummaryFragment extends BaseFragment
     private void showAttachmentView(Attachment attachment) {
         if (attachment != null) {
             View view = AttachmentItem.createView(this.activity, this.attachmentListView);
-            // 0 is View.VISIBLE.
-            this.attachmentSection.setVisibility(0);
+            this.attachmentSection.setVisibility(View.VISIBLE);
             if (view != null) {
                 AttachmentItem.bindWithoutDelete(view, attachment);
             }

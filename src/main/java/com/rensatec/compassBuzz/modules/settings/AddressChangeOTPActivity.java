@@ -42,7 +42,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     private AddressUpdateProcess updateProcess;
     //region Utils
     private void cancelResult() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     //endregion

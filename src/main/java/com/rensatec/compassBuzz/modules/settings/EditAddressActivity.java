@@ -144,9 +144,9 @@ public class EditAddressActivity extends BaseFragmentActivity {
             }
             addressPresenter.setVerified(false);
         } else if (requestCode == 1234) {
-            // -1 is Activity.RESULT_OK. The codes are mapped to this screen's own result before it
+            // The codes are mapped to this screen's own result before it
             // closes. 103 and 144 close it without setting a result.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 setResult(122);
                 finish();
             } else if (resultCode == 111) {
