@@ -241,7 +241,7 @@ public class ActivateUserPresenter extends BasePresenter implements
      * Selector callbacks that do not apply to this form are left empty.
      */
     @Override
-    public void onAccountTypeSelected(PaymentAgent paymentAgent) {
+    public void onAgentSelected(PaymentAgent paymentAgent) {
 
     }
 
@@ -256,7 +256,7 @@ public class ActivateUserPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onAgentSelected(AccountType accountType) {
+    public void onAccountTypeSelected(AccountType accountType) {
 
     }
 }

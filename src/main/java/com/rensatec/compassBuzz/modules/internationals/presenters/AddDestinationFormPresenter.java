@@ -63,7 +63,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
     }
 
     @Override
-    public void onAccountTypeSelected(PaymentAgent paymentAgent) {
+    public void onAgentSelected(PaymentAgent paymentAgent) {
         destination.setAgent(paymentAgent);
     }
 
@@ -90,7 +90,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
                 try {
                     CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
                     countryStateSelectorFragment.setListener(this);
-                    countryStateSelectorFragment.setAgents(accountTypes);
+                    countryStateSelectorFragment.setAccountTypes(accountTypes);
                     countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.ACCOUNT_TYPE);
                     countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
                 } catch (Exception e) {
@@ -162,7 +162,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
     }
 
     @Override
-    public void onAgentSelected(AccountType accountType) {
+    public void onAccountTypeSelected(AccountType accountType) {
         destination.getAccountInfoStep().setAccount(accountType);
     }
 
@@ -239,7 +239,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
         try {
             CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
             countryStateSelectorFragment.setListener(this);
-            countryStateSelectorFragment.setAccountTypes(agents);
+            countryStateSelectorFragment.setAgents(agents);
             countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.AGENT);
             countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
         } catch (Exception e) {

@@ -270,7 +270,7 @@ public class PersonalInfoPresenter extends BasePresenter implements
      * Selector callbacks that do not apply to this form are left empty.
      */
     @Override
-    public void onAccountTypeSelected(PaymentAgent paymentAgent) {
+    public void onAgentSelected(PaymentAgent paymentAgent) {
 
     }
 
@@ -285,7 +285,7 @@ public class PersonalInfoPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onAgentSelected(AccountType accountType) {
+    public void onAccountTypeSelected(AccountType accountType) {
 
     }
 }

@@ -43,12 +43,8 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
     private CountryStateAdapter adapter;
     private ArrayList<CustomerVerifyOperation.Country> countries;
     private ArrayList<CustomerVerifyOperation.State> states;
-    /**
-     * The element types here are crossed with the names: accountTypes holds PaymentAgent and
-     * agents holds AccountType. The setters and the listener callbacks follow the same crossing.
-     */
-    private ArrayList<PaymentAgentsOperation.PaymentAgent> accountTypes;
-    private ArrayList<AccountTypesOperation.AccountType> agents;
+    private ArrayList<PaymentAgentsOperation.PaymentAgent> agents;
+    private ArrayList<AccountTypesOperation.AccountType> accountTypes;
     private ArrayList<CurrenciesOperation.Currency> currencies;
     private ArrayList<InternationalActivateUserProcess.Value> recipientTypes;
 
@@ -62,9 +58,9 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
     {
         public void onCountrySelected(CustomerVerifyOperation.Country country);
         public void onStateSelected(CustomerVerifyOperation.State state);
-        public void onAccountTypeSelected(PaymentAgentsOperation.PaymentAgent accountType);
+        public void onAgentSelected(PaymentAgentsOperation.PaymentAgent agent);
         public void onCurrencySelected(CurrenciesOperation.Currency currency);
-        public void onAgentSelected(AccountTypesOperation.AccountType agent);
+        public void onAccountTypeSelected(AccountTypesOperation.AccountType accountType);
         public void onRecipientTypeSelected(
                 InternationalActivateUserProcess.Value recipientType);
     }
@@ -91,20 +87,20 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
             adapter.addAll(countries);
         else if(states != null)
             adapter.addAll(states);
-        else if(accountTypes != null)
-            adapter.addAll(accountTypes);
-        else if(currencies != null)
-            adapter.addAll(currencies);
         else if(agents != null)
             adapter.addAll(agents);
+        else if(currencies != null)
+            adapter.addAll(currencies);
+        else if(accountTypes != null)
+            adapter.addAll(accountTypes);
         else if(recipientTypes != null)
             adapter.addAll(recipientTypes);
         adapter.notifyDataSetChanged();
     }
 
-    public void setAccountTypes(ArrayList<PaymentAgentsOperation.PaymentAgent> accountTypes)
+    public void setAgents(ArrayList<PaymentAgentsOperation.PaymentAgent> agents)
     {
-        this.accountTypes = accountTypes;
+        this.agents = agents;
     }
 
     public void setCountries(ArrayList<CustomerVerifyOperation.Country> countries)
@@ -117,9 +113,9 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
         this.currencies = currencies;
     }
 
-    public void setAgents(ArrayList<AccountTypesOperation.AccountType> agents)
+    public void setAccountTypes(ArrayList<AccountTypesOperation.AccountType> accountTypes)
     {
-        this.agents = agents;
+        this.accountTypes = accountTypes;
     }
 
     public void setListener(OnCountryStateSelectedListener listener)
@@ -180,7 +176,7 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
             {
                 AccountTypesOperation.AccountType accountType =
                         (AccountTypesOperation.AccountType) item;
-                listener.onAgentSelected(accountType);
+                listener.onAccountTypeSelected(accountType);
             }
             else if(item instanceof CurrenciesOperation.Currency)
             {
@@ -191,7 +187,7 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
             {
                 PaymentAgentsOperation.PaymentAgent paymentAgent =
                         (PaymentAgentsOperation.PaymentAgent) item;
-                listener.onAccountTypeSelected(paymentAgent);
+                listener.onAgentSelected(paymentAgent);
             }
             else if(item instanceof InternationalActivateUserProcess.Value)
             {
@@ -282,9 +278,9 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
             refreshList();
         else if(states != null)
             refreshList();
-        else if(agents != null)
-            refreshList();
         else if(accountTypes != null)
+            refreshList();
+        else if(agents != null)
             refreshList();
         else if(currencies != null)
             refreshList();
