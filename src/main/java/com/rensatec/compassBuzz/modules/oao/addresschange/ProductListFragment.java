@@ -87,7 +87,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private void openProduct(String oneTimeToken) {
         if (selectedProduct != null) {
             // A key missing from the permissions map throws NullPointerException here.
-            String mode = ((OaoPermission) remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey())).getMode();
+            String mode = remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey()).getMode();
             ProductUrlBuilder.UrlRequest urlRequest = new ProductUrlBuilder.UrlRequest();
             urlRequest.setBaseUrl(selectedProduct.getOlbUrl());
             urlRequest.setViewType(mode);
