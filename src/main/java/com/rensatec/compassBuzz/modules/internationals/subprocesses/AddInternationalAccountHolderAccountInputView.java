@@ -245,10 +245,10 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     /**
-     * Despite the name, this hides nothing. It clears the error state and every highlight and
+     * Clears the error state and every highlight and
      * leaves visibility unchanged.
      */
-    protected  void hideAllFields(){
+    protected  void clearFieldHighlights(){
 
         accountTypeValue.setError(false);
 
@@ -330,7 +330,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
             if (agentValue.isEnabled()) {
             }
-            hideAllFields();
+            clearFieldHighlights();
             countryValue.setText(activity.getDescription());
             countryValue.setTextColor(getResources().getColor(R.color.bm4));
             if (presenter.getAgentRequired()) {
@@ -493,7 +493,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
     @Override
     public void showValidationError() {
-        hideAllFields();
+        clearFieldHighlights();
         ArrayList<Integer> missing = presenter.getEntries();
         if(missing != null && missing.size() > 0){
             for(int i=0; i < missing.size(); i++){
@@ -565,14 +565,14 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
     @OnTextChanged(value =R.id.accountNumberEditText, callback = OnTextChanged.Callback.TEXT_CHANGED)
     protected void onAccountNumberTextChange(CharSequence text) {
-        hideAllFields();
+        clearFieldHighlights();
         ViewStyleUtils.updateClearIcon(accountNumberEditText);
         presenter.setAccountNumber(text.toString());
     }
 
     @OnTextChanged(value =R.id.bicSwiftCodeEditText, callback = OnTextChanged.Callback.TEXT_CHANGED)
     protected void onSwiftCodeTextChange(CharSequence text) {
-        hideAllFields();
+        clearFieldHighlights();
         ViewStyleUtils.updateClearIcon(swiftCodeEditText);
         presenter.setSwiftCode(swiftCodeEditText.getText().toString());
     }

@@ -44,11 +44,11 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
 
     private ContactPhoneView contactPhoneView;
     /**
-     * Despite the name this holds a ProfilePhoneProcess; every listener callback compares the
+     * Every listener callback compares the
      * incoming process against these two fields by reference to decide which line changed.
      */
-    private ProfilePhoneProcess primaryPhonePresenter;
-    private ProfilePhoneProcess alternatePhonePresenter;
+    private ProfilePhoneProcess primaryPhoneProcess;
+    private ProfilePhoneProcess alternatePhoneProcess;
     private boolean updatingPrimary = true;
 
     public ContactPhonePresenter(ActivityComponent component, ContactPhoneView view) {
@@ -71,10 +71,10 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     private void loadAlternatePhone() {
         // A new process replaces any earlier one, so a callback still pending from the old
         // instance no longer matches either field and updates nothing.
-        alternatePhonePresenter = new ProfilePhoneProcess();
-        alternatePhonePresenter.revertPhoneEdit();
-        alternatePhonePresenter.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
-        alternatePhonePresenter.setListener(this);
+        alternatePhoneProcess = new ProfilePhoneProcess();
+        alternatePhoneProcess.revertPhoneEdit();
+        alternatePhoneProcess.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
+        alternatePhoneProcess.setListener(this);
         // When the profile has no contacts list, or no alternate phone, the process keeps no
         // original phone and getAlternatePhoneMask returns whatever the new process reports.
         if (sessionManager.getUserProfile().getCustomerContactsList() != null) {
@@ -82,9 +82,9 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             if (contactPhoneInformation != null) {
                 // Original and current phone start equal, both set to the masked display number,
                 // so an unedited process shows no pending change.
-                alternatePhonePresenter.setOriginalPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
-                alternatePhonePresenter.setPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
-                alternatePhonePresenter.setAlertsEnabled(contactPhoneInformation.isAlertsEnabled());
+                alternatePhoneProcess.setOriginalPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
+                alternatePhoneProcess.setPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
+                alternatePhoneProcess.setAlertsEnabled(contactPhoneInformation.isAlertsEnabled());
             }
         }
     }
@@ -94,16 +94,16 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      */
     private void loadPrimaryPhone() {
         // Same setup as the alternate line; it runs first in onViewReady.
-        primaryPhonePresenter = new ProfilePhoneProcess();
-        primaryPhonePresenter.revertPhoneEdit();
-        primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        primaryPhonePresenter.setListener(this);
+        primaryPhoneProcess = new ProfilePhoneProcess();
+        primaryPhoneProcess.revertPhoneEdit();
+        primaryPhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
+        primaryPhoneProcess.setListener(this);
         if (sessionManager.getUserProfile().getCustomerContactsList() != null) {
             ContactPhoneInformation contactPhoneInformation = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone();
             if (contactPhoneInformation != null) {
-                primaryPhonePresenter.setOriginalPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
-                primaryPhonePresenter.setPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
-                primaryPhonePresenter.setAlertsEnabled(contactPhoneInformation.isAlertsEnabled());
+                primaryPhoneProcess.setOriginalPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
+                primaryPhoneProcess.setPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
+                primaryPhoneProcess.setAlertsEnabled(contactPhoneInformation.isAlertsEnabled());
             }
         }
     }
@@ -123,13 +123,13 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
         // Reference equality means a process not created by this presenter never changes the
         // cached profile.
-        if (phoneProcess == primaryPhonePresenter && primaryContactPhoneInformation != null) {
-            primaryContactPhoneInformation.setPhoneNumber(primaryPhonePresenter.getPhone());
-            primaryContactPhoneInformation.setAlertsEnabled(primaryPhonePresenter.getAlertsEnabled());
+        if (phoneProcess == primaryPhoneProcess && primaryContactPhoneInformation != null) {
+            primaryContactPhoneInformation.setPhoneNumber(primaryPhoneProcess.getPhone());
+            primaryContactPhoneInformation.setAlertsEnabled(primaryPhoneProcess.getAlertsEnabled());
         }
-        if (phoneProcess == alternatePhonePresenter && alternateContactPhoneInformation != null) {
-            alternateContactPhoneInformation.setPhoneNumber(alternatePhonePresenter.getPhone());
-            alternateContactPhoneInformation.setAlertsEnabled(alternatePhonePresenter.getAlertsEnabled());
+        if (phoneProcess == alternatePhoneProcess && alternateContactPhoneInformation != null) {
+            alternateContactPhoneInformation.setPhoneNumber(alternatePhoneProcess.getPhone());
+            alternateContactPhoneInformation.setAlertsEnabled(alternatePhoneProcess.getAlertsEnabled());
         }
         // The OTP lookup runs only while an analytics session exists and is active; otherwise the
         // success path just refreshes the view.
@@ -147,19 +147,19 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
             ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
             ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
-            if (phoneProcess == primaryPhonePresenter) {
+            if (phoneProcess == primaryPhoneProcess) {
                 // The process loses its contact info and original phone, so afterwards the mask
                 // getters report no number for this line.
-                primaryPhonePresenter.setContactInfo(null);
-                primaryPhonePresenter.setOriginalPhone(null);
+                primaryPhoneProcess.setContactInfo(null);
+                primaryPhoneProcess.setOriginalPhone(null);
                 if (primaryContactPhoneInformation != null) {
                     primaryContactPhoneInformation.setPhoneNumber(null);
                     primaryContactPhoneInformation.setAlertsEnabled(false);
                 }
             }
-            if (phoneProcess == alternatePhonePresenter) {
-                alternatePhonePresenter.setContactInfo(null);
-                alternatePhonePresenter.setOriginalPhone(null);
+            if (phoneProcess == alternatePhoneProcess) {
+                alternatePhoneProcess.setContactInfo(null);
+                alternatePhoneProcess.setOriginalPhone(null);
                 if (alternateContactPhoneInformation != null) {
                     alternateContactPhoneInformation.setPhoneNumber(null);
                     alternateContactPhoneInformation.setAlertsEnabled(false);
@@ -188,13 +188,13 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         if (phoneProcess != null) {
             // A null phone from the process leaves the cached number untouched rather than
             // blanking it.
-            if (phoneProcess == primaryPhonePresenter && primaryPhonePresenter.getPhone() != null && primaryContactPhoneInformation != null) {
-                primaryContactPhoneInformation.setPhoneNumber(primaryPhonePresenter.getPhone());
-                primaryContactPhoneInformation.setAlertsEnabled(primaryPhonePresenter.getAlertsEnabled());
+            if (phoneProcess == primaryPhoneProcess && primaryPhoneProcess.getPhone() != null && primaryContactPhoneInformation != null) {
+                primaryContactPhoneInformation.setPhoneNumber(primaryPhoneProcess.getPhone());
+                primaryContactPhoneInformation.setAlertsEnabled(primaryPhoneProcess.getAlertsEnabled());
             }
-            if (phoneProcess == alternatePhonePresenter && alternatePhonePresenter.getPhone() != null && alternateContactPhoneInformation != null) {
-                alternateContactPhoneInformation.setPhoneNumber(alternatePhonePresenter.getPhone());
-                alternateContactPhoneInformation.setAlertsEnabled(alternatePhonePresenter.getAlertsEnabled());
+            if (phoneProcess == alternatePhoneProcess && alternatePhoneProcess.getPhone() != null && alternateContactPhoneInformation != null) {
+                alternateContactPhoneInformation.setPhoneNumber(alternatePhoneProcess.getPhone());
+                alternateContactPhoneInformation.setAlertsEnabled(alternatePhoneProcess.getAlertsEnabled());
             }
             if (activity instanceof ProfileActivateAlertsActivity) {
                 if (phoneProcess.getResultMessage() != null) {
@@ -202,7 +202,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
                     i1.putExtra("resultMessage", phoneProcess.getResultMessage());
                     activity.setResult(Activity.RESULT_OK, i1);
                     activity.finish();
-                } else if (primaryPhonePresenter != null && !primaryPhonePresenter.getAlertsEnabled() || alternatePhonePresenter != null && !alternatePhonePresenter.getAlertsEnabled()) {
+                } else if (primaryPhoneProcess != null && !primaryPhoneProcess.getAlertsEnabled() || alternatePhoneProcess != null && !alternatePhoneProcess.getAlertsEnabled()) {
                     Intent i1 = new Intent();
                     i1.putExtra("resultMessage", getStringRes(R.string.SETTINGS_PHONE_SUCCESS));
                     activity.setResult(Activity.RESULT_OK, i1);
@@ -250,7 +250,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             }
             // The page label comes from the alternate process even when the primary line is the
             // one being updated, and it throws if the alternate process was never loaded.
-            String[] s = {"settings", alternatePhonePresenter.isPrimaryMobile()
+            String[] s = {"settings", alternatePhoneProcess.isPrimaryMobile()
                     ? "update mobile" : "update alternate mobile"};
             Intent enrollment = new Intent(application.getContext(), ProfilePasswordActivity.class);
             enrollment.putExtra("ProfilePasswordActivity", phoneProcess.getTag());
@@ -293,21 +293,21 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         matTracker.clearAction("phoneUpdateNotCompleted");
         matTracker.reset();
         updatingPrimary = updatePrimary;
-        if (primaryPhonePresenter != null && updatePrimary) {
-            primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-            primaryPhonePresenter.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
-            primaryPhonePresenter.setPhone(phone);
-            primaryPhonePresenter.setCountryCode2(countryCode);
-            primaryPhonePresenter.setPrimaryMobile(true);
-            primaryPhonePresenter.submitPhoneChange();
+        if (primaryPhoneProcess != null && updatePrimary) {
+            primaryPhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
+            primaryPhoneProcess.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
+            primaryPhoneProcess.setPhone(phone);
+            primaryPhoneProcess.setCountryCode2(countryCode);
+            primaryPhoneProcess.setPrimaryMobile(true);
+            primaryPhoneProcess.submitPhoneChange();
         }
-        if (alternatePhonePresenter != null && !updatePrimary) {
-            alternatePhonePresenter.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
-            alternatePhonePresenter.setPhone(phone);
-            alternatePhonePresenter.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
-            alternatePhonePresenter.setCountryCode2(countryCode);
-            alternatePhonePresenter.setPrimaryMobile(false);
-            alternatePhonePresenter.submitPhoneChange();
+        if (alternatePhoneProcess != null && !updatePrimary) {
+            alternatePhoneProcess.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
+            alternatePhoneProcess.setPhone(phone);
+            alternatePhoneProcess.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
+            alternatePhoneProcess.setCountryCode2(countryCode);
+            alternatePhoneProcess.setPrimaryMobile(false);
+            alternatePhoneProcess.submitPhoneChange();
         }
     }
 
@@ -318,9 +318,9 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void openDeletePhone(String maskedNumber, boolean isPrimary) {
         Intent settingsEdit = new Intent(application.getContext(), DeletePhoneNumberActivity.class);
         if (isPrimary) {
-            settingsEdit.putExtra("DeletePhoneNumberActivity", primaryPhonePresenter.getTag());
+            settingsEdit.putExtra("DeletePhoneNumberActivity", primaryPhoneProcess.getTag());
         } else {
-            settingsEdit.putExtra("DeletePhoneNumberActivity", alternatePhonePresenter.getTag());
+            settingsEdit.putExtra("DeletePhoneNumberActivity", alternatePhoneProcess.getTag());
         }
         settingsEdit.putExtra("isPrimary", isPrimary);
         settingsEdit.putExtra("mobileNumber", maskedNumber);
@@ -337,7 +337,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         matTracker.clearAction("phoneupdatederror");
         matTracker.reset();
         updatingPrimary = isPrimary;
-        if (isPrimary && primaryPhonePresenter != null) {
+        if (isPrimary && primaryPhoneProcess != null) {
             // The primary number cannot be deleted while an alternate number is present; the user
             // only sees an error and no request is sent.
             if (sessionManager.getUserProfile().getAlternatePhone() != null && !sessionManager.getUserProfile().getAlternatePhone().isEmpty()) {
@@ -345,19 +345,19 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             } else {
                 // The phone is set before initialize, the reverse of onPhoneModified, so the same
                 // order must be kept if initialize is changed to clear it.
-                primaryPhonePresenter.setPhone(maskedNumber);
-                primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-                primaryPhonePresenter.setOperationType(InternalConstants.PhoneAction.DELETE_PHONE);
-                primaryPhonePresenter.setPrimaryMobile(true);
-                primaryPhonePresenter.startDeletePhone();
+                primaryPhoneProcess.setPhone(maskedNumber);
+                primaryPhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
+                primaryPhoneProcess.setOperationType(InternalConstants.PhoneAction.DELETE_PHONE);
+                primaryPhoneProcess.setPrimaryMobile(true);
+                primaryPhoneProcess.startDeletePhone();
             }
         } else {
-            if (alternatePhonePresenter != null) {
-                alternatePhonePresenter.setPhone(maskedNumber);
-                alternatePhonePresenter.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
-                alternatePhonePresenter.setOperationType(InternalConstants.PhoneAction.DELETE_PHONE);
-                alternatePhonePresenter.setPrimaryMobile(false);
-                alternatePhonePresenter.startDeletePhone();
+            if (alternatePhoneProcess != null) {
+                alternatePhoneProcess.setPhone(maskedNumber);
+                alternatePhoneProcess.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
+                alternatePhoneProcess.setOperationType(InternalConstants.PhoneAction.DELETE_PHONE);
+                alternatePhoneProcess.setPrimaryMobile(false);
+                alternatePhoneProcess.startDeletePhone();
             }
         }
     }
@@ -365,28 +365,28 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     @Override
     public void onComplete2() {
         // Navigate to the challenge reading.
-        String[] adobePreviousPage = {"settings", alternatePhonePresenter.isPrimaryMobile()
+        String[] adobePreviousPage = {"settings", alternatePhoneProcess.isPrimaryMobile()
                 ? "update mobile" : "update alternate mobile"};
         // The primary process is used when the last update or delete targeted the primary line;
         // otherwise the alternate branch runs. Both branches start the security code screen with
         // request code 733.
-        if (primaryPhonePresenter != null && updatingPrimary) {
+        if (primaryPhoneProcess != null && updatingPrimary) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
                 fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
             }
             Intent challenge = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
-            challenge.putExtra("ProfileSecurityCodeActivity", primaryPhonePresenter.getTag());
-            challenge.putExtra("isPrimaryNum", primaryPhonePresenter.isPrimaryMobile());
+            challenge.putExtra("ProfileSecurityCodeActivity", primaryPhoneProcess.getTag());
+            challenge.putExtra("isPrimaryNum", primaryPhoneProcess.isPrimaryMobile());
             challenge.putExtra("isPhone", true);
             challenge.putExtra("adobePreviousPage", adobePreviousPage);
             navigator.startActivityForResult(challenge, 733);
-        } else if (alternatePhonePresenter != null) {
+        } else if (alternatePhoneProcess != null) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
                 fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
             }
             Intent challenge = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
-            challenge.putExtra("ProfileSecurityCodeActivity", alternatePhonePresenter.getTag());
-            challenge.putExtra("isPrimaryNum", alternatePhonePresenter.isPrimaryMobile());
+            challenge.putExtra("ProfileSecurityCodeActivity", alternatePhoneProcess.getTag());
+            challenge.putExtra("isPrimaryNum", alternatePhoneProcess.isPrimaryMobile());
             challenge.putExtra("isPhone", true);
             challenge.putExtra("adobePreviousPage", adobePreviousPage);
             navigator.startActivityForResult(challenge, 733);
@@ -408,7 +408,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      */
     public ProfilePhoneProcess getPrimaryPhonePresenter() {
         // This may return null before onViewReady runs.
-        return primaryPhonePresenter;
+        return primaryPhoneProcess;
     }
 
     /**
@@ -419,8 +419,8 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public String getPrimaryPhoneMask() {
         // Returns the original masked number, not the edited value, so the UI shows what is on
         // file until a change is confirmed.
-        if (primaryPhonePresenter != null) {
-            return primaryPhonePresenter.getOriginalPhone();
+        if (primaryPhoneProcess != null) {
+            return primaryPhoneProcess.getOriginalPhone();
         }
         return null;
     }
@@ -431,8 +431,8 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      * @return phone number
      */
     public String getAlternatePhoneMask() {
-        if (alternatePhonePresenter != null) {
-            return alternatePhonePresenter.getOriginalPhone();
+        if (alternatePhoneProcess != null) {
+            return alternatePhoneProcess.getOriginalPhone();
         }
         return null;
     }

@@ -31,10 +31,9 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
     private TransferLimitsObject transferLimits;
 
     /**
-     * Holds the OTP entered in setOtpChallenge until onResult sends the wire; despite the name it
-     * is not the payee code.
+     * Holds the OTP entered in setOtpChallenge until onResult sends the wire.
      */
-    private String wireCode;
+    private String otpCode;
     private OTPRequestChallenge otpChallenge;
 
     public MakeWireProcess(AccountSubprocess accountSubprocess, TransferDestinationSubprocess destinationSubprocess, TransferSubprocess transferSubprocess, InputUnitSubprocess sbaInputUnit, boolean enableConfirmation, TransferLimitsObject pLimits) {
@@ -195,7 +194,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
      */
     @Override
     public void onResult(String fingerPrintToken) {
-        sendWire(wireCode, otpChallenge, fingerPrintToken);
+        sendWire(otpCode, otpChallenge, fingerPrintToken);
     }
 
     @Override
@@ -208,7 +207,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
 
     @Override
     public void setOtpChallenge(String otp, OTPRequestChallenge challenge) {
-        this.wireCode = otp;
+        this.otpCode = otp;
         this.otpChallenge = challenge;
         // This process registers itself as listener before clearing the cache, so onResult can
         // send the wire.
