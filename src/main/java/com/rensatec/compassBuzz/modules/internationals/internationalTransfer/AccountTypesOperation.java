@@ -108,14 +108,14 @@ public class AccountTypesOperation extends ErrorHandlingOperation {
             JSONObject body = this.jsonBody;
             // "success" is read but never checked, so entries are parsed whatever its value.
             boolean success = body.optBoolean("success");
-            // Despite the name, this holds "accountTypesList"; when the key is missing the result
+            // When "accountTypesList" is missing the result
             // is an empty list.
-            JSONArray countriesArray = body.optJSONArray("accountTypesList");
+            JSONArray accountTypesArray = body.optJSONArray("accountTypesList");
 
             accountTypes = new ArrayList<AccountType> ();
-            if (countriesArray != null) {
-                for (int i = 0; i < countriesArray.length(); i++) {
-                    JSONObject item = countriesArray.optJSONObject(i);
+            if (accountTypesArray != null) {
+                for (int i = 0; i < accountTypesArray.length(); i++) {
+                    JSONObject item = accountTypesArray.optJSONObject(i);
                     if (item != null) {
                         // JSONParser.optString is used here instead of JSONObject.optString, as in
                         // the other catalog operations.
