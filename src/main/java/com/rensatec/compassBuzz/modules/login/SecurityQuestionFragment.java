@@ -342,13 +342,13 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   /**
-   * Despite its name, the parameter is passed straight through as the enabled state: true enables
+   * The argument is passed straight through as the enabled state: true enables
    * the answer field, the submit button and the forgot link.
    */
-  @Override public void setLoading(boolean isLoading) {
-    answerEditText.setEnable(isLoading);
-    ViewUtils.setViewEnabled(submitQuestionButton, isLoading);
-    ViewUtils.setViewEnabled(forgotQuestionTextView, isLoading);
+  @Override public void setLoading(boolean enabled) {
+    answerEditText.setEnable(enabled);
+    ViewUtils.setViewEnabled(submitQuestionButton, enabled);
+    ViewUtils.setViewEnabled(forgotQuestionTextView, enabled);
   }
 
   @Override public void onFingerprintReset() {
