@@ -98,8 +98,8 @@ public class FeedBackWebFragment extends BaseFragment implements FeedbackPresent
         analyticsTracker.trackInformation(webView);
     }
 
-    @Override public void injectComponent(FragmentNavigator applicationComponent) {
-        applicationComponent.showFeedBackWeb(this);
+    @Override public void injectComponent(FragmentNavigator navigator) {
+        navigator.showFeedBackWeb(this);
     }
 
     @Override protected int getLayoutResId() {

@@ -83,8 +83,8 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         return "LegalPrivacyFragment";
     }
 
-    @Override public void injectComponent(FragmentNavigator applicationComponent) {
-        applicationComponent.showLegalPrivacy(this);
+    @Override public void injectComponent(FragmentNavigator navigator) {
+        navigator.showLegalPrivacy(this);
     }
 
     /**

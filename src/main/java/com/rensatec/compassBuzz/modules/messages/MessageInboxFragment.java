@@ -86,8 +86,8 @@ public class MessageInboxFragment extends MessageBoxListFragment{
     }
 
     @Override
-    public void injectComponent(FragmentNavigator cmp) {
-        cmp.showMessageBoxList(this);
+    public void injectComponent(FragmentNavigator navigator) {
+        navigator.showMessageBoxList(this);
     }
 
     @Override

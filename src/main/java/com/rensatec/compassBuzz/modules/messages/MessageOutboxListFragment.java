@@ -79,10 +79,10 @@ public class MessageOutboxListFragment extends MessageBoxListFragment
 
 
     @Override
-    public void injectComponent(FragmentNavigator cmp)
+    public void injectComponent(FragmentNavigator navigator)
     {
 
-        cmp.showMessageBoxList(this);
+        navigator.showMessageBoxList(this);
     }
 
     @Override

@@ -481,8 +481,8 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     }
 
     @Override
-    public void injectComponent(FragmentNavigator fragmentNavigatorroute) {
-        fragmentNavigatorroute.showSecureMessageForm(this);
+    public void injectComponent(FragmentNavigator navigator) {
+        navigator.showSecureMessageForm(this);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class RewardsAccountDetailsFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void injectComponent(FragmentNavigator fragmentModule) {
-        fragmentModule.showRewardsAccountDetails(this);
+    public void injectComponent(FragmentNavigator navigator) {
+        navigator.showRewardsAccountDetails(this);
     }
 
     @Override

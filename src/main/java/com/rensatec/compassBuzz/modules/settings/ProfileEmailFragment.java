@@ -123,8 +123,8 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
     }
 
     @Override
-    protected void injectComponent(FragmentNavigator viewComponent) {
-        viewComponent.showProfileEmail(this);
+    protected void injectComponent(FragmentNavigator navigator) {
+        navigator.showProfileEmail(this);
     }
 
     /**

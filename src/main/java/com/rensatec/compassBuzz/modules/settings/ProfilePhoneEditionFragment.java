@@ -82,7 +82,7 @@ public abstract class ProfilePhoneEditionFragment extends BaseFragment implement
     }
 
     @Override
-    protected void injectComponent(FragmentNavigator viewComponent) {
+    protected void injectComponent(FragmentNavigator navigator) {
     }
 
     @Override

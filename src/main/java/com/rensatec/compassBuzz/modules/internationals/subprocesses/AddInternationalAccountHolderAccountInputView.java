@@ -325,18 +325,18 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     @Override
-    public void applyCountry(CustomerVerifyOperation.Country activity, InternationalActivateUserProcess.Value recipientValue) {
-        if (activity != null) {
+    public void applyCountry(CustomerVerifyOperation.Country country, InternationalActivateUserProcess.Value recipientValue) {
+        if (country != null) {
 
             if (agentValue.isEnabled()) {
             }
             clearFieldHighlights();
-            countryValue.setText(activity.getDescription());
+            countryValue.setText(country.getDescription());
             countryValue.setTextColor(getResources().getColor(R.color.bm4));
             if (presenter.getAgentRequired()) {
                 if(presenter.isPersonRecipient()) {
                     accountTypeLinear.setVisibility(View.GONE);
-                    if(activity.isBts()){
+                    if(country.isBts()){
                         enableAgent();
                         agentValue.setTextColor(getResources().getColor(R.color.bm4));
                         bicHint.setHint(getStringResource(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_SWIFT_CODE_HINT_OPTIONAL));
@@ -352,7 +352,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
                 accountTypeLinear.setVisibility(View.GONE);
                 // Compared without regard to case. recipientValue.getValue() must be non-null here
                 // or this throws.
-                if(activity.isBts() && recipientValue != null && recipientValue.getValue().equalsIgnoreCase("person")){
+                if(country.isBts() && recipientValue != null && recipientValue.getValue().equalsIgnoreCase("person")){
                     enableAgent();
                     agentValue.setTextColor(getResources().getColor(R.color.bm4));
                     bicHint.setHint(getStringResource(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_SWIFT_CODE_HINT_OPTIONAL));
@@ -366,9 +366,9 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
             // A default currency from the country fills the currency row and shows it. With no
             // default, the currency row keeps its earlier state.
-            if(!StringUtils.isEmpty(activity.getDefaultCurrency())){
+            if(!StringUtils.isEmpty(country.getDefaultCurrency())){
                 currencyLinear.setVisibility(View.VISIBLE);
-                currencyValue.setText(activity.getDefaultCurrency());
+                currencyValue.setText(country.getDefaultCurrency());
                 currencyValue.setTextColor(ContextCompat.getColor(getContext(), R.color.bm4));
             }
 
@@ -418,13 +418,13 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
         this.currencyValue.setTextColor(ContextCompat.getColor(getContext(), R.color.bm4));
     }
     @Override
-    public void applyAgent(PaymentAgentsOperation.PaymentAgent activity) {
+    public void applyAgent(PaymentAgentsOperation.PaymentAgent agent) {
 
-        if(activity != null) {
+        if(agent != null) {
             if (presenter.getAgentRequired()) {
                 // Throws if the recipient or its type is null while an agent is required.
                 if(!presenter.getRecipient().getType().equalsIgnoreCase("company")){
-                    if(activity.isRequiredAccountType()){
+                    if(agent.isRequiredAccountType()){
                         this.accountTypeLinear.setVisibility(View.VISIBLE);
                         enableAccountType();
                     }else{
@@ -434,7 +434,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
                 }
             }
                 else{
-                    if(activity.isRequiredAccountType()){
+                    if(agent.isRequiredAccountType()){
                         this.accountTypeLinear.setVisibility(View.VISIBLE);
                         enableAccountType();
                     }else{
@@ -443,7 +443,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
                 enableCurrency();
             }
                 if(agentValue.isEnabled()){}
-                    agentValue.setText(activity.getDescription());
+                    agentValue.setText(agent.getDescription());
                     agentValue.setTextColor(getResources().getColor(R.color.bm4));
                     accountTypeValue.setTextColor(getResources().getColor(R.color.bm4));
         }else{
@@ -475,12 +475,12 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     @Override
-    public void applyExchangeRate(CurrenciesOperation.Currency activity) {
-        if (activity != null) {
+    public void applyExchangeRate(CurrenciesOperation.Currency currency) {
+        if (currency != null) {
             enableCurrency();
             if(currencyValue.isEnabled()){}
             currencyLinear.setVisibility(View.VISIBLE);
-            currencyValue.setText(activity.getDescription());
+            currencyValue.setText(currency.getDescription());
             currencyValue.setTextColor(getResources().getColor(R.color.bm4));
         } else {
            disableCurrency();
@@ -519,11 +519,11 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     @Override
-    public void applyAccount(AccountTypesOperation.AccountType activity) {
-        if(activity != null){
+    public void applyAccount(AccountTypesOperation.AccountType accountType) {
+        if(accountType != null){
             enableAccountType();
             if(accountTypeValue.isEnabled()){}
-            accountTypeValue.setText(activity.getDescription());
+            accountTypeValue.setText(accountType.getDescription());
             accountTypeValue.setTextColor(getResources().getColor(R.color.bm4));
         } else {
             disableAccountType();

@@ -39,12 +39,12 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
    * Crea una nueva instancia de messages list presenter
    *
    * @param appComponent app component
-   * @param flow         fragment que extiende del basefragment
+   * @param fragment     fragment que extiende del basefragment
    * @param msgView      esta vista representa la lista de mensajes
    */
-  public MessageListPresenter(ActivityComponent appComponent, BaseFragment flow, MessageListView msgView) {
+  public MessageListPresenter(ActivityComponent appComponent, BaseFragment fragment, MessageListView msgView) {
     super(appComponent, msgView);
-    this.fragment = flow;
+    this.fragment = fragment;
     this.listView = msgView;
   }
 

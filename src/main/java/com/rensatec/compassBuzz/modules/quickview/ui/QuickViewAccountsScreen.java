@@ -114,9 +114,9 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
     /**
      * Returns null for any group type that is not listed here.
      */
-    public String getGroupTitle(CompassAccountGroupDefinition.CompassAccountGroupType title) {
+    public String getGroupTitle(CompassAccountGroupDefinition.CompassAccountGroupType groupType) {
         String titleString = null;
-        switch (title) {
+        switch (groupType) {
             case DEPOSIT:
                 titleString = getStringRes(R.string.QUICKVIEW_CHECKING_SAVINGS);
                 break;

@@ -37,9 +37,9 @@ public class TravelNoticeLandingProcess extends ProcessContext implements Travel
         }
     }
 
-    public TravelNoticeLandingProcess(BuzzApplication application, TravelNoticeProcess presenter, LandingListener presenter2) {
+    public TravelNoticeLandingProcess(BuzzApplication application, TravelNoticeProcess presenter, LandingListener landingListener) {
         super(application);
-        this.listener = presenter2;
+        this.listener = landingListener;
         this.landingPresenter = presenter;
 
         if (landingPresenter == null) {
