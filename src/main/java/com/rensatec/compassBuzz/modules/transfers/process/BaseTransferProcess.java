@@ -66,12 +66,12 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 		amount = p_amountValue;
 	}
 
-	public void setTransferListener(Listener p_listener1) {
-		listener = p_listener1;
+	public void setTransferListener(Listener p_listener) {
+		listener = p_listener;
 	}
 
-	public void setOperationType(String p_operationType0) {
-		operationType = p_operationType0;
+	public void setOperationType(String p_operationType) {
+		operationType = p_operationType;
 	}
 
 	/**
@@ -361,11 +361,11 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 	/**
 	 * The hasAccount flag is accepted but not stored.
 	 */
-	public BaseTransferProcess(boolean p_hasAccount, AccountSubprocess p_sub, TransferDestinationSubprocess p_acc_sub, TransferSubprocess p_abaBds, InputUnitSubprocess p_teftran) {
-		accountSubprocess = p_sub;
-		destinationSubprocess = p_acc_sub;
-		transferSubprocess = p_abaBds;
-		inputUnit = p_teftran;
+	public BaseTransferProcess(boolean p_hasAccount, AccountSubprocess p_accountSubprocess, TransferDestinationSubprocess p_destinationSubprocess, TransferSubprocess p_transferSubprocess, InputUnitSubprocess p_inputUnit) {
+		accountSubprocess = p_accountSubprocess;
+		destinationSubprocess = p_destinationSubprocess;
+		transferSubprocess = p_transferSubprocess;
+		inputUnit = p_inputUnit;
 	}
 
 	public interface Listener {

@@ -35,8 +35,8 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 
 	private TransferLimitsObject transferLimits;
 
-	public MakeAchTransferProcess(AccountSubprocess p_sub, TransferDestinationSubprocess p_acc_sub, TransferSubprocess p_abaBds, InputUnitSubprocess p_teftran, boolean p_hasAccount, TransferLimitsObject limitsObject) {
-		super(p_hasAccount, p_sub, p_acc_sub, p_abaBds, p_teftran);
+	public MakeAchTransferProcess(AccountSubprocess p_accountSubprocess, TransferDestinationSubprocess p_destinationSubprocess, TransferSubprocess p_transferSubprocess, InputUnitSubprocess p_inputUnit, boolean p_hasAccount, TransferLimitsObject limitsObject) {
+		super(p_hasAccount, p_accountSubprocess, p_destinationSubprocess, p_transferSubprocess, p_inputUnit);
 		// The tag carries the creation time, so two instances created in different milliseconds
 		// get distinct tags.
 		super.setTag("MakeACHSBAProcess-" + System.currentTimeMillis());
