@@ -94,7 +94,7 @@ public class WalletLoginFragment extends BaseLoginRelatedFragment
 		passwordEditText.floatingEditText.addTextChangedListener(new TextWatcher()
 		{
 			@Override
-			public void onTextChanged(CharSequence cs, int tag2, int tag3, int count)
+			public void onTextChanged(CharSequence cs, int start, int before, int count)
 			{
 				// Any edit clears the error state on the password field, so a stale error does not
 				// stay after the user retypes.
@@ -107,7 +107,7 @@ public class WalletLoginFragment extends BaseLoginRelatedFragment
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int tag2, int tag3, int tag4)
+			public void beforeTextChanged(CharSequence arg0, int start, int count, int after)
 			{
 			}
 		});

@@ -17,13 +17,13 @@ public class RedeemPointsOperation extends ErrorHandlingOperation {
     private String balancePoints;
     private String accountKey;
     private String rewardsAmount;
-    private String session8;
+    private String sessionToken;
 
-    public RedeemPointsOperation(BuzzApplication context, String accountKey, String rewardsAmount, String session8) {
+    public RedeemPointsOperation(BuzzApplication context, String accountKey, String rewardsAmount, String sessionToken) {
         super(context);
         this.accountKey = accountKey;
         this.rewardsAmount = rewardsAmount;
-        this.session8 = session8;
+        this.sessionToken = sessionToken;
     }
 
     public String getBalanceAmount() {
@@ -74,6 +74,6 @@ public class RedeemPointsOperation extends ErrorHandlingOperation {
 
         // The session value is sent as a header, not in the body, and must be set before the
         // request goes out.
-        headers.put("Session", session8);
+        headers.put("Session", sessionToken);
     }
 }

@@ -19,13 +19,13 @@ public class RewardsPushDetailOperation extends ErrorHandlingOperation {
     private String cardUrl;
     private String notificationId;
     private String deviceId;
-    private String session9;
+    private String sessionToken;
 
-    public RewardsPushDetailOperation(BuzzApplication context, String notificationId, String deviceId, String session9) {
+    public RewardsPushDetailOperation(BuzzApplication context, String notificationId, String deviceId, String sessionToken) {
         super(context);
         this.notificationId = notificationId;
         this.deviceId = deviceId;
-        this.session9 = session9;
+        this.sessionToken = sessionToken;
     }
 
     public String getAccountKey() {
@@ -86,6 +86,6 @@ public class RewardsPushDetailOperation extends ErrorHandlingOperation {
 
         // Version 1 and the session header must be in place before sending.
         headers.put("Version", "1");
-        headers.put("Session", session9);
+        headers.put("Session", sessionToken);
     }
 }
