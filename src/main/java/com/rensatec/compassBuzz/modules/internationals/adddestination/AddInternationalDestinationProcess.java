@@ -585,7 +585,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
     }
 
     public void setCurrency(CurrenciesOperation.Currency currency) {
-        getAccountInfoStep().setExchangeRate(currency);
+        getAccountInfoStep().setCurrency(currency);
 
     }
 

@@ -180,10 +180,10 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
         // A restored currency forces its row visible, even in the agent-required case where the
         // row was hidden above.
-        if(presenter.getExchangeRate() != null && !StringUtils.isEmpty(presenter.getExchangeRate().getDescription())){
+        if(presenter.getCurrency() != null && !StringUtils.isEmpty(presenter.getCurrency().getDescription())){
             enableCurrency();
             currencyLinear.setVisibility(View.VISIBLE);
-            currencyValue.setText(presenter.getExchangeRate().getDescription());
+            currencyValue.setText(presenter.getCurrency().getDescription());
             currencyValue.setTextColor(getResources().getColor(R.color.bm4));
         }
     }
@@ -475,7 +475,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     @Override
-    public void applyExchangeRate(CurrenciesOperation.Currency currency) {
+    public void applyCurrency(CurrenciesOperation.Currency currency) {
         if (currency != null) {
             enableCurrency();
             if(currencyValue.isEnabled()){}

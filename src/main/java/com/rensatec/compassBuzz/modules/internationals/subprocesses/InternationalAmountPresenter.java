@@ -22,7 +22,7 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
     private PaymentAgentsOperation.PaymentAgent agent;
     private AccountTypesOperation.AccountType account;
     private InternationalActivateUserProcess.Value recipient;
-    private CurrenciesOperation.Currency exchangeRate;
+    private CurrenciesOperation.Currency currency;
     private String accountNumber;
     private String swiftCode;
     private String transferType;
@@ -103,8 +103,8 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
         return country;
     }
 
-    public CurrenciesOperation.Currency getExchangeRate() {
-        return exchangeRate;
+    public CurrenciesOperation.Currency getCurrency() {
+        return currency;
     }
 
     public InternationalActivateUserProcess.Value getRecipient() {
@@ -315,8 +315,8 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
             // have a code.
             if (account == null || !account.getCode().equals(this.account.getCode())) {
                 view.clearAccount();
-                this.coordinator.applyExchangeRate(null);
-                exchangeRate = null;
+                this.coordinator.applyCurrency(null);
+                currency = null;
                 this.account = account;
                 this.coordinator.applyAccount(account);
             }
@@ -347,8 +347,8 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
                 this.coordinator.applyAccount(null);
                 account = null;
                 view.clearAccount();
-                coordinator.applyExchangeRate(null);
-                exchangeRate = null;
+                coordinator.applyCurrency(null);
+                currency = null;
 
                 if (this.agent != null && this.agent.isRequiredAccountType()) {
                     view.showAgentAccount(this.agent.getCode());
@@ -405,8 +405,8 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
                 this.coordinator.applyAccount(null);
                 account = null;
                 view.clearAccount();
-                coordinator.applyExchangeRate(null);
-                exchangeRate = null;
+                coordinator.applyCurrency(null);
+                currency = null;
 
                 this.country = country;
                 this.coordinator.applyCountry(country, getRecipient());
@@ -419,15 +419,15 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
         }
     }
 
-    public void setExchangeRate(CurrenciesOperation.Currency exchangeRate) {
-        if (this.exchangeRate != null) {
-            if (exchangeRate == null || !exchangeRate.getCode().equals(this.exchangeRate.getCode())) {
-                this.exchangeRate = exchangeRate;
-                this.coordinator.applyExchangeRate(exchangeRate);
+    public void setCurrency(CurrenciesOperation.Currency currency) {
+        if (this.currency != null) {
+            if (currency == null || !currency.getCode().equals(this.currency.getCode())) {
+                this.currency = currency;
+                this.coordinator.applyCurrency(currency);
             }
         } else {
-            this.exchangeRate = exchangeRate;
-            this.coordinator.applyExchangeRate(exchangeRate);
+            this.currency = currency;
+            this.coordinator.applyCurrency(currency);
         }
     }
 
@@ -451,8 +451,8 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
         view.clearAgentSelection();
         this.swiftCode = null;
         this.accountNumber = null;
-        this.exchangeRate = null;
-        this.coordinator.applyExchangeRate(null);
+        this.currency = null;
+        this.coordinator.applyCurrency(null);
         this.view.clearAccount();
     }
 
@@ -480,7 +480,7 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
 
         void applyAmount(String amountStr);
 
-        void applyExchangeRate(CurrenciesOperation.Currency exchangeRate);
+        void applyCurrency(CurrenciesOperation.Currency currency);
 
         void applyRecipient(InternationalActivateUserProcess.Value recipient);
 
