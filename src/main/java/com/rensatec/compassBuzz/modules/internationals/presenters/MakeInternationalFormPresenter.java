@@ -96,7 +96,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
     @Override
     public void showLimits(WireLimitsOperation.WireLimits limits) {
         if (transferModel != null) {
-            transferModel.getAmountPanel().selectRate(limits);
+            transferModel.getAmountPanel().selectWireLimits(limits);
         }
     }
 

@@ -33,7 +33,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
         void onAmountCleared();
         void onReset();
         void onQuoteChanged(WireFeeInfo quote, WireRateInfo rate);
-        void onRateChanged(WireLimits rate);
+        void onWireLimitsChanged(WireLimits wireLimits);
         void onReasonChanged(String reason);
         void onOptionChanged(String option);
         void onInvalid();
@@ -281,8 +281,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
         listener.onQuoteChanged(quote, rate);
     }
 
-    public void selectRate(WireLimits rate) {
-        listener.onRateChanged(rate);
+    public void selectWireLimits(WireLimits wireLimits) {
+        listener.onWireLimitsChanged(wireLimits);
     }
 
     public void selectOption(String reason) {

@@ -174,7 +174,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                         destinationCurrency = "USD";
                     }
                     sbaProcess.requestFeeExchangeRate(this.presenter.getReasonCode(), false, destinationCurrency);
-                    onRateChanged(this.presenter.getWireLimits());
+                    onWireLimitsChanged(this.presenter.getWireLimits());
                 }
             } else {
                 updateFlags("USD", "USD", false);
@@ -464,7 +464,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
     }
 
     @Override
-    public void onRateChanged(WireLimits wireLimits) {
+    public void onWireLimitsChanged(WireLimits wireLimits) {
         String feeAmountDateTo;
         this.presenter.setWireLimits(wireLimits);
         this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
