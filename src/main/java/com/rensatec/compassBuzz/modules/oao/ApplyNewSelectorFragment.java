@@ -65,7 +65,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
     @BindView(R.id.scrollView)
     protected ScrollView scrollView;
 
-    private OaoState userSession;
+    private OaoState oaoState;
 
     private OaoProductsPresenter presenter;
 
@@ -184,9 +184,9 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
     @OnClick(R.id.offer_layout)
     protected void clickOffer() {
         analyticsTracker.trackLink("internal;oao promo;app:private:personal:dashboard:oao landing");
-        userSession = application.getBootstrapper().getOaoState();
+        oaoState = application.getBootstrapper().getOaoState();
         // Selects the product whose key matches the account type held in userSession.
-        presenter.onProductSelected(presenter.getProduct(userSession.getAccountTypeKey()));
+        presenter.onProductSelected(presenter.getProduct(oaoState.getAccountTypeKey()));
     }
 
     @Override
