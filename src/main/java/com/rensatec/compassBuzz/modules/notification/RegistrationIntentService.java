@@ -18,7 +18,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
  */
 public class RegistrationIntentService extends IntentService {
 
-	private TransactionNotificationProcess deviceStatusOperation;
+	private TransactionNotificationProcess notificationProcess;
 	private BuzzApplication 	   application;
 	private String                 token;
 
@@ -61,7 +61,7 @@ public class RegistrationIntentService extends IntentService {
 	 */
 	private void handleTokenResult(com.google.firebase.iid.InstanceIdResult instanceIdResult) {
 
-		// Runs asynchronously after onHandleIntent, so deviceStatusOperation may already have been
+		// Runs asynchronously after onHandleIntent, so notificationProcess may already have been
 		// resolved by this point.
 		token = instanceIdResult.getToken();
 		if (application.getDialogController() != null) {
@@ -78,8 +78,8 @@ public class RegistrationIntentService extends IntentService {
 	private void forwardToken(final String token) {
 
 		// Does nothing when the intent carried no "notification" extra.
-		if (deviceStatusOperation != null) {
-			deviceStatusOperation.registerWithToken(token);
+		if (notificationProcess != null) {
+			notificationProcess.registerWithToken(token);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RegistrationIntentService extends IntentService {
 		if (operationName != null) {
 			// The resolved process must be a TransactionNotificationProcess, or the cast throws
 			// ClassCastException.
-			deviceStatusOperation = (TransactionNotificationProcess) application.getBootstrapper()
+			notificationProcess = (TransactionNotificationProcess) application.getBootstrapper()
 					.resolveProcess(operationName);
 		}
 	}

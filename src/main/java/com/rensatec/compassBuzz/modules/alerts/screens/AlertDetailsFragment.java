@@ -171,7 +171,7 @@ public class AlertDetailsFragment extends BasePresenter implements
     public void onPushPermissionRequired() {
         pushRegistration = new TransactionNotificationProcess();
         pushRegistration.onResume2();
-        pushRegistration.setInteractor(this);
+        pushRegistration.setErrorListener(this);
         // An existing token is registered right away. Otherwise the receiver is registered before
         // the service starts, so the broadcast cannot be missed.
         String token = dataStore.getPushToken();

@@ -168,7 +168,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
 
     private void enableNotifications(String token) {
         process.setRegistrationListener(this);
-        process.setInteractor(this);
+        process.setErrorListener(this);
         process.registerWithToken(token);
         matTracker.startTimedEvent("enableTransactionNotificationsSuccess");
         // Both timed events start here; the server result ends whichever matches.

@@ -51,7 +51,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     private RegistrationListener registrationListener;
     private DeviceStatusListener statusListener;
 
-    private ErrorListener interactor;
+    private ErrorListener errorListener;
     private TokenRenewedListener renewListener;
     private DisableSuccessListener deleteListener;
 
@@ -94,8 +94,8 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
         String deviceId = DeviceUtils.getDeviceFingerprint(app);
         String deviceToken = notificationTokens.getDeviceToken();
         if(deviceId == null || deviceToken == null || newToken == null) {
-            if(interactor != null)
-                interactor.onError("");
+            if(errorListener != null)
+                errorListener.onError("");
         }else {
             executeOperation(new SessionSbaOperation(app,deviceToken,newToken, deviceId));
         }
@@ -129,8 +129,8 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
         this.deleteListener = deleteListener;
     }
 
-    public void setInteractor(ErrorListener interactor) {
-        this.interactor = interactor;
+    public void setErrorListener(ErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
     public void setRenewListener(TokenRenewedListener renewListener) {
@@ -259,14 +259,14 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                     matTracker.endTimedEvent("enableTransactionNotificationsError");
                 else if(tag.equals("NotificationDeleteDeviceOperation"))
                     matTracker.endTimedEvent("disableTransactionNotificationsError");
-                if(interactor != null)
-                    interactor.onError(operationPosted.getErrorMessage());
+                if(errorListener != null)
+                    errorListener.onError(operationPosted.getErrorMessage());
             }
         }else if(jsonParser instanceof  SessionSbaOperation){
             SessionSbaOperation sessionSbaOperation = (SessionSbaOperation)jsonParser;
             if(sessionSbaOperation.hasError()){
-                if(interactor != null){
-                    interactor.onError(sessionSbaOperation.getErrorMessage());
+                if(errorListener != null){
+                    errorListener.onError(sessionSbaOperation.getErrorMessage());
                 }
             }else{
                 // An empty or null new token keeps the stored device token.

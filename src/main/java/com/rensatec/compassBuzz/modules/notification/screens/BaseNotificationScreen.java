@@ -45,7 +45,7 @@ public abstract class BaseNotificationScreen
         this.process = new TransactionNotificationProcess();
         process.onResume2();
         process.setRenewListener(this);
-        process.setInteractor(this);
+        process.setErrorListener(this);
         this.listProcess = new NotificationListProcess();
         listProcess.onResume2();
         listProcess.setCallback(this);

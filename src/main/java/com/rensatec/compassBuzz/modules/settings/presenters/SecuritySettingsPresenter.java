@@ -106,7 +106,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
         notificationController = new TransactionNotificationProcess();
         notificationController.onResume2();
-        notificationController.setInteractor(this);
+        notificationController.setErrorListener(this);
 
         driverLicenseController = new DriverLicenseProcess(this);
         driverLicenseController.onResume2();
