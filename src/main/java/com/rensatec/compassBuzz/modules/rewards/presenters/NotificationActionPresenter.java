@@ -37,8 +37,8 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      */
     private boolean handled = false;
     private RewardRedeemProcess offersController;
-    private LostStolenSBAProcess cardPresenter;
-    private TermsOfUseProcess assistancePresenter;
+    private LostStolenSBAProcess lostStolenProcess;
+    private TermsOfUseProcess termsOfUseProcess;
     private String termsUrl;
     private Context context;
 
@@ -70,16 +70,16 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
 
         // The extras depend on the card type: credit cards use the account's key and nickname,
         // others use the debit card plus the user name.
-        if (cardPresenter.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-            returnIntent.putExtra("processId", cardPresenter.getTag());
-            returnIntent.putExtra("CARD_KEY", cardPresenter.getAccount().getKeyNumber());
-            returnIntent.putExtra("CARD_NAME", cardPresenter.getAccount().getNickname());
+        if (lostStolenProcess.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
+            returnIntent.putExtra("processId", lostStolenProcess.getTag());
+            returnIntent.putExtra("CARD_KEY", lostStolenProcess.getAccount().getKeyNumber());
+            returnIntent.putExtra("CARD_NAME", lostStolenProcess.getAccount().getNickname());
             returnIntent.putExtra("CARD_ADDRESS", address);
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.CREDIT_CARD_TYPE);
         } else {
-            returnIntent.putExtra("processId", cardPresenter.getTag());
-            returnIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
-            returnIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
+            returnIntent.putExtra("processId", lostStolenProcess.getTag());
+            returnIntent.putExtra("CARD_KEY", lostStolenProcess.getDebitCard().getCardKey());
+            returnIntent.putExtra("CARD_NAME", lostStolenProcess.getDebitCard().getCardDisplayName());
             returnIntent.putExtra("USER_NAME", sessionManager.getUserData().getUsername());
             returnIntent.putExtra("CARD_ADDRESS", address);
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.DEBIT_CARD_TYPE);
@@ -92,10 +92,10 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      * The process calls back through the LostStolenView methods once the card details are loaded.
      */
     private void startCardBlock(Object object){
-        cardPresenter = new LostStolenSBAProcess();
-        cardPresenter.onResume2();
-        cardPresenter.setView(this);
-        cardPresenter.loadCardDetails(object, true);
+        lostStolenProcess = new LostStolenSBAProcess();
+        lostStolenProcess.onResume2();
+        lostStolenProcess.setView(this);
+        lostStolenProcess.loadCardDetails(object, true);
     }
 
     // Handles the pending notification on one call and resets the flag on the next
@@ -216,15 +216,15 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      * request has not returned.
      */
     public void initAssistance(){
-        if (assistancePresenter == null) {
-            assistancePresenter = new TermsOfUseProcess();
-            assistancePresenter.requestTerms(languageManager.getLanguage2(), this);
+        if (termsOfUseProcess == null) {
+            termsOfUseProcess = new TermsOfUseProcess();
+            termsOfUseProcess.requestTerms(languageManager.getLanguage2(), this);
         }
     }
 
     @Override
     public void onTermsLoaded() {
-        termsUrl = assistancePresenter.getTermsUrl();
+        termsUrl = termsOfUseProcess.getTermsUrl();
         showWebFragment(getStringRes(R.string.ASSISTANCE_CENTER_TERMS), termsUrl, "terms");
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DebitCardVerificationPresenter extends BasePresenter {
 
-    private ProfilePhoneProcess debitCardPresenter;
+    private ProfilePhoneProcess profilePhoneProcess;
     private DebitCardVerificationView debitCardView;
 
     /**
@@ -37,7 +37,7 @@ public class DebitCardVerificationPresenter extends BasePresenter {
         // getDebitCards and submitPin do nothing.
         String sessionPresenterId = bundle.getString("DebitCardVerificationFragment");
         if (sessionPresenterId != null) {
-            debitCardPresenter = (ProfilePhoneProcess) sessionManager.getProcess(sessionPresenterId);
+            profilePhoneProcess = (ProfilePhoneProcess) sessionManager.getProcess(sessionPresenterId);
         }
     }
 
@@ -55,8 +55,8 @@ public class DebitCardVerificationPresenter extends BasePresenter {
     public void injectComponents(Visitor visitor) { visitor.visit(this); }
 
     public List<DebitCard> getDebitCards() {
-        if (debitCardPresenter != null) {
-            return debitCardPresenter.getDebitCards();
+        if (profilePhoneProcess != null) {
+            return profilePhoneProcess.getDebitCards();
         }
         return null;
     }
@@ -84,17 +84,17 @@ public class DebitCardVerificationPresenter extends BasePresenter {
     }
 
     public void submitPin(String validationId, char[] pinDigits) {
-        if (debitCardPresenter != null) {
+        if (profilePhoneProcess != null) {
             String pinString = new String(pinDigits);
             // The step and card data must be set before the delete or change starts, because the
             // process reads them when it runs.
-            debitCardPresenter.setCurrentStep(InternalConstants.VerificationType.DEBIT_CARD_PIN);
-            debitCardPresenter.setDebitCardData(validationId, pinString);
+            profilePhoneProcess.setCurrentStep(InternalConstants.VerificationType.DEBIT_CARD_PIN);
+            profilePhoneProcess.setDebitCardData(validationId, pinString);
 
-            if (debitCardPresenter.getOperationType().equals(InternalConstants.PhoneAction.DELETE_PHONE)) {
-                debitCardPresenter.startDeletePhone();
+            if (profilePhoneProcess.getOperationType().equals(InternalConstants.PhoneAction.DELETE_PHONE)) {
+                profilePhoneProcess.startDeletePhone();
             } else {
-                debitCardPresenter.submitPhoneChange();
+                profilePhoneProcess.submitPhoneChange();
             }
 
 

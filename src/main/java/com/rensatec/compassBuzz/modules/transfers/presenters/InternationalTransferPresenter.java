@@ -69,8 +69,8 @@ public class InternationalTransferPresenter extends BasePresenter
         DeepLinkingListProcess.DeepLinkingListener {
 
 
-    private MakeInternationalSbaProcess enrolledFragment;
-    private InternationalActivateUserProcess notEnrolledFragment;
+    private MakeInternationalSbaProcess enrolledProcess;
+    private InternationalActivateUserProcess notEnrolledProcess;
     private boolean businessMode;
     private boolean hasMarketingCampaign = false;
     private MarketingCampaign marketingCampaign;
@@ -251,23 +251,23 @@ public class InternationalTransferPresenter extends BasePresenter
 
             // A new process on each call replaces any previous one. onAccountsLoaded reads this
             // field to decide where to navigate.
-            enrolledFragment = new MakeInternationalSbaProcess();
-            enrolledFragment.onResume2();
+            enrolledProcess = new MakeInternationalSbaProcess();
+            enrolledProcess.onResume2();
             // Marks the process as business, so onAccountsLoaded adds the "isBusiness" extra and
             // sets the destination form to company.
-            enrolledFragment.setBusinessAccount(true);
-            enrolledFragment.setAccountsListener(this);
-            enrolledFragment.requestAccountInfo("BUSINESS");
+            enrolledProcess.setBusinessAccount(true);
+            enrolledProcess.setAccountsListener(this);
+            enrolledProcess.requestAccountInfo("BUSINESS");
 
         } else if (!StringUtils.isEmpty(customerStatus) && customerStatus.equals("NOT_ENROLLED")) {
             // Reused across calls, but init and the listener are reapplied each time before
             // verifyCustomer.
-            if (notEnrolledFragment == null) {
-                notEnrolledFragment = new InternationalActivateUserProcess();
+            if (notEnrolledProcess == null) {
+                notEnrolledProcess = new InternationalActivateUserProcess();
             }
-            notEnrolledFragment.onResume2();
-            notEnrolledFragment.setActivationListener(this);
-            notEnrolledFragment.verifyCustomer("BUSINESS");
+            notEnrolledProcess.onResume2();
+            notEnrolledProcess.setActivationListener(this);
+            notEnrolledProcess.verifyCustomer("BUSINESS");
 
         } else if (!StringUtils.isEmpty(customerStatus) && customerStatus.equals("NO_CONSUMER_CIF")) {
             alertHelper.showMessage(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
@@ -330,10 +330,10 @@ public class InternationalTransferPresenter extends BasePresenter
                 }
             }
 
-            enrolledFragment = new MakeInternationalSbaProcess();
-            enrolledFragment.onResume2();
-            enrolledFragment.setAccountsListener(this);
-            enrolledFragment.requestAccountInfo("PERSONAL");
+            enrolledProcess = new MakeInternationalSbaProcess();
+            enrolledProcess.onResume2();
+            enrolledProcess.setAccountsListener(this);
+            enrolledProcess.requestAccountInfo("PERSONAL");
 
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NOT_ENROLLED")) {
 
@@ -361,12 +361,12 @@ public class InternationalTransferPresenter extends BasePresenter
                 }
             }
 
-            if (notEnrolledFragment == null) {
-                notEnrolledFragment = new InternationalActivateUserProcess();
+            if (notEnrolledProcess == null) {
+                notEnrolledProcess = new InternationalActivateUserProcess();
             }
-            notEnrolledFragment.onResume2();
-            notEnrolledFragment.setActivationListener(this);
-            notEnrolledFragment.verifyCustomer("PERSONAL");
+            notEnrolledProcess.onResume2();
+            notEnrolledProcess.setActivationListener(this);
+            notEnrolledProcess.verifyCustomer("PERSONAL");
 
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_CONSUMER_CIF")) {
             alertHelper.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
@@ -528,15 +528,15 @@ public class InternationalTransferPresenter extends BasePresenter
         // With no enrolled process there is nothing to route, so nothing happens. No origin
         // accounts opens the open-account screen. Both origin and destination accounts present
         // opens the transfer screen (request 200).
-        if (enrolledFragment == null) {
-        } else if (enrolledFragment.getOriginAccounts() == null || enrolledFragment.getOriginAccounts().size() == 0) {
+        if (enrolledProcess == null) {
+        } else if (enrolledProcess.getOriginAccounts() == null || enrolledProcess.getOriginAccounts().size() == 0) {
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
             navigator.startActivity(intent);
-        } else if (enrolledFragment.getOriginAccounts() != null && enrolledFragment.getOriginAccounts().size() > 0 &&
-                enrolledFragment.getDestinationAccounts() != null && enrolledFragment.getDestinationAccounts().size() > 0) {
+        } else if (enrolledProcess.getOriginAccounts() != null && enrolledProcess.getOriginAccounts().size() > 0 &&
+                enrolledProcess.getDestinationAccounts() != null && enrolledProcess.getDestinationAccounts().size() > 0) {
             Intent intent = new Intent(activity, MakeInternationalActivity.class);
-            intent.putExtra("MakeInternationalActivity", enrolledFragment.getTag());
-            if(enrolledFragment.isBusinessAccount()){
+            intent.putExtra("MakeInternationalActivity", enrolledProcess.getTag());
+            if(enrolledProcess.isBusinessAccount()){
                 intent.putExtra("isBusiness", true);
             }
             navigator.startActivityForResult(intent, 200);
@@ -546,7 +546,7 @@ public class InternationalTransferPresenter extends BasePresenter
             if (!sessionManager.getCustomer().isConsumer()) {
                 AddInternationalDestinationProcess addInternationalDestinationProcess = new AddInternationalDestinationProcess();
 
-                if (enrolledFragment.isBusinessAccount()) {
+                if (enrolledProcess.isBusinessAccount()) {
                     addInternationalDestinationProcess.setCompany(true);
                 } else {
                     addInternationalDestinationProcess.setCompany(false);
@@ -557,14 +557,14 @@ public class InternationalTransferPresenter extends BasePresenter
                 fragmentBundle.putString("AddInternationalDestinationFormFragment", addInternationalDestinationProcess.getTag());
                 Intent intent1 = new Intent(activity, AddInternationalDestinationActivity.class);
                 intent1.putExtras(fragmentBundle);
-                if(enrolledFragment.isBusinessAccount()){
+                if(enrolledProcess.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
                 navigator.startActivityForResult(intent1, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
             } else {
                 Intent intent1 = new Intent(activity, MakeInternationalActivity.class);
-                intent1.putExtra("MakeInternationalActivity", enrolledFragment.getTag());
-                if(enrolledFragment.isBusinessAccount()){
+                intent1.putExtra("MakeInternationalActivity", enrolledProcess.getTag());
+                if(enrolledProcess.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
                 navigator.startActivityForResult(intent1, 200);
