@@ -45,7 +45,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
      * Restored from the intent extra in onCreate and stays null when the extra is missing, so
      * every use checks for null or uses instanceof.
      */
-    private OtpProcess transaction;
+    private OtpProcess otpProcess;
 
     /**
      * Returns the serialized process tag under the same key it arrived with, so the caller can
@@ -53,8 +53,8 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
      */
     private void returnCancelledResult() {
         Intent intent = new Intent();
-        if (transaction != null) {
-            intent.putExtra("AddPTAccountOTPActivity", transaction.getTag());
+        if (otpProcess != null) {
+            intent.putExtra("AddPTAccountOTPActivity", otpProcess.getTag());
         }
         setResult(RESULT_CANCELED, intent);
         finish();
@@ -125,21 +125,21 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         } else {
             matTracker.reset();
             matTracker.flush();
-            if (transaction != null) {
-                transaction.setInfoText(otpKey);
+            if (otpProcess != null) {
+                otpProcess.setInfoText(otpKey);
             }
             // Each process type gets this activity as its listener before it submits, so its
             // success or failure calls land in onAccountAdded or onFailure. Any other process type
             // only gets the code stored and is never submitted.
-            if (transaction instanceof AddDestinationProcess) {
-                ((AddDestinationProcess) transaction).setListener(this);
-                ((AddDestinationProcess) transaction).submitDestination(transaction.getInfoText(), transaction.getChallenge());
-            } else if (transaction instanceof AddSourceAccountProcess) {
-                ((AddSourceAccountProcess) transaction).setParentListener(this);
-                ((AddSourceAccountProcess) transaction).startValidationRequest(transaction.getInfoText(), transaction.getChallenge());
-            } else if (transaction instanceof AddInternationalDestinationProcess) {
-                ((AddInternationalDestinationProcess) transaction).setAddedListener(this);
-                ((AddInternationalDestinationProcess) transaction).submitWithOtp(transaction.getInfoText(), transaction.getChallenge());
+            if (otpProcess instanceof AddDestinationProcess) {
+                ((AddDestinationProcess) otpProcess).setListener(this);
+                ((AddDestinationProcess) otpProcess).submitDestination(otpProcess.getInfoText(), otpProcess.getChallenge());
+            } else if (otpProcess instanceof AddSourceAccountProcess) {
+                ((AddSourceAccountProcess) otpProcess).setParentListener(this);
+                ((AddSourceAccountProcess) otpProcess).startValidationRequest(otpProcess.getInfoText(), otpProcess.getChallenge());
+            } else if (otpProcess instanceof AddInternationalDestinationProcess) {
+                ((AddInternationalDestinationProcess) otpProcess).setAddedListener(this);
+                ((AddInternationalDestinationProcess) otpProcess).submitWithOtp(otpProcess.getInfoText(), otpProcess.getChallenge());
             }
         }
     }
@@ -158,12 +158,12 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         String tag = getIntent().getExtras().getString("AddPTAccountOTPActivity", null);
 
         if (tag != null) {
-            transaction = (OtpProcess) sessionManager.get(tag);
+            otpProcess = (OtpProcess) sessionManager.get(tag);
         }
 
-        if (transaction != null) {
+        if (otpProcess != null) {
             String otpMessageSMS = null, phoneNumber = null, email = null;
-            OTPRequestChallenge challenge = transaction.getChallenge();
+            OTPRequestChallenge challenge = otpProcess.getChallenge();
             if (challenge != null) {
                 // Any delivery method other than EMAIL, including TEXT, null or an unknown value,
                 // falls back to the masked SMS number.
@@ -225,7 +225,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
 
         // International destinations are tracked again as information on top of any tracking
         // above, and siteSection may be null here too.
-        if (transaction instanceof AddInternationalDestinationProcess) {
+        if (otpProcess instanceof AddInternationalDestinationProcess) {
             analyticsTracker.addSection("p&t");
             analyticsTracker.addSection(siteSection + " otp");
             analyticsTracker.trackInformation(fragmentContainer);

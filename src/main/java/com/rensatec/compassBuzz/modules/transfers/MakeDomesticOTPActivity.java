@@ -39,7 +39,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     @BindView(R.id.pinComponent)
     protected PinComponent pinComponent;
 
-    private OtpProcess operation;
+    private OtpProcess otpProcess;
 
     @Override
     public void injectComponent(ActivityComponent activityComponent) {
@@ -100,24 +100,24 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
             matTracker.trackSubmit();
 
             // Forwarding input to pending operation
-            if (operation != null) {
+            if (otpProcess != null) {
                 // The operation receives the code as a String, then each branch reads it back
                 // through getInfoText(), so this assignment must come before the submit calls.
                 String otp = String.valueOf(pinFilled);
-                operation.setInfoText(otp);
+                otpProcess.setInfoText(otp);
             }
 
             // Only these two concrete types submit the code; any other OtpProcess just stores it
             // and the screen closes with nothing sent.
-            if (operation instanceof BusinessTransferListScreen) {
-                BusinessTransferListScreen OTPMessageStep = (BusinessTransferListScreen) operation;
+            if (otpProcess instanceof BusinessTransferListScreen) {
+                BusinessTransferListScreen OTPMessageStep = (BusinessTransferListScreen) otpProcess;
 
                 // Always true here, since instanceof already ruled out null.
                 if (OTPMessageStep != null) {
                     OTPMessageStep.submitWithChallenge(OTPMessageStep.getInfoText(), OTPMessageStep.getChallenge());
                 }
-            } else if (operation instanceof MakeDomesticTransferProcess) {
-                MakeDomesticTransferProcess makeDomesticOTP = (MakeDomesticTransferProcess) operation;
+            } else if (otpProcess instanceof MakeDomesticTransferProcess) {
+                MakeDomesticTransferProcess makeDomesticOTP = (MakeDomesticTransferProcess) otpProcess;
 
                 if (makeDomesticOTP != null) {
 
@@ -147,15 +147,15 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         String[] breadCrumb = getIntent().getExtras().getStringArray("adobePreviousPage");
 
         // The extra under this class's simple name is a key into the session cache; without it
-        // operation stays null and the message text is never set.
+        // otpProcess stays null and the message text is never set.
         String hashOperation = getIntent().getExtras().getString(MakeDomesticOTPActivity.class.getSimpleName(), null);
         if (hashOperation != null) {
-            operation = (OtpProcess) sessionManager.get(hashOperation);
+            otpProcess = (OtpProcess) sessionManager.get(hashOperation);
         }
 
-        if (operation != null) {
+        if (otpProcess != null) {
 
-            OTPRequestChallenge challenge = operation.getChallenge();
+            OTPRequestChallenge challenge = otpProcess.getChallenge();
             String emailAddressMasked = null;
             String smsNumberMasked = null;
             if (challenge != null) {
