@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     NotificationTokens pushTokenProvider;
 
 
-    LateralMenuController menuRepository;
+    LateralMenuController lateralMenuController;
 
     @BindView(R.id.emailAddNewTextView)
     TextView emailAddNewTextView;
@@ -598,7 +598,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
 
         // When several menu items link to SETTINGS, the last one wins. Its children decide which
         // optional rows appear.
-        List<MainMenu> menuItems = menuRepository.getMenuItems();
+        List<MainMenu> menuItems = lateralMenuController.getMenuItems();
         MainMenu options = null;
         if(menuItems != null)
         {

@@ -8,10 +8,10 @@ import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
 public final class SettingsFragmentInjector {
 
     public static void inject(SettingsFragment fragment, AccountListPresenter fingerprintAvailability, PreferencesStore preferenceStore,
-                              LateralMenuController menuRepository, NotificationTokens pushTokenProvider) {
+                              LateralMenuController lateralMenuController, NotificationTokens pushTokenProvider) {
         fragment.fingerprintAvailability = fingerprintAvailability;
         fragment.preferenceStore = preferenceStore;
-        fragment.menuRepository = menuRepository;
+        fragment.lateralMenuController = lateralMenuController;
         fragment.pushTokenProvider = pushTokenProvider;
     }
 }
