@@ -34,8 +34,7 @@ public class AppAndLegalFragment extends BaseFragment {
      * @return The {@code AppAndLegalFragment} instance.
      */
     public static AppAndLegalFragment newInstance() {
-        AppAndLegalFragment newFragment = new AppAndLegalFragment();
-        return newFragment;
+        return new AppAndLegalFragment();
     }
 
 

@@ -348,8 +348,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
                     break;
             }
 
-            LegalPrivacy dataObject = new LegalPrivacy(itemTitle, text, url);
-            return dataObject;
+            return new LegalPrivacy(itemTitle, text, url);
         }
 
         /**

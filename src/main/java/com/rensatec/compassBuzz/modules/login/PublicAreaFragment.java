@@ -93,8 +93,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     private LoginScreenPresenter loginScreenPresenter;
 
     public static PublicAreaFragment newInstance() {
-        PublicAreaFragment result = new PublicAreaFragment();
-        return result;
+        return new PublicAreaFragment();
     }
 
     /**

@@ -130,8 +130,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     }
 
     public static SecureMessageFormFragment newInstance() {
-        SecureMessageFormFragment fragment = new SecureMessageFormFragment();
-        return fragment;
+        return new SecureMessageFormFragment();
     }
 
     @Override

@@ -301,8 +301,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         @Override
         public ApplyNewSelectorFragment.BankingProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_oao_banking_product, viewGroup, false);
-            ApplyNewSelectorFragment.BankingProductViewHolder holder = new ApplyNewSelectorFragment.BankingProductViewHolder(view);
-            return holder;
+            return new ApplyNewSelectorFragment.BankingProductViewHolder(view);
         }
 
         /**

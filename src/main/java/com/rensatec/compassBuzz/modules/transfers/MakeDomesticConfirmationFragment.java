@@ -341,8 +341,7 @@ public class MakeDomesticConfirmationFragment
 
   public static MakeDomesticConfirmationFragment newInstance()
   {
-    MakeDomesticConfirmationFragment fragment = new MakeDomesticConfirmationFragment();
-    return fragment;
+    return new MakeDomesticConfirmationFragment();
   }
 
   private void addFrequency(String frequencyValue)

@@ -53,8 +53,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
     private HashMap<String, VerifyQuestionItem> questionItems = new HashMap<>();
 
     public static RealTimeVerifyFragment newInstance() {
-        RealTimeVerifyFragment fragment = new RealTimeVerifyFragment();
-        return fragment;
+        return new RealTimeVerifyFragment();
     }
 
     @Override

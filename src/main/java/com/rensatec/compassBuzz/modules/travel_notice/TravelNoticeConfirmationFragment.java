@@ -252,8 +252,7 @@ public class TravelNoticeConfirmationFragment extends CustomizableDialogFragment
         // click only dismisses the dialog.
         setEditClickListener(this);
         int layoutId = R.layout.dialogfragment_travel_notice_confirmation;
-        View view = super.createViewWithLayout(inflater, container, savedInstanceState, layoutId);
-        return view;
+        return super.createViewWithLayout(inflater, container, savedInstanceState, layoutId);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class AccountSelectorFragment extends CustomizableDialogFragment
 
     public static AccountSelectorFragment newInstance()
     {
-        AccountSelectorFragment fragment = new AccountSelectorFragment();
-        return fragment;
+        return new AccountSelectorFragment();
     }
 
     /**

@@ -72,8 +72,7 @@ public class CountryStateSelectorFragment extends CustomizableDialogFragment
 
     public static CountryStateSelectorFragment newInstance()
     {
-        CountryStateSelectorFragment fragment = new CountryStateSelectorFragment();
-        return fragment;
+        return new CountryStateSelectorFragment();
     }
 
     // Shows only the first list that has been set

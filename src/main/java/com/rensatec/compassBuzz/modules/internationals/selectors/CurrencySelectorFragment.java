@@ -38,8 +38,7 @@ public class CurrencySelectorFragment extends CustomizableDialogFragment
 
     public static CurrencySelectorFragment newInstance()
     {
-        CurrencySelectorFragment fragment = new CurrencySelectorFragment();
-        return fragment;
+        return new CurrencySelectorFragment();
     }
 
     /**

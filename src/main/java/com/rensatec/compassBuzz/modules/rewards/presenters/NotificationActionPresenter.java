@@ -263,8 +263,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
                         String accountLast4 = compassAccount.getLast4digits();
                         if (accountLast4.equals(last4) && compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)){
 
-                            CompassAccount creditCard = compassAccount;
-                            return creditCard;
+                            return compassAccount;
                         }
                     }
 

@@ -94,8 +94,7 @@ public class AccountSelectionStep extends InputUnitSubprocess {
     @Override
     public String getSummary() {
         // The summary is always empty.
-        String infoSection = new String();
-        return infoSection;
+        return new String();
     }
 
     /**

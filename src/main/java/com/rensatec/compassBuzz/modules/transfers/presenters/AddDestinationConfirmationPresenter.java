@@ -42,8 +42,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
     }
 
     private String[] getAdobePreviousPages() {
-        String[] previousPages = new String[]{"p&t","ppt manage account"};
-        return previousPages;
+        return new String[]{"p&t","ppt manage account"};
     }
 
     @Override

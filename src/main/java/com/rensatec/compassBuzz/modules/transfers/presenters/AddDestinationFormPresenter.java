@@ -53,8 +53,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
     }
 
     private String[] getAdobePreviousPages() {
-        String[] previousPages = new String[]{"p&t","ppt manage account"};
-        return previousPages;
+        return new String[]{"p&t","ppt manage account"};
     }
 
     @Override

@@ -104,8 +104,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     @Override
     public boolean isSearchAllowedForCountries() {
         // The form can be confirmed only when Canada is selected in the destinations subprocess.
-        boolean canadaDestination = stateFlowStateProcess.getDestinationsSubprocess().isCanadaSelected();
-        return canadaDestination;
+        return stateFlowStateProcess.getDestinationsSubprocess().isCanadaSelected();
     }
 
     @Override
@@ -171,8 +170,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     @Override
     public boolean isLocalOnly() {
         // Validity here means only that the United States is selected.
-        boolean hasDestination = stateFlowStateProcess.getDestinationsSubprocess().isUnitedStatesSelected();
-        return hasDestination;
+        return stateFlowStateProcess.getDestinationsSubprocess().isUnitedStatesSelected();
     }
 
     public ArrayList<TravelAccountsInput.SelectableAccount> getAccounts() {
