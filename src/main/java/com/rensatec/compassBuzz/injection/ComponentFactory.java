@@ -1930,7 +1930,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // The type-specific step runs only after the whole shared block has completed. If any
         // shared value is null, the summary view is never set.
-        com.rensatec.compassBuzz.modules.transfers.presenters.DomesticSummaryBinder.setSummaryView(visitable, new com.rensatec.compassBuzz.commons.tools.view.ViewStateHelper());
+        com.rensatec.compassBuzz.modules.transfers.presenters.DomesticSummaryBinder.setViewStateHelper(visitable, new com.rensatec.compassBuzz.commons.tools.view.ViewStateHelper());
         return visitable;
     }
 

@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferPr
  */
 public class DomesticSummaryPresenter extends BasePresenter {
 
-    ViewStateHelper summaryView;
+    ViewStateHelper viewStateHelper;
     private BaseTransferProcess summaryModel;
     private MakeDomesticTransferProcess transferProcess;
     private SummaryCallbacks callbacks;
@@ -54,8 +54,8 @@ public class DomesticSummaryPresenter extends BasePresenter {
     @Override
     public void onViewReady() {
         callbacks.refresh();
-        // summaryView is assigned through DomesticSummaryBinder and must be set before this runs.
-        summaryView.update(true);
+        // viewStateHelper is assigned through DomesticSummaryBinder and must be set before this runs.
+        viewStateHelper.update(true);
     }
 
     @Override
