@@ -181,11 +181,11 @@ public class GoPaperLessFragment extends BaseFragment implements
 		paperlessStates = new ArrayList<Boolean>();
 		// accounts was just created above, so this branch always runs.
 		if (accounts != null) {
-			CompassAccount aux;
+			CompassAccount account;
 			for (int i = 0; i < accounts.size(); i++) {
-				aux = accounts.get(i);
-				if (aux != null) {
-					paperlessStates.add(Boolean.valueOf(aux.isGoPaperLessOn()));
+				account = accounts.get(i);
+				if (account != null) {
+					paperlessStates.add(Boolean.valueOf(account.isGoPaperLessOn()));
 				}
 			}
 			// Replaces any rows added earlier by onDataLoaded with the sorted, filtered list.
