@@ -9,7 +9,7 @@ import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.modules.accounts.process.AccountListProcess;
 
 public class DisableSmsAlertsPresenter extends BasePresenter implements AccountListProcess.ListView2 {
-    private DisableSmsAlertsView view2;
+    private DisableSmsAlertsView view;
     private AccountListProcess smsAlertsScreen;
 
     /**
@@ -18,7 +18,7 @@ public class DisableSmsAlertsPresenter extends BasePresenter implements AccountL
      */
     public DisableSmsAlertsPresenter(ActivityComponent component, Bundle data, DisableSmsAlertsView view) {
         super(component, view);
-        view2 = view;
+        this.view = view;
         String registryId = data.getString("DisableSmsAlertsFragment");
         if (registryId != null) {
             smsAlertsScreen = (AccountListProcess) sessionManager.findProcess(registryId);
@@ -40,12 +40,12 @@ public class DisableSmsAlertsPresenter extends BasePresenter implements AccountL
      */
     @Override
     public void onRefresh() {
-        view2.onComplete();
+        view.onComplete();
     }
 
     @Override
     public void onError(String errorDesc) {
-        view2.showError(errorDesc);
+        view.showError(errorDesc);
     }
 
     @Override

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 
 public class ScheduledTransactionDetailPresenter extends BasePresenter {
     private ScheduledDetailProcess screen;
-    private ScheduledTransactionDetailView view4;
+    private ScheduledTransactionDetailView view;
 
     public ScheduledTransactionDetailPresenter(ActivityComponent component, Bundle data, ScheduledTransactionDetailView view) {
         super(component, view);
-        this.view4 = view;
+        this.view = view;
         String registryId = data.getString("ScheduledTransactionDetail");
         if (registryId != null) {
             screen = (ScheduledDetailProcess) sessionManager.findProcess(registryId);
@@ -52,7 +52,7 @@ public class ScheduledTransactionDetailPresenter extends BasePresenter {
 
     @Override
     public void onViewReady() {
-        view4.refresh();
+        view.refresh();
     }
 
     public interface ScheduledTransactionDetailView extends PresenterView {

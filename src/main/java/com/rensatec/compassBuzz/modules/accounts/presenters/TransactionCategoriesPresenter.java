@@ -13,13 +13,13 @@ import java.text.ParseException;
 import java.util.ArrayList;
 
 public class TransactionCategoriesPresenter extends BasePresenter implements CategoriesProcess.CategoriesListener {
-    private TransactionCategoriesView view3;
+    private TransactionCategoriesView view;
     private ArrayList<CompassAccountTransactionCategory> selectedCategories;
     private CategoriesProcess categoriesProcess;
 
     public TransactionCategoriesPresenter(ActivityComponent component, TransactionCategoriesView view) {
         super(component, view);
-        this.view3 = view;
+        this.view = view;
     }
 
     @Override
@@ -65,22 +65,22 @@ public class TransactionCategoriesPresenter extends BasePresenter implements Cat
 
     @Override
     public void onCategoryUpdated(ArrayList<CompassAccountTransactionCategory> listCategories) {
-        view3.onSubcategoriesLoaded(listCategories);
+        view.onSubcategoriesLoaded(listCategories);
     }
 
     @Override
     public void onCategoryAdded(TransactionCategory transactionCategory) {
-        view3.onCategorySelected(transactionCategory);
+        view.onCategorySelected(transactionCategory);
     }
 
     @Override
     public void onCategoryDeleted(String error) {
-        view3.onError(error);
+        view.onError(error);
     }
 
     @Override
     public void onCategoriesLoaded(ArrayList<TransactionCategory> categories) {
-        view3.onCategoriesLoaded(categories);
+        view.onCategoriesLoaded(categories);
     }
 
    /**
