@@ -1517,10 +1517,10 @@ public final class ComponentFactory implements Visitor {
         // getHelperComponent also feeds MakeBusinessSummaryInjector.injectLoadingView. Changing
         // what it returns affects both presenters.
         PresenterInjector.setMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setSecuritySettings(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setPreferences(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setPushTokenProvider(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setPhoneDialer(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.setStorage(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setSession(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setAnalyticsTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -112,7 +112,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     }
 
     AccountMenuBuilder menuController;
-    AnalyticsTracker optionsManager;
+    AnalyticsTracker analyticsTracker;
     PreferencesStore preferenceStore;
     CallHelper phoneDialer;
     NotificationTokens pushTokenProvider;

@@ -19,25 +19,19 @@ public final class PresenterInjector {
         injected.menuController = menu;
     }
 
-    /**
-     * The parameter name does not match the type: an AnalyticsTracker goes into optionsManager.
-     */
-    public static void setSession(CardMoreInfoPresenter injected, AnalyticsTracker session) {
-        injected.optionsManager = session;
+    public static void setAnalyticsTracker(CardMoreInfoPresenter injected, AnalyticsTracker tracker) {
+        injected.analyticsTracker = tracker;
     }
 
     public static void setStorage(CardMoreInfoPresenter injected, PreferencesStore store) {
         injected.preferenceStore = store;
     }
 
-    /**
-     * Passes a CallHelper into phoneDialer, whatever the method name says.
-     */
-    public static void setPreferences(CardMoreInfoPresenter injected, CallHelper helper) {
+    public static void setPhoneDialer(CardMoreInfoPresenter injected, CallHelper helper) {
         injected.phoneDialer = helper;
     }
 
-    public static void setSecuritySettings(CardMoreInfoPresenter injected, NotificationTokens securitySettings) {
-        injected.pushTokenProvider = securitySettings;
+    public static void setPushTokenProvider(CardMoreInfoPresenter injected, NotificationTokens pushTokenProvider) {
+        injected.pushTokenProvider = pushTokenProvider;
     }
 }
