@@ -4094,8 +4094,8 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        MediaStateSetters.setContentProvider(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        MediaStateSetters.setConfigProvider(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
+        MediaStateSetters.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        MediaStateSetters.setPhoneActions(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

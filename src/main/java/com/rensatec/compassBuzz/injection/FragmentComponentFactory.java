@@ -995,7 +995,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showContactUs(ContactUsFragment fragment) {
         injectBaseFragment(fragment);
-        ContactUsFragmentInjector.injectNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        ContactUsFragmentInjector.injectPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         ContactUsFragmentInjector.injectHelper(fragment, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
     }
 

@@ -8,10 +8,7 @@ import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
  */
 public final class ContactUsFragmentInjector {
 
-    /**
-     * Despite the name, this injects the preferences store.
-     */
-    public static void injectNavigator(ContactUsFragment target, PreferencesStore store) {
+    public static void injectPreferences(ContactUsFragment target, PreferencesStore store) {
         target.preferences = store;
     }
 

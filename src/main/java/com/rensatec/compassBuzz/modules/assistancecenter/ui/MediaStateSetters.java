@@ -8,16 +8,15 @@ import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
  */
 public final class MediaStateSetters {
     /**
-     * Assigns the presenter's preferences field directly; the method name does not match what it
-     * sets.
+     * Assigns the presenter's preferencesStore field directly.
      */
-    public static void setContentProvider(CallCenterPresenter presenterInstance, PreferencesStore preferencesInstance) {
+    public static void setPreferencesStore(CallCenterPresenter presenterInstance, PreferencesStore preferencesInstance) {
         presenterInstance.preferencesStore = preferencesInstance;
     }
     /**
      * Assigns the presenter's phoneActions field directly.
      */
-    public static void setConfigProvider(CallCenterPresenter presenterInstance, CallHelper callHelperInstance) {
+    public static void setPhoneActions(CallCenterPresenter presenterInstance, CallHelper callHelperInstance) {
         presenterInstance.phoneActions = callHelperInstance;
     }
 }
