@@ -212,7 +212,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
     public void onDeleteTransfer(int deletePosition) {
         // Stored here and in the presenter. onNoTransfers later removes this row.
         selectedPosition = deletePosition;
-        presenter.setSelectedPosition(deletePosition);
+        presenter.deleteTransfer(deletePosition);
     }
 
     @OnClick(R.id.addAnotherCard)

@@ -171,10 +171,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
         host.onRefresh();
     }
 
-    /**
-     * Despite its name, this deletes the transfer at the given position.
-     */
-    public void setSelectedPosition(int position){
+    public void deleteTransfer(int position){
         this.presenter.setDeleteListener(this);
         this.presenter.deleteTransfer(position);
     }
