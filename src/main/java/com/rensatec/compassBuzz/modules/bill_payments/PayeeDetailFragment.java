@@ -385,7 +385,7 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
         // records the cancel tracking link.
         if (which == 2) {
             dialog.dismiss();
-            presenter.loadPayee();
+            presenter.cancelEbill();
             analyticsTracker.trackInternalLink("cancel e bill", "bill pay:manage bill pay payees:payee details");
         } else if (which == 1) {
             dialog.dismiss();

@@ -225,10 +225,9 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
     }
 
     /**
-     * Despite its name, this method cancels the selected payee's e-bill. It does nothing when no
-     * process or no payee is selected.
+     * Cancels the selected payee's e-bill. It does nothing when no process or no payee is selected.
      */
-    public void loadPayee() {
+    public void cancelEbill() {
         if (detailPresenter != null && detailPresenter.getSelectedPayee() != null) {
             detailPresenter.setEbillCancelListener(this);
             detailPresenter.cancelEbill(detailPresenter.getSelectedPayee().getPayeeId());
