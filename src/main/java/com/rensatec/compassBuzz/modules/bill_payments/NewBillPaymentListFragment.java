@@ -244,8 +244,8 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
 
         // Missing filter values become empty strings, so the header shows blank parts instead of
         // "null".
-        String startingDate = (presenter.getEndDateText() != null) ? presenter.getEndDateText() : "";
-        String endingDate = (presenter.getDueDateText() != null) ? presenter.getDueDateText() : "";
+        String startingDate = (presenter.getStartDateText() != null) ? presenter.getStartDateText() : "";
+        String endingDate = (presenter.getEndDateText() != null) ? presenter.getEndDateText() : "";
         String from = (presenter.getPayeeText() != null)
                 ? String.format("%s - %s", (application.getString(R.string.FROM)), presenter.getPayeeText()) : "";
         String to = (presenter.getAccountName() != null)
@@ -329,15 +329,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             this.payments = new ArrayList<>();
         }
         if (payments != null) {
-            Date endDate = FormatUtils.parseSlashDate(presenter.getDueDateText());
-            Date startDate = FormatUtils.parseSlashDate(presenter.getEndDateText());
+            Date endDate = FormatUtils.parseSlashDate(presenter.getEndDateText());
+            Date startDate = FormatUtils.parseSlashDate(presenter.getStartDateText());
             String payee = presenter.getPayeeText();
             String account = presenter.getAccountName();
             for (FiservPayment payment : payments) {
                 // Payments with no date are skipped. So are payments outside the selected range.
                 // Both bounds are inclusive, because only dates strictly before the start or
-                // strictly after the end are dropped. The start comes from getEndDateText and the
-                // end from getDueDateText, which is the same pairing updateFilterHeader displays.
+                // strictly after the end are dropped.
                 if (payment.getDate() == null || payment.getDate().before(startDate) || payment.getDate().after(endDate)) {
                     continue;
                 }

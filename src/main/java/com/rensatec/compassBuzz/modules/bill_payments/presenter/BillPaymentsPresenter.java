@@ -62,10 +62,10 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
 
     /**
-     * The due-date text comes from the filter's end date, formatted as MM/dd/yyyy. It returns null
-     * when no filter or end date is set.
+     * The filter's end date, formatted as MM/dd/yyyy. It returns null when no filter or end date
+     * is set.
      */
-    public String getDueDateText()
+    public String getEndDateText()
     {
         if(billPaymentInfo instanceof BillPaymentListFilterProcess && billPaymentInfo.getEndDate() != null){
            return DateFormatter.getInstance(((BillPaymentListFilterProcess)billPaymentInfo).getEndDate()).formatLocal("MM/dd/yyyy");
@@ -88,10 +88,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     }
 
 
-    /**
-     * The start date feeds this text despite the method name.
-     */
-    public String getEndDateText()
+    public String getStartDateText()
     {
         if(billPaymentInfo instanceof BillPaymentListFilterProcess && billPaymentInfo.getStartDate() != null){
            return DateFormatter.getInstance(((BillPaymentListFilterProcess)billPaymentInfo).getStartDate()).formatLocal("MM/dd/yyyy");
