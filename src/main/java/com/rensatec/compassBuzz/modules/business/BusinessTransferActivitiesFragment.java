@@ -102,10 +102,8 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
         String amountText;
 
         filterAdapter.clearFilters();
-        // startDate takes the end date text and endDate the start date text; the chip label and
-        // the chip click both use these two fields, so they stay in step.
-        startDate = presenter.getEndDateText();
-        endDate = presenter.getStartDateText();
+        startDate = presenter.getStartDateText();
+        endDate = presenter.getEndDateText();
         Double max = presenter.getMaxAmount();
         Double min = presenter.getMinAmount();
 

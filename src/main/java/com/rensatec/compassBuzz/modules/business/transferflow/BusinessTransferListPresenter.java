@@ -255,7 +255,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
     /* GETTERS */
 
 
-    public String getStartDateText() {
+    public String getEndDateText() {
         if (filterModel != null) {
             return Formatters.getInstance(filterModel.getEndDate()).formatLocal("MM/dd/yyyy");
         } else {
@@ -263,7 +263,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
         }
     }
 
-    public String getEndDateText() {
+    public String getStartDateText() {
         if (filterModel != null) {
             return Formatters.getInstance(filterModel.getStartDate()).formatLocal("MM/dd/yyyy");
         } else {
