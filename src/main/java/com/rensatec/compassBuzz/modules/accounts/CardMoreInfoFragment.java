@@ -48,6 +48,7 @@ import com.rensatec.compassBuzz.modules.accounts.presenters.CardMoreInfoPresente
 import com.rensatec.compassBuzz.modules.action_bar_component.DisplayMoreOptionsFragment;
 import com.rensatec.compassBuzz.modules.assistancecenter.AssistanceCenterFragment;
 import com.rensatec.compassBuzz.modules.location.PoiMapFragment;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1285,7 +1286,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // Refreshes after any 722 result so the enrolment-dependent UI is rebuilt.
             refresh();
         }
-        else if (requestCode == 721)
+        else if (requestCode == MakeDomesticFormFragment.PROFILE_PHONE_OTP_REQUEST_CODE)
         {
             if (resultCode == -1)
                 alertHelper.showMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));

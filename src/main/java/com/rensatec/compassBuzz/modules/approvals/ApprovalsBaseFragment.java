@@ -9,6 +9,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseDialogFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.ConfirmationDialogFragment;
 import com.rensatec.compassBuzz.modules.approvals.detail.ApprovalDetailFragment;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 /**
  * Shared base for the approval screens. It wires the presenter into the lifecycle and owns the
@@ -57,7 +58,7 @@ public abstract class ApprovalsBaseFragment extends BaseFragment implements Appr
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 721 with RESULT_OK shows the success message. Other results pass through
+        // Only the phone OTP request with RESULT_OK shows the success message. Others pass through
         // silently.
         if (requestCode == 721 && resultCode == Activity.RESULT_OK) {
             alertHelper.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));

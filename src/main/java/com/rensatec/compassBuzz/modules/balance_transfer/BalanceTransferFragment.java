@@ -27,6 +27,7 @@ import com.rensatec.compassBuzz.commons.ui.items.BalanceTransferOfferItem;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferOffer;
 import com.rensatec.compassBuzz.modules.balance_transfer.past_status.BalanceTransferOffersFragment;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -65,8 +66,7 @@ public class BalanceTransferFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 721 shows the success alert.
-        if (requestCode == 721 &&
+        if (requestCode == MakeDomesticFormFragment.PROFILE_PHONE_OTP_REQUEST_CODE &&
                 resultCode == Activity.RESULT_OK) {
             alertHelper.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }

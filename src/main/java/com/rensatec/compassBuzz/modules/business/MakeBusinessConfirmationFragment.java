@@ -42,6 +42,7 @@ import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.MakeCardPaymentProcess2;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -99,6 +99,7 @@ import com.rensatec.compassBuzz.modules.transfers.selectors.OptionsSelectorFragm
 import com.rensatec.compassBuzz.modules.transfers.subprocesses.TransferDestinationSubprocess;
 import com.rensatec.compassBuzz.modules.travel_notice.process.TravelNoticeLandingProcess;
 import com.rensatec.compassBuzz.modules.travel_notice.process.TravelNoticeProcess;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -20,6 +20,7 @@ import com.rensatec.compassBuzz.modules.approvals.list.ApprovalsListProcess;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -21,6 +21,7 @@ import com.rensatec.compassBuzz.modules.balance_transfer.process.BalanceTransfer
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 

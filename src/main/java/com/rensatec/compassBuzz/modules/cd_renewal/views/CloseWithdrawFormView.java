@@ -22,6 +22,7 @@ import com.rensatec.compassBuzz.modules.cd_renewal.selectors.AvailableAccountsSe
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
 import com.rensatec.compassBuzz.modules.transfers.selectors.OptionsSelectorFragment;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 
