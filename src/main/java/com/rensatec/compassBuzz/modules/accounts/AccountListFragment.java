@@ -1,5 +1,6 @@
 package com.rensatec.compassBuzz.modules.accounts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -476,14 +477,14 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 874) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 874) {
             Intent intent = new Intent(this.activity, MainActivity.class);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("bbvacompass://navigate?section=alerts"));
             this.navigator.launch(intent);
         }
 
-        if ((requestCode == 518) && (resultCode == -1)) {
+        if ((requestCode == 518) && (resultCode == Activity.RESULT_OK)) {
             this.setLoading(true);
         }
     }

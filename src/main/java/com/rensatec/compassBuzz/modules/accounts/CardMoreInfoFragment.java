@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.accounts;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -1080,8 +1081,8 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
 
     /**
      * Request codes: 707 change PIN, 708 lost/stolen, 709/710/702 activation and CVV, 722 MLC
-     * enrolment, 721 phone settings, 711 assistance. -1 is Activity.RESULT_OK; the other result
-     * codes come from the launched activities.
+     * enrolment, 721 phone settings, 711 assistance. The other result codes come from the launched
+     * activities.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -1143,7 +1144,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         }
         else if (requestCode == 710)
         {
-            if (resultCode == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
                 cardPresenter.onActivationSuccess();
             }
@@ -1217,7 +1218,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         }
         else if (requestCode == 702)
         {
-            if (resultCode == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
                 cardPresenter.onActivationSuccess();
             } else if (resultCode == 9000)

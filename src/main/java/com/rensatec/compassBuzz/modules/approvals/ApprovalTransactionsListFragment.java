@@ -334,7 +334,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                     holder.amountTextView.setTextColor(amountColor);
                     String amountStr = CurrencyFormatter.formatUsd(Double.valueOf(amount));
                     holder.amountTextView.setText(amountStr);
-                    holder.amountTextView.setVisibility(0);
+                    holder.amountTextView.setVisibility(View.VISIBLE);
                     // Captures the final position parameter, so the listener stays tied to the row
                     // this view was bound for. Starting a swipe unchecks visible selected rows,
                     // closes other open or half-open swipes, and drops the whole selection.
@@ -436,16 +436,16 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                     holder.toDescLabel.setText(pendingTransaction.getToAccount());
                     String refNum = "";
                     if (pendingTransaction.getInternalTransactionId() != null) {
-                        holder.referenceNrTextView.setVisibility(0);
-                        holder.referenceNrLabel.setVisibility(0);
+                        holder.referenceNrTextView.setVisibility(View.VISIBLE);
+                        holder.referenceNrLabel.setVisibility(View.VISIBLE);
                         refNum = pendingTransaction.getInternalTransactionId();
                         holder.referenceNrLabel.setText(refNum);
                     }
                     // These two lines run after the block above, so both reference views are
                     // always hidden at this point, whatever the id. Only the APPROVED branch below
                     // shows them again.
-                    holder.referenceNrLabel.setVisibility(8);
-                    holder.referenceNrTextView.setVisibility(8);
+                    holder.referenceNrLabel.setVisibility(View.GONE);
+                    holder.referenceNrTextView.setVisibility(View.GONE);
                     final ApproveTransactionViewHolder selectedHolder = holder;
                     holder.checkTransactionButtonBis.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -458,7 +458,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                     InternalConstants.ApprovalStatus status2 = pendingTransaction.getStatus();
                     // Resets state shared by recycled views before the status switch applies its
                     // status-specific styling.
-                    holder.transactionStatusLabelBis.setVisibility(0);
+                    holder.transactionStatusLabelBis.setVisibility(View.VISIBLE);
                     if (holder.boundSwipeListener != null) {
                         holder.swipeLayout.removeListener(holder.boundSwipeListener);
                     }
@@ -468,27 +468,27 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                     holder.contentLinearLayout.setBackground(holder.contentBackground);
                     holder.transactionDescLabel.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.b1));
                     holder.amountTextView.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.km2));
-                    holder.errorInfoTextView.setVisibility(8);
+                    holder.errorInfoTextView.setVisibility(View.GONE);
                     // Any status not listed, such as PENDING or UNKNOWN, stays selectable and
                     // swipeable. Only those rows enable swiping.
                     switch (status2) {
                         default:
-                            holder.checkTransactionButtonBis.setVisibility(0);
-                            holder.transactionStatusLabelBis.setVisibility(8);
-                            holder.referenceNrLabel.setVisibility(8);
-                            holder.referenceNrTextView.setVisibility(8);
+                            holder.checkTransactionButtonBis.setVisibility(View.VISIBLE);
+                            holder.transactionStatusLabelBis.setVisibility(View.GONE);
+                            holder.referenceNrLabel.setVisibility(View.GONE);
+                            holder.referenceNrTextView.setVisibility(View.GONE);
                             holder.swipeLayout.setSwipeEnabled(true);
                             break;
                         case DECLINED:
-                            holder.checkTransactionButtonBis.setVisibility(8);
+                            holder.checkTransactionButtonBis.setVisibility(View.GONE);
                             holder.transactionStatusLabelBis.setBackgroundResource(R.drawable.list_item_status_declined);
                             break;
                         case FAILED:
                             holder.transactionDescLabel.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.rm2));
-                            holder.checkTransactionButtonBis.setVisibility(8);
+                            holder.checkTransactionButtonBis.setVisibility(View.GONE);
                             holder.transactionStatusLabelBis.setBackgroundResource(R.drawable.list_item_status_error);
                             holder.amountTextView.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.rm2));
-                            holder.errorInfoTextView.setVisibility(0);
+                            holder.errorInfoTextView.setVisibility(View.VISIBLE);
                             if (pendingTransaction.isApprove()) {
                                 errorInfoStr = ApprovalTransactionsListFragment.this.application.getString(R.string.APPROVAL_ERROR_MESSAGE_FOR_APPROVE);
                             } else {
@@ -499,10 +499,10 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                             break;
                         case APPROVED:
                             holder.transactionDescLabel.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.b1));
-                            holder.checkTransactionButtonBis.setVisibility(8);
+                            holder.checkTransactionButtonBis.setVisibility(View.GONE);
                             holder.transactionStatusLabelBis.setBackgroundResource(R.drawable.list_item_status_approved);
-                            holder.referenceNrLabel.setVisibility(0);
-                            holder.referenceNrTextView.setVisibility(0);
+                            holder.referenceNrLabel.setVisibility(View.VISIBLE);
+                            holder.referenceNrTextView.setVisibility(View.VISIBLE);
                             if (pendingTransaction.getReferenceNumber() != null) {
                                 refNum2 = pendingTransaction.getReferenceNumber();
                             }
@@ -679,12 +679,12 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
             this.selectedPositions.clear();
             this.pendingTransactions = this.presenter.getPendings2();
             if (this.pendingTransactions == null || this.pendingTransactions.isEmpty()) {
-                this.emptyLabel.setVisibility(0);
-                this.swipeRefreshLayout.setVisibility(8);
+                this.emptyLabel.setVisibility(View.VISIBLE);
+                this.swipeRefreshLayout.setVisibility(View.GONE);
             } else {
-                this.emptyLabel.setVisibility(8);
-                this.swipeRefreshLayout.setVisibility(0);
-                this.listView.setVisibility(0);
+                this.emptyLabel.setVisibility(View.GONE);
+                this.swipeRefreshLayout.setVisibility(View.VISIBLE);
+                this.listView.setVisibility(View.VISIBLE);
                 this.adapter.addItem( headerRowMarker);
                 this.adapter.addItem( sortRowMarker);
                 this.adapter.addAll( this.pendingTransactions);

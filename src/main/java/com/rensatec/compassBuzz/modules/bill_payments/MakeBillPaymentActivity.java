@@ -63,7 +63,7 @@ public class MakeBillPaymentActivity extends BaseFragmentActivity {
         if (requestCode == RESULT_OK) {
         finish();
         } else if (requestCode != 645) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 isCancelled = true;
                 finish();
             }
