@@ -502,10 +502,10 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         } else {
             // Amounts equal to -1 are treated as unset and leave the field as it is.
             if (filter.getFromAmount() != -1.0f) {
-                minimumAmount.setText(CurrencyFormatter.formatUsd((double) filter.getFromAmount()));
+                minimumAmount.setText(CurrencyFormatter.formatUsd(filter.getFromAmount()));
             }
             if(filter.getToAmount() != -1.0f){
-                maximumAmount.setText(CurrencyFormatter.formatUsd((double) filter.getToAmount()));
+                maximumAmount.setText(CurrencyFormatter.formatUsd(filter.getToAmount()));
             }
             if(filter.getSearchText() != null){
                 transactionsFilterSearchView.setText(filter.getSearchText());

@@ -322,7 +322,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                 if ((item instanceof ApprovalsPending) && ApprovalTransactionsListFragment.this.pendingTransactions != null && ApprovalTransactionsListFragment.this.pendingTransactions.size() <= getCount()) {
                     double amount;
                     int amountColor;
-                    ApprovalsPending pendingTransaction = (ApprovalsPending) ApprovalTransactionsListFragment.this.pendingTransactions.get(position - 2);
+                    ApprovalsPending pendingTransaction = ApprovalTransactionsListFragment.this.pendingTransactions.get(position - 2);
                     holder.transactionDescLabel.setText(pendingTransaction.getTransactionTypeDescription());
                     if (pendingTransaction.getAmount() < 0.0d) {
                         amount = pendingTransaction.getAmount();

@@ -282,7 +282,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                                 dueDate = FormatUtils.formatLocalDate(transfer.getDetailsProcess().getCreditCardInfo().getPaymentDuedate());
                             } else if(transfer.getDetailsProcess().getDayCount() == R.id.creditCardAutopayOtherDate) {
                                 selectedDay = transfer.getDetailsProcess().getMonthCount();
-                                CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = (CreditCardAutopayDateInfo.CreditCardAutopayDateOption) transfer.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
+                                CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = transfer.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
                                 dueDate = option.getPaymentDay();
                             }
                             if (presenter.getTransferModel().getListProcess().isAutoPayEnabled()) {

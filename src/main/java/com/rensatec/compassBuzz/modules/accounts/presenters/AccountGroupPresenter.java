@@ -472,7 +472,7 @@ public class AccountGroupPresenter extends BasePresenter
             }
             String campaignCode;
             String campaignParameter =
-                String.valueOf(((CampaignList) marketingCampaign.getLocationListType().get(0)).getCampaignAdList());
+                String.valueOf(marketingCampaign.getLocationListType().get(0).getCampaignAdList());
             String campaignIsoCode = marketingCampaign.getCampaignCode();
             String campaignName = marketingCampaign.getName();
             String campaignSource = "";

@@ -311,7 +311,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
                 DashboardResponse dashboardFinancialAbstractionResponse = (DashboardResponse) parser;
                 handleDashboardResponse(dashboardFinancialAbstractionResponse);
             } else {
-                ((DashboardProcess.DashboardCallback) callback).showDashboardFailure();
+                callback.showDashboardFailure();
             }
         } else if ("DepositAccountLoadSBAOperation".equals(operationTag)) {
             JSONParser parser = JSONParserResponse.getJSONParser(response);

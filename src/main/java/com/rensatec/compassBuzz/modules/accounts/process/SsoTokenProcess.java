@@ -107,7 +107,7 @@ public class SsoTokenProcess extends BaseProcess {
                 .buildUpon()
                 .appendQueryParameter("platform", "mobile")
                 .appendQueryParameter("adLocation",
-                        String.valueOf(((CampaignList) campaign.getLocationListType().get(0)).getCampaignAdList()))
+                        String.valueOf(campaign.getLocationListType().get(0).getCampaignAdList()))
                 .appendQueryParameter("token", token)
                 .appendQueryParameter("app", packageAppKey)
                 .build()

@@ -150,15 +150,15 @@ public class NearCreditThresholdEditor extends BaseAlert {
                 // key.
                 Double selected = FormatUtils.parseAmount(nearCreditText);
                 alert.setNearCreditThreshold(selected);
-                ((CompassAlertOptionDecimalField)alert.getFieldsDictionary().get(alert.getkNearCreditThresholdKey())).setValue(selected);
+                alert.getFieldsDictionary().get(alert.getkNearCreditThresholdKey()).setValue(selected);
 
                 // The field under the other key is cleared, so only one of primary and secondary
                 // holds a value.
                 if (alert.getkNearCreditThresholdKey().equals(alert.getPrimaryKNearCreditThresholdKey())) {
-                    ((CompassAlertOptionDecimalField)alert.getFieldsDictionary().get(alert.getSecondaryKNearCreditThresholdKey())).setValue(null);
+                    alert.getFieldsDictionary().get(alert.getSecondaryKNearCreditThresholdKey()).setValue(null);
                 } else {
 
-                    ((CompassAlertOptionDecimalField)alert.getFieldsDictionary().get(alert.getPrimaryKNearCreditThresholdKey())).setValue(null);
+                    alert.getFieldsDictionary().get(alert.getPrimaryKNearCreditThresholdKey()).setValue(null);
                 }
 
                 this.clearEntries();

@@ -69,7 +69,7 @@ public class BaseAlertView extends InputUnitView implements BaseAlert.AlertState
      * When the presenter is not a BaseAlert, the switch keeps its current state.
      */
     public void updateChecked() {
-        BaseAlert presenter = (BaseAlert) getSwitchPresenter();
+        BaseAlert presenter = getSwitchPresenter();
         if(presenter != null) alertSwitch.setChecked(presenter.isEnabled());
     }
 
@@ -132,7 +132,7 @@ public class BaseAlertView extends InputUnitView implements BaseAlert.AlertState
     }
 
     public void saveSwitchState() {
-        BaseAlert presenter = (BaseAlert) getSwitchPresenter();
+        BaseAlert presenter = getSwitchPresenter();
         if(presenter != null) {
             if(alertSwitch.isChecked()) presenter.setEnabled(true);
             else presenter.setEnabled(false);

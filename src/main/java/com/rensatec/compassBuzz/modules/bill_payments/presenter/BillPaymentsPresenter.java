@@ -68,7 +68,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public String getEndDateText()
     {
         if(billPaymentInfo instanceof BillPaymentListFilterProcess && billPaymentInfo.getEndDate() != null){
-           return DateFormatter.getInstance(((BillPaymentListFilterProcess)billPaymentInfo).getEndDate()).formatLocal("MM/dd/yyyy");
+           return DateFormatter.getInstance(billPaymentInfo.getEndDate()).formatLocal("MM/dd/yyyy");
         }else{
             return null;
         }
@@ -80,8 +80,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
      */
     public String getPayeeText()
     {
-        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(((BillPaymentListFilterProcess)billPaymentInfo).getStatusFilter())){
-           return ((BillPaymentListFilterProcess) billPaymentInfo).getStatusFilter();
+        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(billPaymentInfo.getStatusFilter())){
+           return billPaymentInfo.getStatusFilter();
         }else{
             return null;
         }
@@ -91,7 +91,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public String getStartDateText()
     {
         if(billPaymentInfo instanceof BillPaymentListFilterProcess && billPaymentInfo.getStartDate() != null){
-           return DateFormatter.getInstance(((BillPaymentListFilterProcess)billPaymentInfo).getStartDate()).formatLocal("MM/dd/yyyy");
+           return DateFormatter.getInstance(billPaymentInfo.getStartDate()).formatLocal("MM/dd/yyyy");
         }else{
             return null;
         }
@@ -125,8 +125,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public String getAccountName()
     {
         // The type filter is shown as the account name. An empty filter returns null.
-        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(((BillPaymentListFilterProcess) billPaymentInfo).getTypeFilter())) {
-            return ((BillPaymentListFilterProcess) billPaymentInfo).getTypeFilter();
+        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(billPaymentInfo.getTypeFilter())) {
+            return billPaymentInfo.getTypeFilter();
         }else
             return null;
     }

@@ -186,7 +186,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
                     // Only a due date that is already in the past depends on isPayable(). A future
                     // or same-moment due date keeps the button enabled.
                     if (!StringUtils.isEmpty(date) && Calendar.getInstance().getTime().after(FormatUtils.parseSlashDate(date))) {
-                        if (!((BillPaymentDateProcess) presenter).isPayable()) {
+                        if (!presenter.isPayable()) {
                             dueDateButton.setEnabled(false);
                             dueDateRadioBtnTv.setTextColor(getResources().getColor(R.color.km3));
                             dueDateTextView.setTextColor(getResources().getColor(R.color.km3));
@@ -232,7 +232,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
             dueDateTextView.setPadding(0, 0, 0, 0);
             dueDateDisabledText.setVisibility(View.VISIBLE);
         } else if (dueDate != null && Calendar.getInstance().getTime().after(FormatUtils.parseSlashDate(dueDate))) {
-            if (!((BillPaymentDateProcess) presenter).isPayable()) {
+            if (!presenter.isPayable()) {
                 dueDateButton.setEnabled(false);
                 dueDateRadioBtnTv.setTextColor(getResources().getColor(R.color.km3));
                 dueDateTextView.setTextColor(getResources().getColor(R.color.km3));
@@ -296,9 +296,9 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
         earliestDateLayout.setVisibility(View.GONE);
         infoMessage.setVisibility(View.VISIBLE);
         firstPaymentLayout.setVisibility(View.VISIBLE);
-        if (((BillPaymentDateProcess) presenter).getDueDate() != null) {
+        if (presenter.getDueDate() != null) {
             floatingCalenderHint1.setText(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_SEND_ON));
-            startDateButton1.setText(FormatUtils.formatLocalDate(((BillPaymentDateProcess) presenter).getDueDate()));
+            startDateButton1.setText(FormatUtils.formatLocalDate(presenter.getDueDate()));
         } else {
             floatingCalenderHint1.setText("");
         }
@@ -455,14 +455,14 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
     public void onRefresh() {
         // The standard date chosen in the picker is cached here so that onReset() can restore it
         // later.
-        if (presenter.getDateType() == BillPaymentDateProcess.DateOption.STANDARD_DATE && ((BillPaymentDateProcess) presenter).getDueDate() != null) {
-            standardDate = ((BillPaymentDateProcess) presenter).getDueDate();
+        if (presenter.getDateType() == BillPaymentDateProcess.DateOption.STANDARD_DATE && presenter.getDueDate() != null) {
+            standardDate = presenter.getDueDate();
             floatingCalenderHint.setHint(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_SEND_ON));
-            startDateButton.setText(DateFormatter.getInstance(((BillPaymentDateProcess) presenter).getDueDate()).formatLocal("MM/dd/yyyy"));
+            startDateButton.setText(DateFormatter.getInstance(presenter.getDueDate()).formatLocal("MM/dd/yyyy"));
         }
         if (firstPaymentLayout.getVisibility() == View.VISIBLE) {
             floatingCalenderHint1.setText(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_SEND_ON));
-            startDateButton1.setText(FormatUtils.formatLocalDate(((BillPaymentDateProcess) presenter).getDueDate()));
+            startDateButton1.setText(FormatUtils.formatLocalDate(presenter.getDueDate()));
         }
     }
 

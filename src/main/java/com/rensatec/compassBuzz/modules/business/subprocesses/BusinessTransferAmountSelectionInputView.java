@@ -700,7 +700,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                         infoMessage.setVisibility(GONE);
                         break;
                 }
-                TransactionDetail option = (TransactionDetail) presenter.getItems().get(index);
+                TransactionDetail option = presenter.getItems().get(index);
                 presenter.setSelectedItem(option);
 
                 // "Other amount" and "principal payment" items are recognised by their localized

@@ -728,14 +728,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         BusinessTransferAccount bca = (this.selectedBusinessAccount != null ) ? this.selectedBusinessAccount : null;
         // Falls back to the business account when no compass account was captured by
         // onCreditCardDateSelectorClick.
-        String selectionText = (cc != null )? ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getPaymentDay() : ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getPaymentDay();
+        String selectionText = (cc != null )? cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getPaymentDay() : bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getPaymentDay();
         creditCardAutopaySelector.setSelectionComboText(selectionText);
         presenter.setMonthCount(selectedOption);
 
         if(cc != null) {
-            presenter.setMaxDays(((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getOverrideDay());
+            presenter.setMaxDays(cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getOverrideDay());
         } else {
-            presenter.setMaxDays(((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getOverrideDay());
+            presenter.setMaxDays(bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getOverrideDay());
         }
 
         String value = null;
@@ -1228,7 +1228,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                         // The month count holds the index of the chosen "other date" option, set
                         // in onCreditCardAutopayOptionSelected.
                         if(presenter.getMonthCount() >= 0) {
-                            String selectionText = (oldAccountForPayment != null )? ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) oldAccountForPayment.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay() : ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) businessAccount.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay();
+                            String selectionText = (oldAccountForPayment != null )? oldAccountForPayment.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount()).getPaymentDay() : businessAccount.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount()).getPaymentDay();
                             creditCardAutopaySelector.setSelectionComboText(selectionText);
                         }
                         creditCardAutopaySelector.setVisibility(View.VISIBLE);
@@ -2073,7 +2073,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             int selectedRadioButtonId = group.getCheckedRadioButtonId();
             int pos = group.indexOfChild(findViewById(selectedRadioButtonId));
             if (presenter.getFormAccounts() != null && presenter.getFormAccounts().size() > pos) {
-                ImageItem data = (ImageItem) presenter.getFormAccounts().get(pos);
+                ImageItem data = presenter.getFormAccounts().get(pos);
                 presenter.selectAccount(data);
                 if (data.getIndex() == MakeCardPaymentProcess2.FastPaymentType.QUICKPAY.value) {
                     infoMessage.setVisibility(View.VISIBLE);

@@ -1782,15 +1782,15 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                                         + CurrencyFormatter.formatUsd(Double.valueOf(mortInfo.getEscrowBalanceAmount())), 4, true, getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
                     }
 
-                } else if (StringUtils.isFiniteNumber((Double) mortInfo.getPastDueAmountList().get(0)) && (Double) mortInfo.getPastDueAmountList().get(0) > 0.0) {
+                } else if (StringUtils.isFiniteNumber(mortInfo.getPastDueAmountList().get(0)) && mortInfo.getPastDueAmountList().get(0) > 0.0) {
 
                     boolean isPastDue = mortInfo.getScreenType().equals("LN_LOC_PAST");
                     TransactionDetail item;
                     item = new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE),
                             getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE) + " "
-                                    + FormatUtils.formatLocalDate((Date) mortInfo.getPastDueList().get(0)), 5, isPastDue,
+                                    + FormatUtils.formatLocalDate(mortInfo.getPastDueList().get(0)), 5, isPastDue,
                             getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE).replace(":", ""));
-                    item.setAmount((Double) mortInfo.getPastDueAmountList().get(0));
+                    item.setAmount(mortInfo.getPastDueAmountList().get(0));
 
                     items.add(item);
 
