@@ -1398,8 +1398,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // the filter options re-sort it.
         ArrayList<CompassAccountTransaction> transactionList = getAllTransactions();
 
-        if(transactionListPresenter != null && transactionListPresenter.getFilterOptions() != null) {
-            transactionListPresenter.getFilterOptions().sort(transactionListPresenter.isLoadingMore(), transactionList);
+        if(transactionListPresenter != null && transactionListPresenter.getSortColumn() != null) {
+            transactionListPresenter.getSortColumn().sort(transactionListPresenter.isLoadingMore(), transactionList);
         }
 
         view.showTransactions(transactionList);
@@ -1814,7 +1814,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void applyFilter(boolean ascending, SortableList.SortColumn sortColumn) {
         if(transactionListPresenter != null){
             transactionListPresenter.setAscending(ascending);
-            transactionListPresenter.setFilterOptions(sortColumn);
+            transactionListPresenter.setSortColumn(sortColumn);
         }
     }
 

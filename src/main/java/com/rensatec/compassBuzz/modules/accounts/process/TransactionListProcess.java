@@ -56,7 +56,7 @@ public class TransactionListProcess extends BaseProcess {
     private String nextCursorScheduled;
     private String nextCursorPending;
 
-    private SortableList.SortColumn filterOptions;
+    private SortableList.SortColumn sortColumn;
     private boolean ascending;
     private CompassAccountTransaction selectedTransaction;
 
@@ -351,16 +351,16 @@ public class TransactionListProcess extends BaseProcess {
         return nextCursor == null && nextCursorHistory == null && nextCursorSettled == null && nextCursorScheduled == null ? null : "more";
     }
 
-    public SortableList.SortColumn getFilterOptions() {
-        return filterOptions;
+    public SortableList.SortColumn getSortColumn() {
+        return sortColumn;
     }
 
     public void setAscending(boolean ascending) {
         this.ascending = ascending;
     }
 
-    public void setFilterOptions(SortableList.SortColumn filterOptions) {
-        this.filterOptions = filterOptions;
+    public void setSortColumn(SortableList.SortColumn sortColumn) {
+        this.sortColumn = sortColumn;
     }
 
     @Override
