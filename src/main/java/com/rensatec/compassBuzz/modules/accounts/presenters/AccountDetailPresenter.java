@@ -571,7 +571,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void showAddress2(String rawAddress) {
         if (replacementCardPresenter != null) {
             Intent myIntent = new Intent(activity, RequestNewCardActivity.class);
-            replacementCardPresenter.setReplacementCard(null);
+            replacementCardPresenter.setDeliverySpeed(null);
 
             if (isDbcRequest) {
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
@@ -1737,7 +1737,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         Intent myIntent;
         if (replacementCardPresenter != null) {
             myIntent = new Intent(activity, RequestNewCardActivity.class);
-            replacementCardPresenter.setReplacementCard(null);
+            replacementCardPresenter.setDeliverySpeed(null);
 
             if (isDbcRequest) {
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());

@@ -745,7 +745,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     @Override
     public void showAddress(String address) {
         Intent intent = new Intent(activity, RequestNewCardActivity.class);
-        replacementProcess.setReplacementCard(null);
+        replacementProcess.setDeliverySpeed(null);
         intent.putExtra("processId", replacementProcess.getTag());
         intent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
         intent.putExtra("CARD_ADDRESS", address);

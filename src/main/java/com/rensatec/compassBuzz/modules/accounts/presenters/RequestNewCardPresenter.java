@@ -127,7 +127,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
     }
 
     public void applyDeliveryOption(CardReplacementInfoOperation.DeliverySpeed option) {
-        cardRequestProcess.setReplacementCard(option);
+        cardRequestProcess.setDeliverySpeed(option);
         this.deliverySpeedCode = option.getCode();
         // The fee is kept as the decimal string of the option's value.
         this.deliverySpeedFee = "" + option.getValue();
@@ -143,7 +143,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
      */
     public void clearPhoneNumber() {
         phoneNumber = null;
-        cardRequestProcess.setReplacementCard(null);
+        cardRequestProcess.setDeliverySpeed(null);
     }
 
     public void setPhoneNumber(String phoneNumber) {
@@ -183,8 +183,8 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         fragment.saveScreenId(data, cardRequestProcess.getTag());
         data.putString("CARD_KEY", cardKey);
         data.putString("CUST_ID", customerId);
-        data.putString("DELIVERY_SPEED_CODE", cardRequestProcess.getReplacementCard().getCode());
-        data.putString("DELIVERY_SPEED_FEE", cardRequestProcess.getReplacementCard().getValue() + "");
+        data.putString("DELIVERY_SPEED_CODE", cardRequestProcess.getDeliverySpeed().getCode());
+        data.putString("DELIVERY_SPEED_FEE", cardRequestProcess.getDeliverySpeed().getValue() + "");
         data.putString("PHONE_NUMBER", phoneNumber);
         data.putString("DELIVERY_SPEED_REPLACEMENT_FEE", getReplacementFee());
         data.putString("USER_NAME", userName);
@@ -257,7 +257,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
      * getDeliverySpeedCodeOrNull when that can happen.
      */
     public String getDeliverySpeedCode() {
-        return this.cardRequestProcess.getReplacementCard().getCode();
+        return this.cardRequestProcess.getDeliverySpeed().getCode();
     }
 
     public String getUserName() {
@@ -285,8 +285,8 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
     }
 
     public String getDeliverySpeedCodeSafe() {
-        if (this.cardRequestProcess.getReplacementCard() != null) {
-            return this.cardRequestProcess.getReplacementCard().getCode();
+        if (this.cardRequestProcess.getDeliverySpeed() != null) {
+            return this.cardRequestProcess.getDeliverySpeed().getCode();
         } else {
             return null;
         }
@@ -294,8 +294,8 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
 
     public String getDeliverySpeedCodeOrNull() {
         String code = null;
-        if (this.cardRequestProcess.getReplacementCard() != null) {
-            code = this.cardRequestProcess.getReplacementCard().getCode();
+        if (this.cardRequestProcess.getDeliverySpeed() != null) {
+            code = this.cardRequestProcess.getDeliverySpeed().getCode();
         }
         return code;
     }

@@ -52,7 +52,7 @@ public class CardRequestProcess extends BaseProcess {
     /**
      * Card Replacement
      */
-    private CardReplacementInfoOperation.DeliverySpeed replacementCard;
+    private CardReplacementInfoOperation.DeliverySpeed deliverySpeed;
 
     /**
      * Constructor
@@ -68,8 +68,8 @@ public class CardRequestProcess extends BaseProcess {
         app.inject(this);
     }
 
-    public CardReplacementInfoOperation.DeliverySpeed getReplacementCard() {
-        return replacementCard;
+    public CardReplacementInfoOperation.DeliverySpeed getDeliverySpeed() {
+        return deliverySpeed;
     }
 
     /**
@@ -82,12 +82,12 @@ public class CardRequestProcess extends BaseProcess {
     }
 
     /**
-     * Set Replacement Card
+     * Set Delivery Speed
      *
-     * @param replacementCard replacement card
+     * @param deliverySpeed delivery speed of the replacement card
      */
-    public void setReplacementCard(CardReplacementInfoOperation.DeliverySpeed replacementCard) {
-        this.replacementCard = replacementCard;
+    public void setDeliverySpeed(CardReplacementInfoOperation.DeliverySpeed deliverySpeed) {
+        this.deliverySpeed = deliverySpeed;
     }
 
     /**
