@@ -36,13 +36,13 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
     private int completedWidgets;
 
-    private CompleteProfileProcess deliveryInfo;
+    private CompleteProfileProcess completeProfileProcess;
 
     private boolean hasCreditAccounts;
 
     private boolean hasDepositAccounts;
 
-    private AlertsManagementSbaProcess widgetModel;
+    private AlertsManagementSbaProcess alertsModel;
 
     /**
      * Main interface for displaying the different
@@ -84,12 +84,12 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     public SecurityWidgetsPresenter(ActivityComponent session, SecurityWidgetsView view) {
         super(session, view);
         widgetsView = view;
-        deliveryInfo = new CompleteProfileProcess();
+        completeProfileProcess = new CompleteProfileProcess();
     }
 
     /** The quick view activation process for the wizard; its tag goes to QuickViewWizardActivity. */
     public String startQuickView() {
-        return deliveryInfo.startQuickView();
+        return completeProfileProcess.startQuickView();
     }
 
     private void loadWidgetStates() {
@@ -217,10 +217,10 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     private void loadAlertsWidget() {
         // The first call builds the alerts model and presenter; later calls only refresh the
         // account flags.
-        if (widgetModel == null) {
+        if (alertsModel == null) {
             // initialize alerts management model
-            widgetModel = new AlertsManagementSbaProcess();
-            AlertAccountDetailsPresenter alertsPresenter = new AlertAccountDetailsPresenter(application, widgetModel, this);
+            alertsModel = new AlertsManagementSbaProcess();
+            AlertAccountDetailsPresenter alertsPresenter = new AlertAccountDetailsPresenter(application, alertsModel, this);
             alertsPresenter.reset();
         }else{
             refreshAccountWidgets();
@@ -247,8 +247,8 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     }
 
     public void showAlertsWidget() {
-        // Requires the alerts model to be loaded already, or widgetModel is null.
-        widgetsView.showAccountStatus(widgetModel.getTag(), hasCreditAccounts, hasDepositAccounts);
+        // Requires alertsModel to be loaded already, or it is null.
+        widgetsView.showAccountStatus(alertsModel.getTag(), hasCreditAccounts, hasDepositAccounts);
     }
 
     public void showDeliveryInfo() {
@@ -267,7 +267,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
 
     public void onDoneClicked() {
-        deliveryInfo.release();
+        completeProfileProcess.release();
         activity.finish();
     }
 
@@ -287,15 +287,15 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
      */
     private void refreshAccountWidgets() {
         // check if there are any deposit accounts
-        if (widgetModel.getAccountsByType(CompassAccount.CompassAccountType.CHECKING, CompassAccount.CompassAccountType.SAVINGS, CompassAccount.CompassAccountType.MONEY_MARKET).size() > 0) {
+        if (alertsModel.getAccountsByType(CompassAccount.CompassAccountType.CHECKING, CompassAccount.CompassAccountType.SAVINGS, CompassAccount.CompassAccountType.MONEY_MARKET).size() > 0) {
             // check if there are any credit card accounts
-            if (widgetModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
+            if (alertsModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
                 hasCreditAccounts = true;
             }
             hasDepositAccounts = true;
         } else {
             // check if there are any credit accounts
-            if (widgetModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
+            if (alertsModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
                 hasCreditAccounts = true;
             }else{
                 //if the alerts widget was completed, show the push notification toggle
