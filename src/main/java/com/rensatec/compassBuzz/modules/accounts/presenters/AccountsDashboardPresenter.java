@@ -138,8 +138,8 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     private AccountListProcess accountListPresenter;
     /** The card details presenter. */
     private MoreInfoProcess cardDetailsPresenter;
-    /** The account details presenter. */
-    private SsoTokenProcess accountDetailPresenter;
+    /** The apply account presenter. */
+    private SsoTokenProcess applyAccountPresenter;
     /** The account summary presenter. */
     private DashboardProcess accountSummaryPresenter;
     /** The debit transactions navigation flag. */
@@ -170,7 +170,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     private boolean pendingNotificationHandled = false;
     private DepositAccountsPresenter depositLimitsPresenter;
     private boolean navigateToAccountManagement;
-    private UserProfileInteractor accountPresenter;
+    private UserProfileInteractor userProfileInteractor;
 
 
     /**
@@ -201,10 +201,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     private void openOaoApplyDashboard(InternalConstants.LoanProgram loanReason, CompassAccount.CompassAccountType compassAccountType) {
         matTracker.trackState("ssoOAOApplyDashboard");
         final boolean isEasyMock = false;
-        accountDetailPresenter = new SsoTokenProcess();
-        accountDetailPresenter.onResume2();
-        accountDetailPresenter.setCampaignListener(this);
-        accountDetailPresenter.startFlow(loanReason, oaoInitiated,
+        applyAccountPresenter = new SsoTokenProcess();
+        applyAccountPresenter.onResume2();
+        applyAccountPresenter.setCampaignListener(this);
+        applyAccountPresenter.startFlow(loanReason, oaoInitiated,
                 marketingCampaign, compassAccountType, isEasyMock);
     }
 
@@ -1336,9 +1336,9 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void onPause() {
         EventBus.getDefault().unregister(this);
 
-        if (accountPresenter != null) {
-            accountPresenter.setCallback(null);
-            accountPresenter = null;
+        if (userProfileInteractor != null) {
+            userProfileInteractor.setCallback(null);
+            userProfileInteractor = null;
         }
         super.onPause();
     }
