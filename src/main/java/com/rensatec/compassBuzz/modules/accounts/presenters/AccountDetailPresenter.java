@@ -568,7 +568,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      * account details, and replacement also assumes credit more-info.
      */
     @Override
-    public void showAddress2(String rawAddress) {
+    public void showLostStolenAddress(String rawAddress) {
         if (replacementCardPresenter != null) {
             Intent myIntent = new Intent(activity, RequestNewCardActivity.class);
             replacementCardPresenter.setDeliverySpeed(null);

@@ -706,7 +706,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showAddress2(String address) {
+    public void showLostStolenAddress(String address) {
         final Intent intent = new Intent(activity, CardLostStolenActivity.class);
         // Credit cards pass the account key and nickname. Other cards pass debit card key, display
         // name and user name. Request code 708 identifies the result.

@@ -58,7 +58,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
     private boolean returnMail;
 
     @Override
-    public void showAddress2(String address) {
+    public void showLostStolenAddress(String address) {
         // no-op
     }
 

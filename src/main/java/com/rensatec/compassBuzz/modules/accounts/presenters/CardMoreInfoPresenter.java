@@ -717,7 +717,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
      * The card's mailing address is known: the lost/stolen flow opens with it.
      */
     @Override
-    public void showAddress2(String address) {
+    public void showLostStolenAddress(String address) {
         if (!lostStolenRequested) {
             return;
         }

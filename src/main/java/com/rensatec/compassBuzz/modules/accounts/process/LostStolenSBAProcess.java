@@ -173,7 +173,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                     // The address is kept so that getAddress can return it later, in addition to
                     // being shown.
                     address = operation.getAddress();
-                    view.showAddress2(operation.getAddress());
+                    view.showLostStolenAddress(operation.getAddress());
                 }
                 break;
 
@@ -254,7 +254,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                 if (jsonParser instanceof DebitCardAddressOperation) {
                     DebitCardAddressOperation operation5 = (DebitCardAddressOperation) jsonParser;
                     address = operation5.getAddress();
-                    view.showAddress2(operation5.getAddress());
+                    view.showLostStolenAddress(operation5.getAddress());
                 }
                 break;
 
@@ -288,6 +288,6 @@ public class LostStolenSBAProcess extends BaseProcess {
 
         void showAddressOptions(InternalConstants.EnrollmentBlockReason optionType);
 
-        void showAddress2(String address);
+        void showLostStolenAddress(String address);
     }
 }

@@ -65,7 +65,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     }
 
     @Override
-    public void showAddress2(String address) {
+    public void showLostStolenAddress(String address) {
         Intent returnIntent = new Intent(activity, CardLostStolenActivity.class);
 
         // The extras depend on the card type: credit cards use the account's key and nickname,
