@@ -115,7 +115,7 @@ public class BalanceTransferFragment extends BaseFragment
     @Override
     public void refresh() {
         titleTextView.setText(presenter.getOfferDescription());
-        currentBalanceValue.setText(CurrencyFormatter.formatUsd(presenter.getAvailableCredit2()));
+        currentBalanceValue.setText(CurrencyFormatter.formatUsd(presenter.getCurrentBalance()));
         availableCreditValue.setText(CurrencyFormatter.formatUsd(presenter.getOfferAmount()));
         infoMessage.setData(application.getString(R.string.BALANCE_TRANSFER_INFO_MESSAGE));
         // With no offers only the empty-state text is shown, and the pager and indicator are left

@@ -346,7 +346,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
             OfferCardAdapter adapter;
             titleTextView.setText(presenter.getCardNumber());
             accountTypeTextView.setText(presenter.getCustomerName());
-            currentBalanceValue.setText(Formatters.CurrencyFormatter.formatUsd(presenter.getAvailableCredit3()));
+            currentBalanceValue.setText(Formatters.CurrencyFormatter.formatUsd(presenter.getAvailableCredit()));
             infoMessage.setData(application.getString(R.string.INFO_MESSAGE_ADD_ACCOUNT_SCREEN));
             adapter = new OfferCardAdapter(activity);
             this.adapter = adapter;
@@ -427,14 +427,14 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                     // Pre-fills an input card that took the place of a detail with a non-empty
                     // account description, as removeCardAt does.
                     if (position < list.size()) {
-                        if (!StringUtils.isEmpty(presenter.getAccountDesc2(position))) {
-                            bindingView.fillFields(presenter.getAccountDesc2(position), presenter.getTransferAmount(position));
+                        if (!StringUtils.isEmpty(presenter.getAccountDesc(position))) {
+                            bindingView.fillFields(presenter.getAccountDesc(position), presenter.getTransferAmount(position));
                         }
                     }
                 }
                 view = bindingView;
             } else if(data instanceof BalanceTransferDetails) {
-                String cardNumber = presenter.getAccountDesc2(position);
+                String cardNumber = presenter.getAccountDesc(position);
                 double transferAmount = presenter.getTransferAmount(position);
                 view = new BalanceTransferCardInfoView(activity, cardNumber, transferAmount, position, presenter);
             } else view = new BalanceTransferTotalView(activity, presenter.getLastTotalTransferred());

@@ -239,7 +239,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
         return presenter.getAccountNickname();
     }
 
-    public double getAvailableCredit2(){
+    public double getCurrentBalance(){
         return presenter.getCurrentBalance();
     }
 

@@ -66,7 +66,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
         host.onRefresh();
     }
 
-    public String getAccountDesc2(int position){
+    public String getAccountDesc(int position){
         return this.details.get(position).getAccountDesc();
     }
 
@@ -200,7 +200,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
         return getTotalDebt() > presenter.getMaxTransferAmount();
     }
 
-    public double getAvailableCredit3(){
+    public double getAvailableCredit(){
         return this.presenter.getAvailableCredit();
     }
 
