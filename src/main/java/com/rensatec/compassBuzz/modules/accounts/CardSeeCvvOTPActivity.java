@@ -132,7 +132,7 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
       // made.
       if (otpPresenter != null) {
         otpPresenter.setOtp(String.valueOf(password));
-        otpPresenter.setListener9(this);
+        otpPresenter.setCardCvvListener(this);
         otpPresenter.requestCvv();
       }
     }

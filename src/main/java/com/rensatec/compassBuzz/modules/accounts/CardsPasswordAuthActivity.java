@@ -152,7 +152,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
                 }
             }
             if (cardCvvFlow != null) {
-                cardCvvFlow.setListener9(this);
+                cardCvvFlow.setCardCvvListener(this);
                 cardCvvFlow.setOtp(password);
                 cardCvvFlow.requestCvv();
             }

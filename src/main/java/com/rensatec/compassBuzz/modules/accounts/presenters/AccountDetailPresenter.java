@@ -402,7 +402,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void startCardActivationFlow() {
         lostStolenPresenter = new LostStolenSBAProcess();
         lostStolenPresenter.onResume2();
-        lostStolenPresenter.setListener8(this);
+        lostStolenPresenter.setLostStolenListener(this);
 
         // The card activation presenter finds the card process through this key in the shared
         // arguments bundle, so the bundle is modified in place.
@@ -1292,7 +1292,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
         lostStolenPresenter.onResume2();
         lostStolenPresenter.setView(this);
-        lostStolenPresenter.setListener8(this);
+        lostStolenPresenter.setLostStolenListener(this);
 
         if (currentAccount.getAccountType() == CompassAccountType.CREDIT_CARD) {
             lostStolenPresenter.loadCardDetails(cardPresenter.getAccount(), false);

@@ -86,7 +86,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
             blockFlow = (LostStolenSBAProcess) sessionManager.getProcess(processKey);
             if (blockFlow != null) {
                 blockFlow.setView(this);
-                blockFlow.setListener8(this);
+                blockFlow.setLostStolenListener(this);
             }
         }
     }

@@ -275,7 +275,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     public void blockOrUnblockCard(boolean enable) {
         statusProcess = new LostStolenSBAProcess();
         statusProcess.onResume2();
-        statusProcess.setListener8(this);
+        statusProcess.setLostStolenListener(this);
         statusProcess.setView(this);
         statusProcess.updateCardStatus(isCreditCard() ? getCreditAccount() : getDebitCard(),
                 enable ? "UNBLOCK" : "TEMP_BLOCK", null, null, null);
@@ -304,7 +304,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         lostStolenRequested = true;
         statusProcess = new LostStolenSBAProcess();
         statusProcess.onResume2();
-        statusProcess.setListener8(this);
+        statusProcess.setLostStolenListener(this);
         statusProcess.setView(this);
         statusProcess.loadCardDetails(isCreditCard() ? getCreditAccount() : getDebitCard(), false);
     }

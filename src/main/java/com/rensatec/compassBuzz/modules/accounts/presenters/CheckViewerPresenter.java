@@ -49,7 +49,7 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
             if (checkViewerModel == null) {
                 checkViewerModel = new CheckImagesViewerSBAProcess(account);
                 checkViewerModel.onResume2();
-                checkViewerModel.setListener11(this);
+                checkViewerModel.setCheckImagesListener(this);
             }
         }
     }

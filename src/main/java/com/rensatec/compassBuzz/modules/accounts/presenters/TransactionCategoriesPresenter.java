@@ -121,7 +121,7 @@ public class TransactionCategoriesPresenter extends BasePresenter implements Cat
    public void loadCategories(){
         if (categoriesProcess == null) {
             categoriesProcess = new CategoriesProcess();
-            categoriesProcess.setListener4(this);
+            categoriesProcess.setCategoriesListener(this);
         }
         categoriesProcess.loadCategories();
    }

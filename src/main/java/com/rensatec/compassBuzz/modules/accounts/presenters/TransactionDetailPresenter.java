@@ -51,7 +51,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 			transactions = (AccountTransactionsProcess) sessionManager.findProcess(key);
 			if(transactions != null) {
 				// Registers this presenter so onResult runs when the process delivers its result.
-				transactions.setListener5(this);
+				transactions.setResultListener(this);
 			}
 		}
 	}

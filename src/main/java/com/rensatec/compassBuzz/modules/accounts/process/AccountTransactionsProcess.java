@@ -18,7 +18,7 @@ public class AccountTransactionsProcess extends BaseProcess implements CheckImag
     private ArrayList<CompassAccountTransaction> transactions;
 
     private CompassAccountTransaction transaction;
-    private ResultListener listener8;    // Notified when a result is available
+    private ResultListener resultListener;    // Notified when a result is available
     private CheckImagesProcess checkImagesProcess;
 
     public interface ResultListener {
@@ -52,8 +52,8 @@ public class AccountTransactionsProcess extends BaseProcess implements CheckImag
      * Informs the process's listener, if any, that a result is available.
      */
     private void notifyListener() {
-        if (listener8 != null)
-            listener8.onResult();
+        if (resultListener != null)
+            resultListener.onResult();
     }
 
     @Override
@@ -121,12 +121,12 @@ public class AccountTransactionsProcess extends BaseProcess implements CheckImag
     /**
      * Sets the listener that gets notified when a result is available.
      *
-     * @param listener8 The listener to notify
+     * @param resultListener The listener to notify
      */
 
-    public void setListener5(ResultListener listener8) {
+    public void setResultListener(ResultListener resultListener) {
 
-        this.listener8 = listener8;
+        this.resultListener = resultListener;
     }
 
     public void setTransaction(CompassAccountTransaction transaction) {

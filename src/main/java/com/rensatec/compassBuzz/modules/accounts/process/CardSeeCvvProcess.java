@@ -19,7 +19,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
  */
 public class CardSeeCvvProcess extends ChallengeProcess {
 
-    private CardCvvListener listener11;
+    private CardCvvListener cardCvvListener;
     private DebitCard debitCard;
     private CompassAccount account;
     private String cvv;
@@ -66,8 +66,8 @@ public class CardSeeCvvProcess extends ChallengeProcess {
         return cvv;
     }
 
-    public void setListener9(CardCvvListener listener9) {
-        this.listener11 = listener9;
+    public void setCardCvvListener(CardCvvListener cardCvvListener) {
+        this.cardCvvListener = cardCvvListener;
     }
 
     public void setCvv(String cvv) {
@@ -135,18 +135,18 @@ public class CardSeeCvvProcess extends ChallengeProcess {
                             if (operation.isOtpRequired()) {
                                 requestOtp();
                             } else if (operation.isPasswordRequired()) {
-                                listener11.onOtpRequired();
+                                cardCvvListener.onOtpRequired();
                             } else {
-                                listener11.showCvvError(getString(R.string.ERROR_DISPLAYING_CVV));
+                                cardCvvListener.showCvvError(getString(R.string.ERROR_DISPLAYING_CVV));
                             }
                         } else if (operation.isOtpRequired()) {
                             requestOtp();
                         } else if (operation.isPasswordRequired()) {
-                            listener11.onOtpRequired();
+                            cardCvvListener.onOtpRequired();
                         } else if (operation.getCvv() != null && !operation.getCvv().isEmpty()) {
                             // The second argument is true when no debit card is set, which means
                             // the CVV belongs to the credit account.
-                            listener11.showCvv(operation.getCvv(), debitCard == null,
+                            cardCvvListener.showCvv(operation.getCvv(), debitCard == null,
                                     operation.getShowSeconds());
                         }
                     } else {
@@ -159,7 +159,7 @@ public class CardSeeCvvProcess extends ChallengeProcess {
                         } else {
                             alertHelper.showErrorMessage(operation.getErrorMessage());
                             setCvv(null);
-                            listener11.showCvvError(operation.getErrorMessage());
+                            cardCvvListener.showCvvError(operation.getErrorMessage());
                         }
                     }
                 }

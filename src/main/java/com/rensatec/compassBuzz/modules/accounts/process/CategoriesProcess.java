@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class CategoriesProcess extends BaseProcess {
 
-    private CategoriesListener listener7;
+    private CategoriesListener categoriesListener;
 
     public CategoriesProcess() {
         setTag("TransactionCategoriesSBAProcess-" + System.currentTimeMillis());
@@ -56,9 +56,9 @@ public class CategoriesProcess extends BaseProcess {
     /**
      * Only one listener is kept; setting a new one replaces the previous one.
      */
-    public void setListener4(CategoriesListener listener7) {
+    public void setCategoriesListener(CategoriesListener categoriesListener) {
 
-        this.listener7 = listener7;
+        this.categoriesListener = categoriesListener;
     }
 
     public void updateCategory(String category, ArrayList<CompassAccountTransactionCategory> accountsList) {
@@ -91,7 +91,7 @@ public class CategoriesProcess extends BaseProcess {
 
                     if (!transactionCategoryListOperation.hasError()) {
 
-                        listener7.onCategoriesLoaded(transactionCategoryListOperation.getCategories());
+                        categoriesListener.onCategoriesLoaded(transactionCategoryListOperation.getCategories());
                     } else {
 
                         alertHelper.showError(transactionCategoryListOperation.getErrorMessage());
@@ -110,7 +110,7 @@ public class CategoriesProcess extends BaseProcess {
 
                     if (!deleteCategoryOperation.hasError()) {
 
-                        listener7.onCategoryDeleted(deleteCategoryOperation.getCategoryId());
+                        categoriesListener.onCategoryDeleted(deleteCategoryOperation.getCategoryId());
                     } else {
 
                         alertHelper.showError(deleteCategoryOperation.getErrorMessage());
@@ -129,7 +129,7 @@ public class CategoriesProcess extends BaseProcess {
 
                     if (!addCategoryOperation.hasError()) {
 
-                        listener7.onCategoryAdded(addCategoryOperation.getCategory());
+                        categoriesListener.onCategoryAdded(addCategoryOperation.getCategory());
                     } else {
 
                         alertHelper.showError(addCategoryOperation.getErrorMessage());
@@ -150,7 +150,7 @@ public class CategoriesProcess extends BaseProcess {
                     // only hears of updates that came back with neither errors nor warnings.
                     if (!updateCategoriesOperation.hasError() && !updateCategoriesOperation.hasWarning()) {
 
-                        listener7.onCategoryUpdated(updateCategoriesOperation.getUpdatedCategories());
+                        categoriesListener.onCategoryUpdated(updateCategoriesOperation.getUpdatedCategories());
                     } else {
 
                         alertHelper.showError(updateCategoriesOperation.getErrorMessage());

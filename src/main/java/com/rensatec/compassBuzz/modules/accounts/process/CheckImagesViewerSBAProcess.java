@@ -12,7 +12,7 @@ import com.rensatec.compassBuzz.model.deposits.CheckImages;
  */
 public class CheckImagesViewerSBAProcess extends BaseProcess implements CheckImagesProcess.CheckImagesListener {
 
-    private CheckImagesListener listener13;
+    private CheckImagesListener checkImagesListener;
     private CheckImagesProcess checkImagesInteractor;
     private CompassAccount account;
 
@@ -56,8 +56,8 @@ public class CheckImagesViewerSBAProcess extends BaseProcess implements CheckIma
         return checkImagesInteractor.refreshCheckImages(account, transaction, checkImages);
     }
 
-    public void setListener11(CheckImagesListener listener11) {
-        this.listener13 = listener11;
+    public void setCheckImagesListener(CheckImagesListener checkImagesListener) {
+        this.checkImagesListener = checkImagesListener;
     }
 
     @Override
@@ -67,8 +67,8 @@ public class CheckImagesViewerSBAProcess extends BaseProcess implements CheckIma
 
     private void notifyListener() {
         // With no listener set, updates are dropped.
-        if (listener13 != null) {
-            listener13.onImagesReady();
+        if (checkImagesListener != null) {
+            checkImagesListener.onImagesReady();
         }
     }
 

@@ -24,7 +24,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
  */
 public class LostStolenSBAProcess extends BaseProcess {
 
-    private LostStolenListener listener10;
+    private LostStolenListener lostStolenListener;
     private DebitCard debitCard;
     private CompassAccount account;
     private String address;
@@ -56,8 +56,8 @@ public class LostStolenSBAProcess extends BaseProcess {
         return accountType;
     }
 
-    public void setListener8(LostStolenListener listener8) {
-        this.listener10 = listener8;
+    public void setLostStolenListener(LostStolenListener lostStolenListener) {
+        this.lostStolenListener = lostStolenListener;
     }
 
     private LostStolenView view;
@@ -219,7 +219,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                         }
                         // The listener is called for a debit card too, without any card refresh,
                         // and it must already be set.
-                        listener10.onSuccess();
+                        lostStolenListener.onSuccess();
                     } else {
                         view.showError(operation3.getErrorMessage());
                     }
@@ -267,7 +267,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                     if (!operation6.hasError()) {
                         // Unlike the credit path, a debit status change reports success straight
                         // away, with no account list reload.
-                        listener10.onSuccess();
+                        lostStolenListener.onSuccess();
                     } else {
                         view.showStatusError(operation6.getErrorMessage());
                     }
