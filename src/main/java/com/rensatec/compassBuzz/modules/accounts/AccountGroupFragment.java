@@ -66,7 +66,7 @@ public class AccountGroupFragment extends BaseFragment implements
     private MarketingCampaign marketingCampaign;
     private InternalConstants.ServiceCode campaignType;
 
-    AccountMenuBuilder menu2;
+    AccountMenuBuilder groupMenuBuilder;
 
     public static AccountGroupFragment newInstance() {
         return new AccountGroupFragment();
@@ -360,9 +360,9 @@ public class AccountGroupFragment extends BaseFragment implements
 
     @Override
     public IWantMenu getToolbarMenu() {
-        // menu2 must be assigned before the toolbar asks for its menu. It is not set in this
-        // class.
-        IWantMenu menu = menu2.buildGroupItems(this.presenter.getAccountGroup());
+        // groupMenuBuilder must be assigned before the toolbar asks for its menu. It is not set in
+        // this class.
+        IWantMenu menu = groupMenuBuilder.buildGroupItems(this.presenter.getAccountGroup());
         ViewUtils.attachMenu(activity, this.listView, menu);
         return menu;
     }
@@ -466,7 +466,7 @@ public class AccountGroupFragment extends BaseFragment implements
             // A bill pay message blocks bill pay. It is shown as an error and the menu is closed.
             if (!StringUtils.isEmpty(sessionManager.getDialogMessage())){
                 alertHelper.showError(sessionManager.getDialogMessage());
-                menu2.dismissMenuFragment();
+                groupMenuBuilder.dismissMenuFragment();
             }else{
                 // During a bill pay outage, a separate activity is started for result code 2406
                 // instead of opening bill pay.

@@ -7,6 +7,6 @@ public final class AccountGroupFragmentFieldSetter {
 	 * Writes the field directly with no null check, so passing null clears it.
 	 */
 	public static void setMenu(AccountGroupFragment instance, AccountMenuBuilder value) {
-		instance.menu2 = value;
+		instance.groupMenuBuilder = value;
 	}
 }

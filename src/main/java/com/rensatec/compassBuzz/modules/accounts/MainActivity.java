@@ -120,7 +120,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     private View badgeView;
     private boolean deepLinkHandled = false;
 
-    @Inject RemoteConfig sessionManager2;
+    @Inject RemoteConfig remoteConfig;
     @Inject BankerSession preferenceStore;
     @Inject LanguageManager bilingualTextHelper;
     @Inject AccountMenuBuilder sideMenuManager;
@@ -925,11 +925,11 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         }
         // A deposit outage listed for the MRDC channel shows the localized outage text instead of
         // the deposit screen; any missing outage data falls through to the screen.
-        if (sessionManager2 != null && sessionManager2.getSystemOutage() != null &&
-                sessionManager2.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.MRDC))) {
-            String message = bilingualTextHelper.localize(sessionManager2.getSystemOutage().getFunctionalityOutageText(),
-                    sessionManager2.getSystemOutage().getFunctionalityOutageTextSpanish());
-            sessionManager2.showAlert(message);
+        if (remoteConfig != null && remoteConfig.getSystemOutage() != null &&
+                remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.MRDC))) {
+            String message = bilingualTextHelper.localize(remoteConfig.getSystemOutage().getFunctionalityOutageText(),
+                    remoteConfig.getSystemOutage().getFunctionalityOutageTextSpanish());
+            remoteConfig.showAlert(message);
         } else {
             Bundle bundle = new Bundle();
             // This flag tells the deposit limits screen it was opened from the deposit entry.
@@ -1041,7 +1041,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     public void openFeedbackFragment() {
         loadingIndicator.hide();
         analyticsTracker.recordScreen("feedback");
-        Feedback feedback = sessionManager2.getFeedback();
+        Feedback feedback = remoteConfig.getFeedback();
         if (feedback != null) {
             String url = (feedback != null) ? bilingualTextHelper.localize(feedback.getEngUrl(), feedback.getSpaUrl()) : null;
             if (url != null) {
@@ -1169,7 +1169,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     public boolean shouldShowRateDialog() {
-        String configVersion = sessionManager2.getConfigVersion();
+        String configVersion = remoteConfig.getConfigVersion();
         DatesForRateList datesForRateList = sessionManager.getRateList();
         // The rate option is offered only with a config version, a rate list valid for today, no
         // earlier rate tap and no pending items.

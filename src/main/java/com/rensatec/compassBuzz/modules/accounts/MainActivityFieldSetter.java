@@ -16,7 +16,7 @@ public final class MainActivityFieldSetter {
 	}
 
 	public static void setToolbarHelper(MainActivity instance, RemoteConfig value) {
-		instance.sessionManager2 = value;
+		instance.remoteConfig = value;
 	}
 
 	public static void setNavigationMenu(MainActivity instance, AccountMenuBuilder value) {

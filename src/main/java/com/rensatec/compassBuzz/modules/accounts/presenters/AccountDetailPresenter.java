@@ -168,7 +168,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     private boolean isDbcRequest;
     private DetailSource detailSource;
     private String[] adobePreviousPage;
-    PreferencesStore preferences2;
+    PreferencesStore preferenceStore;
     AccountMenuBuilder optionsMenu;
     private AccountDetailView view;
 
@@ -812,8 +812,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      * The setting defaults to shown, so the first toggle hides categories.
      */
     public void toggleCategories() {
-        boolean showCategories = preferences2.getBoolean("com.rensatec.compass.storage.showHideCategories", true);
-        preferences2.putBoolean("com.rensatec.compass.storage.showHideCategories", !showCategories);
+        boolean showCategories = preferenceStore.getBoolean("com.rensatec.compass.storage.showHideCategories", true);
+        preferenceStore.putBoolean("com.rensatec.compass.storage.showHideCategories", !showCategories);
         view.refresh();
         view.setLoading(true);
     }

@@ -16,6 +16,6 @@ public final class AccountGroupMenuInjector {
 
     public static void injectTools(AccountDetailPresenter presenter,
                                    PreferencesStore preferences) {
-        presenter.preferences2 = preferences;
+        presenter.preferenceStore = preferences;
     }
 }

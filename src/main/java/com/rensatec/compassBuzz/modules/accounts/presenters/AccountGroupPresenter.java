@@ -78,7 +78,7 @@ public class AccountGroupPresenter extends BasePresenter
     private boolean oaoRecent;
     private boolean campaignActive = false;
 
-    PreferencesStore preferences3;
+    PreferencesStore preferenceStore;
 
     private AccountListProcess accountGroupFragment;
 
@@ -384,16 +384,16 @@ public class AccountGroupPresenter extends BasePresenter
         // External accounts count as shown only when they are enabled and available;
         // the stored value becomes the opposite of that.
         boolean showExternal =
-            preferences3.getBoolean(
+            preferenceStore.getBoolean(
                 "com.rensatec.compass.storage.showExternalAccounts",
                 true)
             && application.getExternalAccountsManager().getAccounts() != null;
 
         boolean showExternalToggled = !showExternal;
         // Both keys are kept equal so that the list and the action bar agree.
-        preferences3.putBoolean("com.rensatec.compass.storage.showExternalAccounts",
+        preferenceStore.putBoolean("com.rensatec.compass.storage.showExternalAccounts",
                                         showExternalToggled);
-        preferences3.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar",
+        preferenceStore.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar",
                                         showExternalToggled);
 
         if (showExternalToggled) {
@@ -440,12 +440,12 @@ public class AccountGroupPresenter extends BasePresenter
                 LastLoggedUser.loadFromPersistence(application);
             boolean
                 oaoInitiated =
-                preferences3
+                preferenceStore
                     .getBoolean("oaoInitiated" + lastLoggedUser.getUserNickname(), false);
             if (oaoInitiated) {
                 Date
                     oaoInitiatedDate3 =
-                    preferences3.getDate(
+                    preferenceStore.getDate(
                         "oaoInitiatedDate" + lastLoggedUser.getUserNickname());
                 if (oaoInitiatedDate3 != null) {
                     long diff = Calendar.getInstance().getTime().getTime() -
@@ -456,7 +456,7 @@ public class AccountGroupPresenter extends BasePresenter
                     if (days < 31) {
                         oaoRecent = true;
                     } else {
-                        preferences3.putBoolean(
+                        preferenceStore.putBoolean(
                             "oaoInitiated" + lastLoggedUser
                                 .getUserNickname(), false);
                     }

@@ -9,6 +9,6 @@ public final class AccountGroupToolsInjector {
      * is null until this runs.
      */
     public static void injectTools(AccountGroupPresenter presenter, PreferencesStore preferences) {
-        presenter.preferences3 = preferences;
+        presenter.preferenceStore = preferences;
     }
 }
