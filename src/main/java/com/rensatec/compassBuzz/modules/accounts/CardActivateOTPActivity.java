@@ -31,7 +31,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 	@BindView(R.id.otpMessageTextView) protected CustomTextView      otpMessageTextView;
 	@BindView(R.id.pinComponent) protected PinComponent              pinComponent;
 	@BindView(R.id.submitButton) protected Button                    submitButton;
-	private CardActivateProcess presenter2;
+	private CardActivateProcess cardActivateProcess;
 
 	@Override
 	public void injectComponent(ActivityComponent component) { component.injectCardActivateOTPActivity(this); }
@@ -114,18 +114,18 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 			loadingIndicator.hideKeyboard();
 			loadingIndicator.showProgressIndicator();
 			// Without a process found in onCreate, loading stays visible and nothing is submitted.
-			if (this.presenter2 != null) {
+			if (this.cardActivateProcess != null) {
 				String digit = String.valueOf(pin);
-				this.presenter2.setMessage(digit);
+				this.cardActivateProcess.setMessage(digit);
 				// The listener is set on every submit, so the results of this activation come back
 				// to this screen.
-				this.presenter2.setActivateListener(this);
+				this.cardActivateProcess.setActivateListener(this);
 				// A debit card takes precedence; the account is only used when no debit card is
 				// set.
-				if (this.presenter2.getDebitCard() != null) {
-					this.presenter2.activate(this.presenter2.getDebitCard());
+				if (this.cardActivateProcess.getDebitCard() != null) {
+					this.cardActivateProcess.activate(this.cardActivateProcess.getDebitCard());
 				} else {
-					this.presenter2.activate(this.presenter2.getAccount());
+					this.cardActivateProcess.activate(this.cardActivateProcess.getAccount());
 				}
 			}
 		}
@@ -148,18 +148,18 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		String messages = null;
 
 		if (guid != null) {
-			this.presenter2 = (CardActivateProcess) sessionManager.findProcess(guid);
+			this.cardActivateProcess = (CardActivateProcess) sessionManager.findProcess(guid);
 		}
 
-		if (this.presenter2 != null) {
+		if (this.cardActivateProcess != null) {
 			// A pending error from an earlier step is shown once and then cleared, so it does not
 			// appear again.
-			if (!StringUtils.isEmpty(this.presenter2.getErrorMessage())){
-				alertHelper.showError(this.presenter2.getErrorMessage());
-				this.presenter2.setErrorMessage(null);
+			if (!StringUtils.isEmpty(this.cardActivateProcess.getErrorMessage())){
+				alertHelper.showError(this.cardActivateProcess.getErrorMessage());
+				this.cardActivateProcess.setErrorMessage(null);
 			}
 
-			OTPRequestChallenge challenge = this.presenter2.buildChallenge();
+			OTPRequestChallenge challenge = this.cardActivateProcess.buildChallenge();
 			if (challenge != null){
 				// EMAIL fills message; every other delivery method, TEXT included, uses the masked
 				// SMS number.

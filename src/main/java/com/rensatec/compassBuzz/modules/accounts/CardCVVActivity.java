@@ -28,7 +28,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 	@BindView(R.id.otpEditText) protected CustomEditText ccvEditText;
 	@BindView(R.id.scrollView) protected ScrollView scrollView;
 	@BindView(R.id.parentLayout) protected RelativeLayout parentLayout;
-	private CardActivateProcess presenter3;
+	private CardActivateProcess cardActivateProcess;
 	private String[] adobePages;
 
 	@Override
@@ -38,11 +38,11 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 	@Override
 	public void showError(String message) {
 		// With no process, this does nothing; the screen stays open without a result.
-		if (this.presenter3 != null) {
+		if (this.cardActivateProcess != null) {
 			// 124 tells the caller activation failed; the result is set before finish() so it is
 			// delivered.
 			setResult(124);
-			this.presenter3.setCvv(null);
+			this.cardActivateProcess.setCvv(null);
 			finish();
 			alertHelper.showError(message);
 		}
@@ -54,8 +54,8 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 
 	@Override
 	public void onActivated() {
-		if (this.presenter3 != null) {
-			this.presenter3.setCvv(null);
+		if (this.cardActivateProcess != null) {
+			this.cardActivateProcess.setCvv(null);
 		}
 		setResult(RESULT_OK);
 		finish();
@@ -64,10 +64,10 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 
 	@Override
 	public void onCvvRequired() {
-		if (this.presenter3 != null){
+		if (this.cardActivateProcess != null){
 			// The challenge and CVV are both cleared so the next attempt starts again.
-			this.presenter3.setChallenge(null);
-			this.presenter3.setCvv(null);
+			this.cardActivateProcess.setChallenge(null);
+			this.cardActivateProcess.setCvv(null);
 		}
 		finish();
 	}
@@ -88,15 +88,15 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 			loadingIndicator.hideKeyboard();
 			loadingIndicator.showProgressIndicator();
 			this.ccvEditText.setError(false);
-			if (this.presenter3 != null) {
-				this.presenter3.setCvv(this.ccvEditText.getText().toString());
-				this.presenter3.setCvvListener(this);
-				this.presenter3.setActivateListener(this);
+			if (this.cardActivateProcess != null) {
+				this.cardActivateProcess.setCvv(this.ccvEditText.getText().toString());
+				this.cardActivateProcess.setCvvListener(this);
+				this.cardActivateProcess.setActivateListener(this);
 				// A debit card takes precedence over the account when activating.
-				if (this.presenter3.getDebitCard() != null) {
-					this.presenter3.activate(this.presenter3.getDebitCard());
+				if (this.cardActivateProcess.getDebitCard() != null) {
+					this.cardActivateProcess.activate(this.cardActivateProcess.getDebitCard());
 				} else {
-					this.presenter3.activate(this.presenter3.getAccount());
+					this.cardActivateProcess.activate(this.cardActivateProcess.getAccount());
 				}
 			}
 		} else {
@@ -117,11 +117,11 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 		this.adobePages = getIntent().getExtras().getStringArray("adobePreviousPage");
 
 		if (guid != null) {
-			this.presenter3 = (CardActivateProcess) sessionManager.findProcess(guid);
-			if (this.presenter3 != null) {
-				if (!StringUtils.isEmpty(this.presenter3.getErrorMessage())) {
-					alertHelper.showError(this.presenter3.getErrorMessage());
-					this.presenter3.setErrorMessage(null);
+			this.cardActivateProcess = (CardActivateProcess) sessionManager.findProcess(guid);
+			if (this.cardActivateProcess != null) {
+				if (!StringUtils.isEmpty(this.cardActivateProcess.getErrorMessage())) {
+					alertHelper.showError(this.cardActivateProcess.getErrorMessage());
+					this.cardActivateProcess.setErrorMessage(null);
 				}
 			}
 		}
@@ -158,10 +158,10 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (this.presenter3 != null) {
+		if (this.cardActivateProcess != null) {
 			// Clearing on stop keeps the entered CVV from remaining on the process while the
 			// screen is hidden.
-			this.presenter3.setCvv(null);
+			this.cardActivateProcess.setCvv(null);
 		}
 	}
 }
