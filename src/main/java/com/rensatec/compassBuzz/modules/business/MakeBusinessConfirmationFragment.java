@@ -337,15 +337,15 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     // For an autopay that is not a fixed "other amount", no concrete amount
                     // exists, so the header amount is blanked; together with the autopay flag this
                     // hides amountTextView later.
-                    if (((MakeBusinessTransferProcess) registryScreenModel).isCreditCardAutopay() && registryScreenModel.getListProcess().getAmountType() != MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
+                    if (((MakeBusinessTransferProcess) registryScreenModel).isCreditCardAutopay() && registryScreenModel.getAmountSubprocess().getAmountType() != MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
                         amount = "";
                     } else {
                         if (title.equals(application.getString(R.string.AMOUNT))) {
                             amount = CurrencyFormatter.formatUsd(item.getAmount());
-                        } else if(registryScreenModel.getListProcess()!= null && !StringUtils.isEmpty(registryScreenModel.getListProcess().getAmount())) {
+                        } else if(registryScreenModel.getAmountSubprocess()!= null && !StringUtils.isEmpty(registryScreenModel.getAmountSubprocess().getAmount())) {
                             // Without an AMOUNT row, the list process comment is used as the
                             // amount, and that may be null after parsing.
-                            amount = CurrencyFormatter.formatUsd(CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getAmount()));
+                            amount = CurrencyFormatter.formatUsd(CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getAmountSubprocess().getAmount()));
                         }
                     }
                 }
@@ -353,7 +353,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                 // The value "900" is swapped for the cancel label only when filter values exist
                 // and lack the transaction-number string; a null filter list keeps "900".
                 if (title.equals(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT)))
-                    if(text.equals("900") && registryScreenModel.getDetailsProcess().getTransactionType() !=null && !registryScreenModel.getDetailsProcess().getTransactionType().contains(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))
+                    if(text.equals("900") && registryScreenModel.getDateSubprocess().getTransactionType() !=null && !registryScreenModel.getDateSubprocess().getTransactionType().contains(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))
                         text = application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_I_CANCEL);
 
 
@@ -404,37 +404,37 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
             // the fixed-option text.
             double autopayAmount = 0;
             String dueDateStr = null;
-            BusinessTransferAccount targetAccount = presenter.getModel().getFilterProcess().getAccount();
+            BusinessTransferAccount targetAccount = presenter.getModel().getToSubprocess().getAccount();
 
             if (targetAccount.isCreditAccount()) {
                 destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
                 if (registryScreenModel instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) registryScreenModel).isCreditCardAutopay()) {
                     autopay = true;
-                    MakeCardPaymentProcess2.AutopayAmountType paymentType = registryScreenModel.getListProcess().getAmountType();
-                    registryScreenModel.getFilterProcess().getAccount().getCreditCardInfo();
+                    MakeCardPaymentProcess2.AutopayAmountType paymentType = registryScreenModel.getAmountSubprocess().getAmountType();
+                    registryScreenModel.getToSubprocess().getAccount().getCreditCardInfo();
 
                     if (paymentType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
                         autopayAmountStr = application.getString(R.string.CREDIT_CARD_AUTOPAY_MINIMUN_PAYMENT_DUE);
                     } else if (paymentType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
                         autopayAmountStr = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
                     } else if (paymentType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                        autopayAmount = registryScreenModel.getListProcess().getAmountAsDouble();
+                        autopayAmount = registryScreenModel.getAmountSubprocess().getAmountAsDouble();
                     }
 
-                    if (registryScreenModel.getDetailsProcess().getDayCount() == R.id.creditCardAutopayDueDate) {
-                        dueDateStr = FormatUtils.formatLocalDate(registryScreenModel.getDetailsProcess().getCreditCardInfo().getPaymentDuedate());
-                    } else if (registryScreenModel.getDetailsProcess().getDayCount() == R.id.creditCardAutopayOtherDate) {
-                        dayIndex = registryScreenModel.getDetailsProcess().getMonthCount();
+                    if (registryScreenModel.getDateSubprocess().getDayCount() == R.id.creditCardAutopayDueDate) {
+                        dueDateStr = FormatUtils.formatLocalDate(registryScreenModel.getDateSubprocess().getCreditCardInfo().getPaymentDuedate());
+                    } else if (registryScreenModel.getDateSubprocess().getDayCount() == R.id.creditCardAutopayOtherDate) {
+                        dayIndex = registryScreenModel.getDateSubprocess().getMonthCount();
                         // dayIndex indexes the account's autopay date options, so it must be
                         // inside that list or get() throws.
-                        CreditCardAutopayDateInfo.CreditCardAutopayDateOption dueDate = registryScreenModel.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(dayIndex);
+                        CreditCardAutopayDateInfo.CreditCardAutopayDateOption dueDate = registryScreenModel.getToSubprocess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(dayIndex);
                         dueDateStr = dueDate.getPaymentDay();
                     }
 
-                    if (presenter.getModel().getListProcess().isAutoPayEnabled()) {
+                    if (presenter.getModel().getAmountSubprocess().isAutoPayEnabled()) {
                      String emailMessage = String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO),
                              autopayAmount > 0 ? "" + CurrencyFormatter.formatUsd(autopayAmount) : autopayAmountStr,
-                             StringUtils.maskLastFourOrAll(registryScreenModel.getLoadProcess().getAccount().getAccountDisplayName()),
+                             StringUtils.maskLastFourOrAll(registryScreenModel.getFromSubprocess().getAccount().getAccountDisplayName()),
                              dayIndex >= 0 ? dueDateStr : application.getString(R.string.BILL_PAYMENT_DUE_DATE));
                         // autopayAmountStr is empty only for the "other amount" option, which adds
                         // a second sentence that uses the amount twice.

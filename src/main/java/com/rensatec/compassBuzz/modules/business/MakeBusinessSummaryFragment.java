@@ -197,7 +197,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     @Override
     public void refresh() {
         TransactionGroup group = presenter.getTransferDetails();
-        BusinessTransferAccount fromAccount = presenter.getTransferModel().getFilterProcess().getAccount();
+        BusinessTransferAccount fromAccount = presenter.getTransferModel().getToSubprocess().getAccount();
         if (group != null) {
             BusinessTransferListScreen transfer = presenter.getTransferModel();
             // Title and description are expected to contain a "*"; text before it becomes the
@@ -265,33 +265,33 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                             String balanceStatement = null;
                             int selectedDay = -1;
                             String dueDate = null;
-                            MakeCardPaymentProcess2.AutopayAmountType selectedOption = transfer.getListProcess().getAmountType();
-                            transfer.getFilterProcess().getAccount().getCreditCardInfo();
+                            MakeCardPaymentProcess2.AutopayAmountType selectedOption = transfer.getAmountSubprocess().getAmountType();
+                            transfer.getToSubprocess().getAccount().getCreditCardInfo();
                             if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
                                 minPayment = application.getString(R.string.CREDIT_CARD_AUTOPAY_MINIMUN_PAYMENT_DUE);
                             } else if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
                                 balanceStatement = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
                             } else if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                                otherAmount = transfer.getListProcess().getAmountAsDouble();
+                                otherAmount = transfer.getAmountSubprocess().getAmountAsDouble();
                             }
                             // A custom due date takes priority. Otherwise the selected index picks
                             // one of the account's autopay date options. selectedDay stays -1 when
                             // no date option is chosen, and the date row then shows the bill due
                             // date label.
-                            if(transfer.getDetailsProcess().getDayCount() == R.id.creditCardAutopayDueDate) {
-                                dueDate = FormatUtils.formatLocalDate(transfer.getDetailsProcess().getCreditCardInfo().getPaymentDuedate());
-                            } else if(transfer.getDetailsProcess().getDayCount() == R.id.creditCardAutopayOtherDate) {
-                                selectedDay = transfer.getDetailsProcess().getMonthCount();
-                                CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = transfer.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
+                            if(transfer.getDateSubprocess().getDayCount() == R.id.creditCardAutopayDueDate) {
+                                dueDate = FormatUtils.formatLocalDate(transfer.getDateSubprocess().getCreditCardInfo().getPaymentDuedate());
+                            } else if(transfer.getDateSubprocess().getDayCount() == R.id.creditCardAutopayOtherDate) {
+                                selectedDay = transfer.getDateSubprocess().getMonthCount();
+                                CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = transfer.getToSubprocess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
                                 dueDate = option.getPaymentDay();
                             }
-                            if (presenter.getTransferModel().getListProcess().isAutoPayEnabled()) {
+                            if (presenter.getTransferModel().getAmountSubprocess().isAutoPayEnabled()) {
                                 // Amount precedence: a positive otherAmount, then the minimum
                                 // payment label, then the statement balance label. generalInfo is
                                 // built but not used afterwards in this method.
                                 String generalInfo = String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO),
                                         otherAmount > 0.0 ? otherAmount + "" : StringUtils.isEmpty(minPayment) ? balanceStatement : minPayment,
-                                        StringUtils.maskLastFourOrAll(transfer.getLoadProcess().getAccount().getAccountDisplayName()), dueDate);
+                                        StringUtils.maskLastFourOrAll(transfer.getFromSubprocess().getAccount().getAccountDisplayName()), dueDate);
                                 // The extra sentence is appended only when neither the minimum
                                 // payment nor the statement label is set, which is the
                                 // other-amount case.
@@ -330,11 +330,11 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
             // minimum and statement choices have no fixed figure.
             if (presenter.getTransferModel() instanceof MakeBusinessTransferProcess) {
                 if (!((MakeBusinessTransferProcess) presenter.getTransferModel()).isCreditCardAutopay()
-                        || transfer.getListProcess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                    amount = presenter.getTransferModel().getListProcess().getSummary();
+                        || transfer.getAmountSubprocess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
+                    amount = presenter.getTransferModel().getAmountSubprocess().getSummary();
                 }
             } else if (presenter.getTransferModel() instanceof BusinessCompanyScreen) {
-                amount = presenter.getTransferModel().getListProcess().getSummary();
+                amount = presenter.getTransferModel().getAmountSubprocess().getSummary();
             } else {
                 amount = null;
             }

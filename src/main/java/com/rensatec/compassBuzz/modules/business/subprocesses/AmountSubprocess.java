@@ -77,11 +77,11 @@ public class AmountSubprocess extends InputUnitSubprocess {
 				BusinessTransferAccount account = null;
 				BusinessTransferAccount fromAccount = null;
 				if (procedureUnit instanceof MakeBusinessTransferProcess) {
-					account = ((MakeBusinessTransferProcess) procedureUnit).getLoadProcess().getAccount();
-					fromAccount = ((MakeBusinessTransferProcess) procedureUnit).getFilterProcess().getAccount();
+					account = ((MakeBusinessTransferProcess) procedureUnit).getFromSubprocess().getAccount();
+					fromAccount = ((MakeBusinessTransferProcess) procedureUnit).getToSubprocess().getAccount();
 				} else if (procedureUnit instanceof BusinessCompanyScreen){
-					account = ((BusinessCompanyScreen) procedureUnit).getLoadProcess().getAccount();
-					fromAccount = ((BusinessCompanyScreen) procedureUnit).getFilterProcess().getAccount();
+					account = ((BusinessCompanyScreen) procedureUnit).getFromSubprocess().getAccount();
+					fromAccount = ((BusinessCompanyScreen) procedureUnit).getToSubprocess().getAccount();
 				}
 
 				// Each zero or negative case flags AMOUNT. The first two also flag OPOTION. When
@@ -124,7 +124,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 					boolean isToday = true;
 					// This cast assumes every procedureUnit that reaches here is a
 					// BusinessTransferListScreen. A null payment date keeps isToday true.
-					Date paymentDate = ((BusinessTransferListScreen) procedureUnit).getDetailsProcess().getSelectedDate();
+					Date paymentDate = ((BusinessTransferListScreen) procedureUnit).getDateSubprocess().getSelectedDate();
 					Date todayDate = DateUtils.startOfToday();
 					if (paymentDate != null && todayDate != null &&
 							!DateUtils.startOfDay(paymentDate).equals(todayDate)) {
@@ -138,7 +138,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 							(fromAccount.getAccountTypeString().equals("MOR") || fromAccount.getAccountTypeString().equals("LOC")
 									|| fromAccount.getAccountTypeString().equals("LOA"))) {
 						TransactionDetail selectedItem = procedureUnit instanceof MakeBusinessTransferProcess ? ((MakeBusinessTransferProcess) procedureUnit).
-								getListProcess().getSelectedItem() : null;
+								getAmountSubprocess().getSelectedItem() : null;
 						if (selectedItem != null && selectedItem.getType() == 2) {
 							if (amountDouble > selectedItem.getAmount()) {
 								description = loadString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_PRINCIPAL_GREATER_THAN_BALANCE_ERROR);
@@ -155,18 +155,18 @@ public class AmountSubprocess extends InputUnitSubprocess {
 
 					// Credit-limit check for credit source accounts. It runs only when
 					// listener.isCreditEnabled() and uses the raw getAmountAsDouble value.
-					if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).getFilterProcess().getAccount() != null) {
-						if (((MakeBusinessTransferProcess) procedureUnit).getFilterProcess().getAccount().isCreditAccount() && listener.isCreditEnabled()) {
-							BusinessTransferAccount fromAcct = ((MakeBusinessTransferProcess) procedureUnit).getFilterProcess().getAccount();
+					if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).getToSubprocess().getAccount() != null) {
+						if (((MakeBusinessTransferProcess) procedureUnit).getToSubprocess().getAccount().isCreditAccount() && listener.isCreditEnabled()) {
+							BusinessTransferAccount fromAcct = ((MakeBusinessTransferProcess) procedureUnit).getToSubprocess().getAccount();
 							if (getAmountAsDouble() > fromAcct.getCreditCardInfo().getCurrentBalance()) {
 								description = creditLimitMessage;
 								valid = false;
 							}
 						}
 					}
-					else if (procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen) procedureUnit).getFilterProcess().getAccount() != null) {
-						if (((BusinessCompanyScreen) procedureUnit).getFilterProcess().getAccount().isCreditAccount() && listener.isCreditEnabled()) {
-							BusinessTransferAccount fromAcct = ((BusinessCompanyScreen) procedureUnit).getFilterProcess().getAccount();
+					else if (procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen) procedureUnit).getToSubprocess().getAccount() != null) {
+						if (((BusinessCompanyScreen) procedureUnit).getToSubprocess().getAccount().isCreditAccount() && listener.isCreditEnabled()) {
+							BusinessTransferAccount fromAcct = ((BusinessCompanyScreen) procedureUnit).getToSubprocess().getAccount();
 							if (getAmountAsDouble() > fromAcct.getCreditCardInfo().getCurrentBalance()) {
 								description = creditLimitMessage;
 								valid = false;
@@ -236,7 +236,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 	 * autopay getters below rely on the same assumption.
 	 */
 	public BusinessTransferAccount.CreditCardInfo getCreditCardInfo2(){
-		return ((MakeBusinessTransferProcess)procedureUnit).getFilterProcess().getAccount().getCreditCardInfo();
+		return ((MakeBusinessTransferProcess)procedureUnit).getToSubprocess().getAccount().getCreditCardInfo();
 	}
 
 	public boolean isOtherDate() {
@@ -264,7 +264,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isAutoPayEnabled(){
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeBusinessTransferProcess)procedureUnit).getFilterProcess().getAccount().getCreditCardInfo();
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeBusinessTransferProcess)procedureUnit).getToSubprocess().getAccount().getCreditCardInfo();
 		if (creditCardInfo != null){
 			return creditCardInfo.isAutoPayOptionsAutoPayEnabled();
 		}
@@ -273,15 +273,15 @@ public class AmountSubprocess extends InputUnitSubprocess {
 
 	public boolean isAutoPayFixedPaymentDisabled(){
 		// A missing CreditCardInfo counts as the option being disabled.
-		return ((MakeBusinessTransferProcess)procedureUnit).getFilterProcess().getAccount().getCreditCardInfo() == null || ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo().isAutoPayOptionsDisabledisableFixedPaymentOption();
+		return ((MakeBusinessTransferProcess)procedureUnit).getToSubprocess().getAccount().getCreditCardInfo() == null || ((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess().getAccount().getCreditCardInfo().isAutoPayOptionsDisabledisableFixedPaymentOption();
 	}
 
 	public boolean isAutoPayTotalPaymentDisabled(){
-		return ((MakeBusinessTransferProcess)procedureUnit).getFilterProcess().getAccount().getCreditCardInfo() == null || ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo().isAutoPayOptionsDisableTotalPaymentOption();
+		return ((MakeBusinessTransferProcess)procedureUnit).getToSubprocess().getAccount().getCreditCardInfo() == null || ((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess().getAccount().getCreditCardInfo().isAutoPayOptionsDisableTotalPaymentOption();
 	}
 
 	public boolean isAutoPayMinimumPaymentDisabled(){
-		return ((MakeBusinessTransferProcess)procedureUnit).getFilterProcess().getAccount().getCreditCardInfo() == null || ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo().isAutoPayOptionsDisableMinimumPaymentOption();
+		return ((MakeBusinessTransferProcess)procedureUnit).getToSubprocess().getAccount().getCreditCardInfo() == null || ((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess().getAccount().getCreditCardInfo().isAutoPayOptionsDisableMinimumPaymentOption();
 	}
 
 	public boolean isEmpty() {
@@ -341,8 +341,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
 	public double getEffectiveAmount() {
 		double parsedAmount = 0;
 		if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).isCreditCardAutopay()) {
-			if (((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-				parsedAmount = ((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountAsDouble();
+			if (((MakeBusinessTransferProcess) procedureUnit).getAmountSubprocess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
+				parsedAmount = ((MakeBusinessTransferProcess) procedureUnit).getAmountSubprocess().getAmountAsDouble();
 			}
 		} else {
 			if (amount != null && !amount.equals("") && FormatUtils.parseAmount(amount) != null) {
@@ -454,7 +454,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 		// not disabled. toAccount's CreditCardInfo must be non-null here.
 		if (otherDate) {
 			if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
-				BusinessTransferAccount toAccount = ((MakeBusinessTransferProcess) this.procedureUnit).getFilterProcess().getAccount();
+				BusinessTransferAccount toAccount = ((MakeBusinessTransferProcess) this.procedureUnit).getToSubprocess().getAccount();
 				if (toAccount != null && toAccount.getCreditCardAutopayDateInfo() == null
 						&& !toAccount.getCreditCardInfo().isAutoPayOptionsDisableOtherDateOption()) {
 					((MakeBusinessTransferProcess) this.procedureUnit).requestAutopayDate();

@@ -67,9 +67,9 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 			// check passes.
 			if (isCreditAccountAutopay() || procedureUnit instanceof BusinessCompanyScreen) {
 
-				TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList = parent.getDetailsProcess().getDateOptions();
+				TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList = parent.getDateSubprocess().getDateOptions();
 				if (deliveryInfoList == null || ListUtils.isEmpty(deliveryInfoList.getDeliveryInfos()) ||
-						!StringUtils.isEmpty(parent.getDetailsProcess().getSelectedDateValue())) {
+						!StringUtils.isEmpty(parent.getDateSubprocess().getSelectedDateValue())) {
 
 				} else if (!StringUtils.isEmpty(missingTypeMessage) && deliveryInfoList.getDeliveryInfos().size() != 1) {
 					valid = false;
@@ -98,12 +98,12 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 	public int getAccountType() {
 
 		if (procedureUnit instanceof MakeBusinessTransferProcess) {
-			return ((MakeBusinessTransferProcess) procedureUnit).getDetailsProcess().getDateIndex();
+			return ((MakeBusinessTransferProcess) procedureUnit).getDateSubprocess().getDateIndex();
 		} else if (procedureUnit instanceof BusinessCompanyScreen) {
-			return ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().getDateIndex();
+			return ((BusinessCompanyScreen) procedureUnit).getDateSubprocess().getDateIndex();
 		}
 		// Any other procedureUnit type fails this cast with ClassCastException.
-		return ((MakeBusinessTransferProcess) procedureUnit).getDetailsProcess().getDateIndex();
+		return ((MakeBusinessTransferProcess) procedureUnit).getDateSubprocess().getDateIndex();
 	}
 
 	public BusinessTransferAccount getAccount() {
@@ -114,7 +114,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 	 * The position of the chosen delivery speed, or -1 while no delivery type is chosen.
 	 */
 	public int getSelectedDeliverySpeed() {
-		if (StringUtils.isEmpty(parent.getDetailsProcess().getSelectedDateValue())) {
+		if (StringUtils.isEmpty(parent.getDateSubprocess().getSelectedDateValue())) {
 			return -1;
 		}
 		return getAccountType();
@@ -162,7 +162,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 
 	public boolean hasAccount(){
 
-		return parent.getLoadProcess().getAccount() != null;
+		return parent.getFromSubprocess().getAccount() != null;
 	}
 	public void notifyAccountReset(){
 		resetAccount();
@@ -222,11 +222,11 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 
 	public void setAutoPayDay(int day){
 		if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
-			((MakeBusinessTransferProcess) this.procedureUnit).getDetailsProcess().selectDateIndex(day);
+			((MakeBusinessTransferProcess) this.procedureUnit).getDateSubprocess().selectDateIndex(day);
 		} else if (this.procedureUnit instanceof BusinessCompanyScreen){
-			((BusinessCompanyScreen) this.procedureUnit).getDetailsProcess().selectDateIndex(day);
+			((BusinessCompanyScreen) this.procedureUnit).getDateSubprocess().selectDateIndex(day);
 		} else{
-			((MakeBusinessTransferProcess) this.procedureUnit).getDetailsProcess().selectDateIndex(day);
+			((MakeBusinessTransferProcess) this.procedureUnit).getDateSubprocess().selectDateIndex(day);
 		}
 	}
 
@@ -245,9 +245,9 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 			this.account = null;
 			clearEntries();
 			notifyAccountUpdated();
-			((BusinessTransferListScreen)this.procedureUnit).getDetailsProcess().setDateOptions(null);
-			((BusinessTransferListScreen)this.procedureUnit).getDetailsProcess().setSelectedDeliveryType(null);
-			((BusinessTransferListScreen)this.procedureUnit).getListProcess().setItems(null);
+			((BusinessTransferListScreen)this.procedureUnit).getDateSubprocess().setDateOptions(null);
+			((BusinessTransferListScreen)this.procedureUnit).getDateSubprocess().setSelectedDeliveryType(null);
+			((BusinessTransferListScreen)this.procedureUnit).getAmountSubprocess().setItems(null);
 		}
 
 		// Replaces and notifies only when the account actually differs. otherDate is reset on
@@ -257,7 +257,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 			clearEntries();
 			notifyAccountUpdated();
 		}
-		((BusinessTransferListScreen)this.procedureUnit).getListProcess().setOtherDate(false);
+		((BusinessTransferListScreen)this.procedureUnit).getAmountSubprocess().setOtherDate(false);
 	}
 
 	public void notifyPaymentConfirmed(String source, String target, boolean schedule,

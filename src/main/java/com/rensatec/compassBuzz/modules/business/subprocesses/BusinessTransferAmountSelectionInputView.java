@@ -285,7 +285,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                     // The "other amount" autopay choice is added only for accounts whose consumer
                     // type equals "C", ignoring case. For other accounts it is built but never
                     // attached.
-                    if (((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccConsumerType().equalsIgnoreCase("C")) {
+                    if (((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccConsumerType().equalsIgnoreCase("C")) {
                         creditCardAutopayOptions.addView(radioButton);
                     }
                     radioButton.setLayoutParams(layoutParams);
@@ -677,7 +677,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
                     case 0:
                         //Min Amount
-                        if (!((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().isLoanAccount()) {
+                        if (!((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().isLoanAccount()) {
                             infoMessage.setData(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_CREDIT_CARD_MIN_PAYMENT_INFO_AMOUNT));
                             infoMessage.setVisibility(VISIBLE);
                         }
@@ -725,14 +725,14 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                 infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_MINIMUM_AMOUNT_DESCRIPTION));
 
                 presenter.setAmountType(MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY);
-                presenter.setAmountValue(process.getFilterProcess().getAccount().getCreditCardInfo().getMinPaymentamount());
+                presenter.setAmountValue(process.getToSubprocess().getAccount().getCreditCardInfo().getMinPaymentamount());
             } else if (checkedId == R.id.creditCardAutopayNewBalanceOnStatement) {
 
 
                 amountTextInputLayout.setVisibility(GONE);
                 infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_AMOUNT_DESCRIPTION));
                 presenter.setAmountType(MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY);
-                presenter.setAmountValue(process.getFilterProcess().getAccount().getCreditCardInfo().getTotalStatementAmount());
+                presenter.setAmountValue(process.getToSubprocess().getAccount().getCreditCardInfo().getTotalStatementAmount());
             } else if (checkedId == R.id.creditCardAutopayOtherAmount) {
                 amountTextInputLayout.setVisibility(VISIBLE);
                 infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_OTHER_AMOUNT_DESCRIPTION));
@@ -755,7 +755,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
             presenter.setOtherDate(true);
             ((MakeBusinessTransferProcess) presenter.procedureUnit).setAutoPayMode(true);
-            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDetailsProcess().notifyChanged();
+            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDateSubprocess().notifyChanged();
         }
     }
 
@@ -769,7 +769,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
             presenter.setOtherDate(false);
             ((MakeBusinessTransferProcess) presenter.procedureUnit).setAutoPayMode(false);
-            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDetailsProcess().notifyChanged();
+            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDateSubprocess().notifyChanged();
         }
     }
 
@@ -804,8 +804,8 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         // The details process is sent back to step 0 and refreshed after the amount is reset.
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             BusinessTransferListScreen process = (BusinessTransferListScreen) presenter.procedureUnit;
-            process.getDetailsProcess().setMode(0);
-            process.getDetailsProcess().refreshAll();
+            process.getDateSubprocess().setMode(0);
+            process.getDateSubprocess().refreshAll();
         }
     }
 
@@ -836,8 +836,8 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
-            process.getDetailsProcess().setMode(0);
-            process.getDetailsProcess().refreshAll();
+            process.getDateSubprocess().setMode(0);
+            process.getDateSubprocess().refreshAll();
         }
     }
 
@@ -866,7 +866,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         // Unlike escrow and past due, the details step is not reset here, only refreshed.
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
-            process.getDetailsProcess().refreshAll();
+            process.getDateSubprocess().refreshAll();
         }
     }
 
@@ -895,7 +895,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         presenter.setAmountValue(presenter.getItems().get(0).getAmount());
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
-            process.getDetailsProcess().refreshAll();
+            process.getDateSubprocess().refreshAll();
         }
 
     }

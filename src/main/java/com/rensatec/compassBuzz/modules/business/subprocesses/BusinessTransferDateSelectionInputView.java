@@ -245,8 +245,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         String mAccountType = null;
         TransactionDetail transactionDetail = null;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getListProcess().getSelectedItem();
-            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
+            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
+            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccountTypeString();
         }
 
         else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
@@ -535,7 +535,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private boolean isBusinessLoanAccount() {
         boolean isBusinessLoan = false;
         if(isBusinessAccountMode()) {
-            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
             if(businessTransferAccount != null) {
                 String accountType = businessTransferAccount.getAccountTypeString();
                 if (!StringUtils.isEmpty(accountType) && (accountType.equals("MOR") || accountType.equals("LOA") || accountType.equals("LOC"))) {
@@ -663,7 +663,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         }
 
         else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
         }
         if(transactionDetail != null && transactionDetail.getAmountType() != null &&
                 transactionDetail.getAmountType().equalsIgnoreCase(getStringResource(R.string.ACCOUNT_PAY_OFF_AMOUNT))) {
@@ -740,7 +740,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
         String value = null;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
             value = businessAccount.getCreditCardAutopayDateInfo().getNextPaymentDate();
         } else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
             CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount();
@@ -809,9 +809,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount();
             }
 
-            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
-                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
+                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccountTypeString();
             }
             if((account != null && account.getCompassAccount() != null) || (mAccountType != null)) {
                 if(isDomesticTransferFlow()) {
@@ -1040,8 +1040,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
         }
 
-        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
         }
 
         if(presenter.getSelectedDate() != null){
@@ -1165,8 +1165,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 Object cardPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess();
                 isCreditCardAutopay = cardPayment instanceof MakeCardPaymentProcess2 ? ((MakeCardPaymentProcess2) cardPayment).getAutoPay()
                         : cardPayment instanceof MakeCardPaymentProcess && ((MakeCardPaymentProcess) cardPayment).isAutoPayMode();
-            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
                 isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).isCreditCardAutopay();
             }
             if((oldAccountForPayment != null || businessAccount != null) && isCreditCardAutopay) {
@@ -1311,14 +1311,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 transactionDetail = ((MakeDomesticTransferProcess)presenter.procedureUnit).getAmountSelector().getSelectedAccount();
             }
 
-            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount();
-                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getToSubprocess().getAccount();
+                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccountTypeString();
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
             }
 
-            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getFilterProcess().getAccount();
+            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getToSubprocess().getAccount();
             }
 
             TransferAccount oldRecipientTransferAccount = null;
@@ -1989,7 +1989,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         }
 
         else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
         }
         // Resets the form when there is no detail or when the current frequency is no longer among
         // the allowed options.
@@ -2079,7 +2079,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     infoMessage.setVisibility(View.VISIBLE);
                     boolean isBusiness = false;
                     if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
                         if(businessAcc.getAccConsumerType().equalsIgnoreCase("B")) {
                             isBusiness = true;
                         }
@@ -2117,7 +2117,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 creditCardAutopaySelectorInfoMessage.setVisibility(View.GONE);
                 presenter.setDayCount(R.id.creditCardAutopayDueDate);
                 if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo().getPaymentDuedate();
+                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getCreditCardInfo().getPaymentDuedate();
                     presenter.applyDateConstraints(businessAutopayDate, true);
                 }
 
@@ -2147,7 +2147,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
             selectedCompassAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount().getCompassAccount();
         } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount();
+            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getToSubprocess().getAccount();
         }
 
         OptionsSelectorFragment.OptionSelectionListener listener = selectedOption -> onCreditCardAutopayOptionSelected(selectedOption);

@@ -672,10 +672,10 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
     public Date getMaxDate() {
         if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
             // getTransferDetails() is dereferenced without a null check.
-            if (((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getSelectedItem() != null) {
-                if (((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess() != null && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount() != null
-                        && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().isLoanAccount()) {
-                    if (((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getSelectedItem().getType() == 4) {
+            if (((MakeBusinessTransferProcess)this.procedureUnit).getAmountSubprocess().getSelectedItem() != null) {
+                if (((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess() != null && ((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess().getAccount() != null
+                        && ((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess().getAccount().isLoanAccount()) {
+                    if (((MakeBusinessTransferProcess)this.procedureUnit).getAmountSubprocess().getSelectedItem().getType() == 4) {
                         return this.maxDate == null ?
                                 DateUtils.addDays(DateUtils.startOfToday(), 30) : this.maxDate;
                     }
@@ -780,8 +780,8 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
 
         String amount;
 
-        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getAmountAsDouble() != -1.0) {
-            amount = ((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getAmount();
+        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getAmountSubprocess().getAmountAsDouble() != -1.0) {
+            amount = ((MakeBusinessTransferProcess)this.procedureUnit).getAmountSubprocess().getAmount();
         } else {
             amount = ((MakeDomesticTransferProcess)this.procedureUnit).getAmountSubprocess().getAmountInput();
         }
@@ -1016,7 +1016,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
             }
             return null;
         } else if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
-            return ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo();
+            return ((MakeBusinessTransferProcess)this.procedureUnit).getToSubprocess().getAccount().getCreditCardInfo();
         }
         return null;
     }
@@ -1075,7 +1075,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
      * An amount of -1.0 means the amount is unset, and then nothing is submitted.
      */
     public void refreshCalculation() {
-        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getAmountAsDouble() != -1.0) {
+        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getAmountSubprocess().getAmountAsDouble() != -1.0) {
             ((MakeBusinessTransferProcess)this.procedureUnit).requestFrequencyDates();
         } else if (this.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)this.procedureUnit).getAmountSubprocess().getAmountValue() != -1.0) {
             ((MakeDomesticTransferProcess)this.procedureUnit).requestFrequencyDates();

@@ -111,7 +111,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             preselectPending = res;
             // Requests delivery dates for the destination; the response handles the date
             // preselection that preselectPending marks as needed.
-            submitCode(getFilterProcess().getAccount().getAccountKey());
+            submitCode(getToSubprocess().getAccount().getAccountKey());
         }
         return res;
     }
@@ -155,17 +155,17 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public List<InputUnitSubprocess> buildItems() {
         ArrayList<InputUnitSubprocess> result = new ArrayList<>();
-        result.add(getLoadProcess());
-        result.add(getFilterProcess());
-        result.add(getListProcess());
-        result.add(getDetailsProcess());
+        result.add(getFromSubprocess());
+        result.add(getToSubprocess());
+        result.add(getAmountSubprocess());
+        result.add(getDateSubprocess());
 
         applyStatus();
         return result;
     }
 
     @Override
-    public BusinessTransferForm getDetailsProcess() {
+    public BusinessTransferForm getDateSubprocess() {
         if (detailsProcess == null) {
             detailsProcess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
                     getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED), getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
@@ -187,7 +187,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public AutopayAccountSubprocess getFilterProcess() {
+    public AutopayAccountSubprocess getToSubprocess() {
         if (filterProcess == null) {
             StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
             filterProcess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this, getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
@@ -210,12 +210,12 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public void clearChallenge() {
-        if (getLoadProcess().getAccount() != null && getFilterProcess().getAccount() != null) {
+        if (getFromSubprocess().getAccount() != null && getToSubprocess().getAccount() != null) {
             setStatus(Status2.STATUS_TO);
             loadingIndicator.show();
             // Moves on to the amount step after a short pause
             new Handler().postDelayed(() -> advanceToAmount(), 3000L);
-        } else if (getLoadProcess().getAccount() != null) {
+        } else if (getFromSubprocess().getAccount() != null) {
             // Reached only when the destination is null, so this branch always goes to STATUS_TO.
             if (filterProcess.getAccount() != null) {
                 setStatus(Status2.STATUS_AMOUNT);
@@ -226,7 +226,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public AccountSubprocess getLoadProcess() {
+    public AccountSubprocess getFromSubprocess() {
         if (loadProcess == null) {
             String fromTitle = getString(R.string.FROM);
             loadProcess = new AccountSubprocess(fromTitle, false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT), getString(R.string.SELECT_ACCOUNT));
@@ -237,7 +237,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public AmountSubprocess getListProcess() {
+    public AmountSubprocess getAmountSubprocess() {
         if (amountProcess == null) {
             amountProcess = new AmountSubprocess(getString(R.string.AMOUNT_FORM), false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR),
                     getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_LIMIT_AMOUNT_ERROR), getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_AVAILABLE_AMOUNT_ERROR),
@@ -393,14 +393,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     public void populateWireLimits() {
-        BusinessTransferAccount loadAccount = getLoadProcess().getAccount();
+        BusinessTransferAccount loadAccount = getFromSubprocess().getAccount();
 
         // The destination is kept when it was preselected as the only account; otherwise it is
         // cleared whenever limits are refreshed.
         if (!singleAccountSelected) {
-            getFilterProcess().setAccount(null);
+            getToSubprocess().setAccount(null);
         }
-        getFilterProcess().notifyAccountUpdated();
+        getToSubprocess().notifyAccountUpdated();
 
         ArrayList<CurrencyAmount> moneyItems = new ArrayList<>();
         if (loadAccount != null && loadAccount.isShowLimit()) {
@@ -418,8 +418,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
         TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
-        if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem() != null && getListProcess().getSelectedItem().getType() == 2) {
+        if (getToSubprocess().getAccount().isLoanAccount()) {
+            if (getAmountSubprocess().getSelectedItem() != null && getAmountSubprocess().getSelectedItem().getType() == 2) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
@@ -427,7 +427,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         }
         summaryItems.add(new SummaryItem(getString(R.string.AMOUNT), amountProcess.getEffectiveAmount()));
 
-        if (getDetailsProcess().isViewComplete()) {
+        if (getDateSubprocess().isViewComplete()) {
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
             // The repeat count row is left out only when the frequency description is exactly
             // "One-Time"; the comparison is case-sensitive.
@@ -459,8 +459,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
         TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
-        if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem().getType() == 2) {
+        if (getToSubprocess().getAccount().isLoanAccount()) {
+            if (getAmountSubprocess().getSelectedItem().getType() == 2) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
@@ -476,8 +476,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 if (!StringUtils.isEmpty(detailsProcess.getEffectiveInput()) && !detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
                     // A count of "900" is shown as "continue until canceled" unless the
                     // transaction type contains the number-of-transactions label.
-                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDetailsProcess().getTransactionType() != null)
-                            && (!getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
+                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
+                            && (!getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
                         summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
                         if (detailsProcess.getEffectiveInput() != null) {
@@ -491,11 +491,11 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
         } else {
-            if (getDetailsProcess().isViewComplete()) {
+            if (getDateSubprocess().isViewComplete()) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
                 if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
-                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDetailsProcess().getTransactionType() != null)
-                            && (!getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
+                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
+                            && (!getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
                         summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
                         if (detailsProcess.getEffectiveInput() != null) {
@@ -674,20 +674,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         BusinessTransferAccount selectedAccount = filterProcess.getAccount();
         if (selectedAccount != null) {
             if (selectedAccount.isCreditAccount()) {
-                getDetailsProcess().setName(getString(R.string.DATE_FORM_PROCESS));
+                getDateSubprocess().setName(getString(R.string.DATE_FORM_PROCESS));
             } else {
-                getDetailsProcess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
+                getDateSubprocess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
             }
             if (selectedAccount.needsRequestExtraInfo()) {
                 requestAccountInfo(selectedAccount);
             } else {
                 populateAmountOptions(selectedAccount);
-                getDetailsProcess().setMode(0);
+                getDateSubprocess().setMode(0);
                 populateDateOptions(selectedAccount);
                 notifyCancel();
             }
-        } else if (!getDetailsProcess().getName().equals(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE))) {
-            getDetailsProcess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
+        } else if (!getDateSubprocess().getName().equals(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE))) {
+            getDateSubprocess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
             notifyCancel();
         }
     }
@@ -704,38 +704,38 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void applyStatus() {
         switch (status) {
             case STATUS_FROM:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
                 notifyItemSelected(loadProcess);
                 setOtpValue(loadProcess.getName());
                 break;
 
             case STATUS_TO:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
                 notifyItemSelected(filterProcess);
                 break;
 
             case STATUS_AMOUNT:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
                 notifyItemSelected(amountProcess);
                 break;
 
             case STATUS_DATE:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
                 notifyItemSelected(detailsProcess);
                 break;
@@ -847,7 +847,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // missing ServerError is treated as a real error.
         if (employeeOperation.hasError() && (employeeServerError == null || employeeServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
             alertHelper.showMessage(employeeOperation.getErrorMessage());
-            getFilterProcess().setAccount(null);
+            getToSubprocess().setAccount(null);
         } else {
             ownAccounts = employeeOperation.getAccounts();
             loadRemainingOptions();
@@ -862,7 +862,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         ServerError vendorServerError = vendorOperation.getMostSevereError();
         if (vendorOperation.hasError() && (vendorServerError == null || vendorServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
             alertHelper.showMessage(vendorOperation.getErrorMessage());
-            getFilterProcess().setAccount(null);
+            getToSubprocess().setAccount(null);
         } else {
             // Vendor and employee account lists both fill ownAccounts; employeeAccounts is never
             // set in this class.
@@ -1093,7 +1093,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // returns false and the transfer is submitted without a challenge.
         boolean needsOtp = isOtpRequired(financialAccount != null && financialAccount.isShowOtp(),
                 financialAccount != null ? financialAccount.getOtpLimit() : -1,
-                getListProcess().getAmountAsDouble());
+                getAmountSubprocess().getAmountAsDouble());
 
         // Without OTP both submission starters get a null code and a null challenge, and those
         // nulls reach the add operation unchanged.
@@ -1141,7 +1141,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public void submitCode(String accountKey) {
         // The request uses the currently selected date of the form, so it must be called after
-        // getDetailsProcess has created the form.
+        // getDateSubprocess has created the form.
         deliveryInfoOperation = new TransferDeliveryInfoOperation(app, false, false, isVendor(), detailsProcess.getSelectedDate(), accountKey);
         executeOperation(deliveryInfoOperation);
     }
@@ -1164,7 +1164,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             // The payment confirmation on the destination step is reset before the new date
             // options are shown.
             filterProcess.notifyPaymentConfirmed(null, null, false, 0.0);
-            getDetailsProcess().setDateOptions(deliveryInfoList);
+            getDateSubprocess().setDateOptions(deliveryInfoList);
             notifyCancel();
             // The saved date is matched only once per start(); preselectPending is cleared after
             // the first successful delivery-info response.
@@ -1173,7 +1173,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 // With no saved date value the first delivery date (index 0) is chosen. The list
                 // must not be empty, because index 0 is selected without a size check.
                 if (initialTransferDateValue == null) {
-                    getDetailsProcess().selectDateIndex(0);
+                    getDateSubprocess().selectDateIndex(0);
                 } else {
                     int dateIndex = 0;
                     // The loop does not stop at a match, so if several entries share the same date
@@ -1181,7 +1181,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     for (TransferDeliveryInfoOperation.DeliveryInfo potentialDate : deliveryInfoList.getDeliveryInfos()) {
                         String dateValue = potentialDate.getDeliverySpeed();
                         if (dateValue.equals(initialTransferDateValue)) {
-                            getDetailsProcess().selectDateIndex(dateIndex);
+                            getDateSubprocess().selectDateIndex(dateIndex);
                         }
                         dateIndex++;
                     }
@@ -1213,7 +1213,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     public void trackPaymentStatus(boolean add) {
-        BusinessTransferForm form = getDetailsProcess();
+        BusinessTransferForm form = getDateSubprocess();
         GenericDropdownOperation.DropdownOption selectedDateOption = null;
         if (form != null) {
             selectedDateOption = form.getCurrentFrequency();

@@ -46,7 +46,7 @@ public abstract class BusinessTransferListScreen extends OtpProcess {
      */
     public abstract void submitCode(String otpCode);
 
-    public abstract AccountSubprocess getLoadProcess();
+    public abstract AccountSubprocess getFromSubprocess();
 
     /**
      * Drops any pending challenge so the next submission starts without one.
@@ -66,11 +66,11 @@ public abstract class BusinessTransferListScreen extends OtpProcess {
 
     public abstract ArrayList<BusinessTransferAccount> getOwnAccounts();
 
-    public abstract AutopayAccountSubprocess getFilterProcess();
+    public abstract AutopayAccountSubprocess getToSubprocess();
 
-    public abstract BusinessTransferForm getDetailsProcess();
+    public abstract BusinessTransferForm getDateSubprocess();
 
-    public abstract AmountSubprocess getListProcess();
+    public abstract AmountSubprocess getAmountSubprocess();
 
     public abstract void setScreenCallbacks(final ScreenCallbacks callbacks);
 

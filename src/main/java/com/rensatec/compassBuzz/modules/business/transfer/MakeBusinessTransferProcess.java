@@ -170,7 +170,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      * Built lazily once and then reused, so the error texts are fixed at first access.
      */
     @Override
-    public AmountSubprocess getListProcess(){
+    public AmountSubprocess getAmountSubprocess(){
 
         if(amountSubprocess==null){
             String title = getString(R.string.AMOUNT_FORM);
@@ -210,9 +210,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     for(BusinessTransferAccount fromAccount : fromAccounts){
                         if(fromAccount.getAccountKey().equals(preselectedAccountKey)) {
                             if (fromAccount.isCreditAccount() || fromAccount.isLoanAccount())
-                                getFilterProcess().setAccount(fromAccount);
+                                getToSubprocess().setAccount(fromAccount);
                             else
-                                getLoadProcess().setAccount(fromAccount);
+                                getFromSubprocess().setAccount(fromAccount);
                         }
                     }
                 }
@@ -234,7 +234,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      * dropdowns in validateAccounts must have filled them before the first call.
      */
     @Override
-    public BusinessTransferForm getDetailsProcess(){
+    public BusinessTransferForm getDateSubprocess(){
 
         if(dateSubprocess==null){
             String title = getString(R.string.SEND_DATE_FORM_PROCESS);
@@ -258,7 +258,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public AutopayAccountSubprocess getFilterProcess(){
+    public AutopayAccountSubprocess getToSubprocess(){
 
         if(toSubprocess==null){
 
@@ -359,8 +359,8 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      */
     @Override
     public void clearChallenge() {
-        if (getLoadProcess().getAccount() != null) {
-            if (getFilterProcess().getAccount() != null) {
+        if (getFromSubprocess().getAccount() != null) {
+            if (getToSubprocess().getAccount() != null) {
                 setStatus(Status2.STATUS_TO);
                 loadingIndicator.show();
                 new Handler().postDelayed(() -> hideLoadingAndShowAmount(), 3000);
@@ -374,7 +374,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
     /**
      * Does nothing when no to-account is selected. It also reads dateSubprocess, so
-     * getDetailsProcess must have run first.
+     * getDateSubprocess must have run first.
      */
     public void requestDeliveryInfoForSelection(){
 
@@ -388,7 +388,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public AccountSubprocess getLoadProcess(){
+    public AccountSubprocess getFromSubprocess(){
         if(fromSubprocess==null){
 
             String title = getString(R.string.FROM);
@@ -529,10 +529,10 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
             // Only the five listed frequency descriptions map to an event. Any other description
             // leaves eventName null, and null is still passed to analytics.
-            if (getFilterProcess().getAccount().isCheckinSavingsMoneyMarket()) {
+            if (getToSubprocess().getAccount().isCheckinSavingsMoneyMarket()) {
 
                 GenericDropdownOperation.DropdownOption item =
-                        (getDetailsProcess() != null ? getDetailsProcess().getCurrentFrequency() : null);
+                        (getDateSubprocess() != null ? getDateSubprocess().getCurrentFrequency() : null);
                 String frequency = item != null ? item.getDescription() : null;
 
                 String eventName = null;
@@ -567,14 +567,14 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     }
                 }
 
-            } else if (getFilterProcess().getAccount().isCreditAccount()) {
+            } else if (getToSubprocess().getAccount().isCreditAccount()) {
 
                 String eventName;
 
                 // Date option index 10 is the fast-payment date and 11 is the payment due date, as
                 // created in updateDateOptions. Any other index, or no selection, counts as
                 // another date.
-                ImageItem account = (getDetailsProcess() != null ? getDetailsProcess().getSelectedAccount() : null);
+                ImageItem account = (getDateSubprocess() != null ? getDateSubprocess().getSelectedAccount() : null);
                 switch (account != null ? account.getIndex() : -1) {
                     case 10:
                         eventName = "personalCCLOCODPFastPaymentTransfer";
@@ -593,9 +593,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     matTracker.trackEventSkipped(eventName);
                 }
 
-            } else if (getFilterProcess().getAccount().isLoanAccount()) {
+            } else if (getToSubprocess().getAccount().isLoanAccount()) {
 
-                GenericDropdownOperation.DropdownOption item = getDetailsProcess() != null ? getDetailsProcess().getCurrentFrequency() : null;
+                GenericDropdownOperation.DropdownOption item = getDateSubprocess() != null ? getDateSubprocess().getCurrentFrequency() : null;
                 String frequency = item != null ? item.getDescription() : null;
 
                 String eventName = null;
@@ -606,7 +606,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                             // Amount item type 2 is the principal payment. Every other type is
                             // tracked as a regular payment.
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgOneTimeTransferError";
                             } else {
                                 eventName = "regularLoaMtgOneTimeTransferError";
@@ -616,7 +616,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Weekly":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgWeeklyTransferError";
                             } else {
                                 eventName = "regularLoaMtgWeeklyTransferError";
@@ -626,7 +626,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Every Two Weeks":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgBiWeeklyTransferError";
                             } else {
                                 eventName = "regularLoaMtgBiWeeklyTransferError";
@@ -636,7 +636,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Twice a Month":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgBiMonthlyTransferError";
                             } else {
                                 eventName = "regularLoaMtgBiMonthlyTransferError";
@@ -646,7 +646,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Monthly":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgMonthlyTransferError";
                             } else {
                                 eventName = "regularLoaMtgMonthlyTransferError";
@@ -688,22 +688,22 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         // entered amount.
         Double fee = 0.0;
 
-        if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+        if (getToSubprocess().getAccount().isLoanAccount()) {
+            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)));
-            } else if (getListProcess().getSelectedItem().getType() == 1) { //Regular Payment
+            } else if (getAmountSubprocess().getSelectedItem().getType() == 1) { //Regular Payment
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
-            } else if (getListProcess().getSelectedItem().getType() == 4) { //Escrow
+            } else if (getAmountSubprocess().getSelectedItem().getType() == 4) { //Escrow
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
-            } else if (getListProcess().getSelectedItem().getType() == 5) {
+            } else if (getAmountSubprocess().getSelectedItem().getType() == 5) {
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_AMOUNT)));
             }
             items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getAmountSubprocess().getAmountAsDouble() + 0.0))));
 
         } else if (!isWireTransfer()) { // Domestic
             items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getAmountSubprocess().getAmountAsDouble() + 0.0))));
         } else {
             items.add(new SummaryItem(getString(R.string.AMOUNT), amountSubprocess.getEffectiveAmount()));
         }
@@ -713,7 +713,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             // An empty number-of-transactions input is shown as "1" on wires.
             String numberTransaction = StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) ? "1" : dateSubprocess.getEffectiveInput();
 
-            if (getDetailsProcess().isViewComplete()) {
+            if (getDateSubprocess().isViewComplete()) {
                 items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                 if (numberTransaction != null)
                     items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
@@ -726,7 +726,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             if (dateSubprocess.getSelectedDate() != null) {
                 String item = DateFormatter.getInstance(dateSubprocess.getSelectedDate()).formatLocal("MM/dd/yyyy");
 
-                if (getFilterProcess().getAccount().isCreditAccount()) {
+                if (getToSubprocess().getAccount().isCreditAccount()) {
                     // While the autopay detail is being refreshed, the credit payment date is left
                     // out of the wire summary.
                     if (!isRefreshingAutopayDetail())
@@ -745,7 +745,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
         } else {
             if (!toSubprocess.getAccount().isCreditAccount()) {
-                if (getDetailsProcess().isViewComplete()) {
+                if (getDateSubprocess().isViewComplete()) {
                     if (!StringUtils.isEmpty(dateSubprocess.getCurrentFrequency().getDescription())) {
                         items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                     }
@@ -753,12 +753,12 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     if (!StringUtils.isEmpty(dateSubprocess.getEffectiveInput())) {
                         // The value "900" with a transaction type that does not contain the number
                         // label is shown as "continue until canceled" instead of as a count.
-                        if (dateSubprocess.getEffectiveInput().equals("900") && getDetailsProcess().getTransactionType() != null
-                                && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
+                        if (dateSubprocess.getEffectiveInput().equals("900") && getDateSubprocess().getTransactionType() != null
+                                && !getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
                             items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                         } else {
                             // A single transaction is not listed as a count on internal transfers.
-                            if (!getDetailsProcess().getEffectiveInput().equals("1")) {
+                            if (!getDateSubprocess().getEffectiveInput().equals("1")) {
                                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                             }
                         }
@@ -774,7 +774,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             if (dateSubprocess.getSelectedDate() != null) {
                 String item = DateFormatter.getInstance(dateSubprocess.getSelectedDate()).formatLocal("MM/dd/yyyy");
 
-                if (getFilterProcess().getAccount().isCreditAccount() || getFilterProcess().getAccount().isLoanAccount()) {
+                if (getToSubprocess().getAccount().isCreditAccount() || getToSubprocess().getAccount().isLoanAccount()) {
                     items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
                     items.add(new SummaryItem(getString(R.string.SEND_DATE), item));
@@ -797,7 +797,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
         if (isWireTransfer()) {
 
-            BusinessTransferForm detailsProcess = getDetailsProcess();
+            BusinessTransferForm detailsProcess = getDateSubprocess();
             GenericDropdownOperation.DropdownOption item = detailsProcess != null ? detailsProcess.getCurrentFrequency() : null;
             String frequency = item != null ? item.getDescription() : null;
 
@@ -851,9 +851,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
         } else {
 
-            if (getFilterProcess().getAccount().isCheckinSavingsMoneyMarket()) {
+            if (getToSubprocess().getAccount().isCheckinSavingsMoneyMarket()) {
 
-                GenericDropdownOperation.DropdownOption item = (getDetailsProcess() != null ? getDetailsProcess().getCurrentFrequency() : null);
+                GenericDropdownOperation.DropdownOption item = (getDateSubprocess() != null ? getDateSubprocess().getCurrentFrequency() : null);
                 String frequency = item != null ? item.getDescription() : null;
 
                 String eventName = null;
@@ -888,11 +888,11 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     }
                 }
 
-            } else if (getFilterProcess().getAccount().isCreditAccount()) {
+            } else if (getToSubprocess().getAccount().isCreditAccount()) {
 
                 String eventName;
 
-                ImageItem account = (getDetailsProcess() != null ? getDetailsProcess().getSelectedAccount() : null);
+                ImageItem account = (getDateSubprocess() != null ? getDateSubprocess().getSelectedAccount() : null);
                 switch (account != null ? account.getIndex() : -1) {
                     case 10:
                         eventName = "personalCCLOCODPFastPaymentTransfer";
@@ -911,9 +911,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     matTracker.trackEventSkipped(eventName);
                 }
 
-            } else if (getFilterProcess().getAccount().isLoanAccount()) {
+            } else if (getToSubprocess().getAccount().isLoanAccount()) {
 
-                GenericDropdownOperation.DropdownOption item = getDetailsProcess() != null ? getDetailsProcess().getCurrentFrequency() : null;
+                GenericDropdownOperation.DropdownOption item = getDateSubprocess() != null ? getDateSubprocess().getCurrentFrequency() : null;
                 String frequency = item != null ? item.getDescription() : null;
 
                 String eventName = null;
@@ -922,7 +922,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     switch (frequency) {
                         case "One-Time":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgOneTimeTransfer";
                             } else {
                                 eventName = "regularLoaMtgOneTimeTransfer";
@@ -932,7 +932,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Weekly":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgWeeklyTransfer";
                             } else {
                                 eventName = "regularLoaMtgWeeklyTransfer";
@@ -942,7 +942,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Every Two Weeks":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgBiWeeklyTransfer";
                             } else {
                                 eventName = "regularLoaMtgBiWeeklyTransfer";
@@ -952,7 +952,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Twice a Month":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgBiMonthlyTransfer";
                             } else {
                                 eventName = "regularLoaMtgBiMonthlyTransfer";
@@ -962,7 +962,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         case "Monthly":
 
-                            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+                            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                                 eventName = "principalLoaMtgMonthlyTransfer";
                             } else {
                                 eventName = "regularLoaMtgMonthlyTransfer";
@@ -999,26 +999,26 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         );
         ArrayList<SummaryItem> items = new ArrayList<>();
         Double fee = 0.0;
-        if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem().getType() == 2) { //Principal
+        if (getToSubprocess().getAccount().isLoanAccount()) {
+            if (getAmountSubprocess().getSelectedItem().getType() == 2) { //Principal
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)));
-            } else if (getListProcess().getSelectedItem().getType() == 1) { //Regular Payment
+            } else if (getAmountSubprocess().getSelectedItem().getType() == 1) { //Regular Payment
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
-            } else if (getListProcess().getSelectedItem().getType() == 4) { //Escrow
+            } else if (getAmountSubprocess().getSelectedItem().getType() == 4) { //Escrow
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
-            } else if (getListProcess().getSelectedItem().getType() == 5) {
+            } else if (getAmountSubprocess().getSelectedItem().getType() == 5) {
                 items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_AMOUNT)));
             }
             items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getAmountSubprocess().getAmountAsDouble() + 0.0))));
 
         } else if (!isWireTransfer()) { // Domestic
             items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getAmountSubprocess().getAmountAsDouble() + 0.0))));
         }
 
         if (isWireTransfer()) {
-            if (getDetailsProcess().isViewComplete()) {
+            if (getDateSubprocess().isViewComplete()) {
                 items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
             } else
                 items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
@@ -1027,8 +1027,8 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 String numberTransaction = StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) ? "1" : dateSubprocess.getEffectiveInput();
                 // A null getEffectiveInput does not match "900" here and is checked on the
                 // following lines.
-                if ("900".equals(dateSubprocess.getEffectiveInput()) && getDetailsProcess().getTransactionType() != null
-                        && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
+                if ("900".equals(dateSubprocess.getEffectiveInput()) && getDateSubprocess().getTransactionType() != null
+                        && !getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
                     items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                 } else {
                     if (dateSubprocess.getEffectiveInput() != null)
@@ -1039,7 +1039,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             if (dateSubprocess.getSelectedDate() != null) {
                 String item = DateFormatter.getInstance(dateSubprocess.getSelectedDate()).formatLocal("MM/dd/yyyy");
 
-                if (getFilterProcess().getAccount().isCreditAccount()) {
+                if (getToSubprocess().getAccount().isCreditAccount()) {
                     items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
                     items.add(new SummaryItem(getString(R.string.SEND_DATE), item));
@@ -1059,11 +1059,11 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 }
 
                 if (!StringUtils.isEmpty(dateSubprocess.getEffectiveInput())) {
-                    if (dateSubprocess.getEffectiveInput().equals("900") && getDetailsProcess().getTransactionType() != null
-                            && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
+                    if (dateSubprocess.getEffectiveInput().equals("900") && getDateSubprocess().getTransactionType() != null
+                            && !getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
                         items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
-                        if (dateSubprocess.getEffectiveInput() != null && !getDetailsProcess().getEffectiveInput().equals("1"))
+                        if (dateSubprocess.getEffectiveInput() != null && !getDateSubprocess().getEffectiveInput().equals("1"))
                             items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                     }
                 }
@@ -1072,7 +1072,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             if (dateSubprocess.getSelectedDate() != null) {
                 String item = DateFormatter.getInstance(dateSubprocess.getSelectedDate()).formatLocal("MM/dd/yyyy");
 
-                if (getFilterProcess().getAccount().isCreditAccount() || getFilterProcess().getAccount().isLoanAccount()) {
+                if (getToSubprocess().getAccount().isCreditAccount() || getToSubprocess().getAccount().isLoanAccount()) {
                     if (!isRefreshingAutopayDetail())
                         items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
@@ -1100,7 +1100,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             toSubprocess.getAccount().getCreditCardInfo().setIsAutoPayOptionsAutoPayEnabled(false);
             setPaymentConfirmation(null, null, false, 0.0);
             amountSubprocess.notifyItemsChanged();
-            getDetailsProcess().refreshAll();
+            getDateSubprocess().refreshAll();
             notifyCancel();
             alertHelper.showMessage(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
         }
@@ -1286,15 +1286,15 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         List<InputUnitSubprocess> items3 = new ArrayList<>();
 
         if(isWireTransfer()){
-            items3.add(getLoadProcess());
-            items3.add(getFilterProcess());
-            items3.add(getListProcess());
-            items3.add(getDetailsProcess());
+            items3.add(getFromSubprocess());
+            items3.add(getToSubprocess());
+            items3.add(getAmountSubprocess());
+            items3.add(getDateSubprocess());
         }else{
-            items3.add(getLoadProcess());
-            items3.add(getFilterProcess());
-            items3.add(getListProcess());
-            items3.add(getDetailsProcess());
+            items3.add(getFromSubprocess());
+            items3.add(getToSubprocess());
+            items3.add(getAmountSubprocess());
+            items3.add(getDateSubprocess());
         }
 
         // Applies the current status to the freshly listed steps. It must run after all four steps
@@ -1352,12 +1352,12 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             // Later loads only update the options and report to the listener, or fall back to
             // notifyCancel when no listener is attached.
             if(loadingDeliveryInfo){
-                getDetailsProcess().setDateOptions(deliveryInfoList);
+                getDateSubprocess().setDateOptions(deliveryInfoList);
                 loadingDeliveryInfo = false;
                 status = Status2.STATUS_FROM;
                 notifyEmpty();
             }else{
-                getDetailsProcess().updateDateOptions(deliveryInfoList);
+                getDateSubprocess().updateDateOptions(deliveryInfoList);
                 if (selectionListener != null) {
                     selectionListener.onResult(deliveryInfoList);
                 } else {
@@ -1463,7 +1463,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         if (op.hasError() && (serverError == null
                 || serverError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
             alertHelper.showError(op.getErrorMessage());
-            getFilterProcess().setAccount(null);
+            getToSubprocess().setAccount(null);
         } else {
             if (serverError != null
                     && serverError.getSeverity().getValue() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue()) {
@@ -1545,10 +1545,10 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             int filter;
 
             if(selected.isCreditAccount()){
-                getDetailsProcess().setInputValue(getString(R.string.DATE_FORM_PROCESS));
+                getDateSubprocess().setInputValue(getString(R.string.DATE_FORM_PROCESS));
                 filter = 1;
             }else{
-                getDetailsProcess().setInputValue(getString(R.string.SEND_DATE_FORM_PROCESS));
+                getDateSubprocess().setInputValue(getString(R.string.SEND_DATE_FORM_PROCESS));
                 filter = 0;
             }
 
@@ -1561,7 +1561,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                     } else if (toSubprocess.getAccount() != null && toSubprocess.getAccount().getCreditCardInfo() != null) {
                         // The autopay flag is read from the to-account step's account.
-                        if (getFilterProcess().getAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled())
+                        if (getToSubprocess().getAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled())
                             requestAutopayDetail();
                         else
                             amountSubprocess.notifyItemsChanged();
@@ -1959,20 +1959,20 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
     public void refreshAccountSelection() {
 
-        BusinessTransferAccount accountForAmount = getLoadProcess().getAccount();
+        BusinessTransferAccount accountForAmount = getFromSubprocess().getAccount();
 
         // Without any preselection the to-account is cleared. Otherwise it is matched by key
         // against the business to-accounts.
         if (preselectedAccountKey == null && !toAccountPreselected) {
-            getFilterProcess().setAccount(null);
+            getToSubprocess().setAccount(null);
         }else{
             for(BusinessTransferAccount toAccount : toBusinessAccounts){
                 if(toAccount.getAccountKey().equals(preselectedAccountKey))
-                    getFilterProcess().setAccount(toAccount);
+                    getToSubprocess().setAccount(toAccount);
             }
         }
 
-        getFilterProcess().notifyAccountUpdated();
+        getToSubprocess().notifyAccountUpdated();
         ArrayList<CurrencyAmount> options = new ArrayList<>();
         // The wire-limit option is offered only when the from-account shows limits, using its
         // minimum limit as the amount.
@@ -2155,10 +2155,10 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
             case STATUS_FROM: {
 
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 notifyItemSelected(fromSubprocess);
                 setOtpValue(fromSubprocess.getName());
                 break;
@@ -2166,28 +2166,28 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
 
             case STATUS_TO: {
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 notifyItemSelected(toSubprocess);
                 break;
             }
 
             case STATUS_AMOUNT: {
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 notifyItemSelected(amountSubprocess);
                 break;
             }
 
             case STATUS_DATE: {
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 notifyItemSelected(dateSubprocess);
                 break;
             }
@@ -2278,7 +2278,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             int otpLimit = -1;
             if (account != null)
                 otpLimit = account.getOtpLimit();
-            double amount = getListProcess().getAmountAsDouble();
+            double amount = getAmountSubprocess().getAmountAsDouble();
 
             if (!isOtpRequired(showOtp, otpLimit, amount)) {
                 executeWireTransfer(null, null);

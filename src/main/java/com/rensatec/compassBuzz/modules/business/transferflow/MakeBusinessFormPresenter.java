@@ -105,7 +105,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                     // Finds the entry whose key matches the load process's account. If several
                     // match, the last one wins; if none match, the one from an earlier call is
                     // kept.
-                    if (acct.getAccountKey().equals(transferModel.getLoadProcess().getAccount().getAccountKey())) {
+                    if (acct.getAccountKey().equals(transferModel.getFromSubprocess().getAccount().getAccountKey())) {
                         selectedAccount = acct;
                     }
                 }
@@ -205,8 +205,8 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                     frag.setDisableDates(holidayDates);
                 }
 
-                if(transferModel.getFilterProcess() != null && transferModel.getFilterProcess().getAccount() != null){
-                    if(transferModel.getFilterProcess().getAccount().isCreditAccount()) {
+                if(transferModel.getToSubprocess() != null && transferModel.getToSubprocess().getAccount() != null){
+                    if(transferModel.getToSubprocess().getAccount().isCreditAccount()) {
                         // Weekly dates are appended to the holiday list from the provider. This
                         // may change the provider's own list if it returns a shared instance.
                         holidayDates.addAll(DateUtils.getWeeklyDates());
@@ -315,10 +315,10 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                 // The calendar opens on the month of the first delivery's early send date, the max date
                 // it gets below; with no delivery options, on the form's max date.
                 if (d != null)
-                    if(transferModel instanceof BusinessCompanyScreen || transferModel.getDetailsProcess().getDateOptions() != null){
-                        if (transferModel.getDetailsProcess().getDateOptions() != null) {
-                            if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().size() > 0) {
-                                calendar.setTime(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
+                    if(transferModel instanceof BusinessCompanyScreen || transferModel.getDateSubprocess().getDateOptions() != null){
+                        if (transferModel.getDateSubprocess().getDateOptions() != null) {
+                            if (transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos() != null && transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().size() > 0) {
+                                calendar.setTime(transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                             }
                         }
                     }  else
@@ -343,27 +343,27 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                         frag.setDisableDates(array);
                     }
 
-                    if(transferModel.getFilterProcess() != null && transferModel.getFilterProcess().getAccount() != null){
-                        if(transferModel.getFilterProcess().getAccount().isCreditAccount()) {
+                    if(transferModel.getToSubprocess() != null && transferModel.getToSubprocess().getAccount() != null){
+                        if(transferModel.getToSubprocess().getAccount().isCreditAccount()) {
                             array.addAll(DateUtils.getWeeklyDates());
                             frag.setDisableDates(array);
                         }
                     }
 
-                    if(transferModel.getDetailsProcess().getDateOptions() != null) {
+                    if(transferModel.getDateSubprocess().getDateOptions() != null) {
                         // An empty delivery list leaves the max date as set above.
-                        if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().size() > 0 && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0) != null) {
-                            int selectedDeliver = transferModel.getFilterProcess().getSelectedDeliverySpeed();
-                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0);
+                        if (transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos() != null && transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().size() > 0 && transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0) != null) {
+                            int selectedDeliver = transferModel.getToSubprocess().getSelectedDeliverySpeed();
+                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0);
 
                             // A negative speed means none has been selected, so the first delivery
                             // caps the date. Otherwise the speed is used directly as a list index.
                             if (selectedDeliver < 0){
                                 if(info.getEarlySendDate() != null) {
-                                    frag.setMaxDate(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
+                                    frag.setMaxDate(transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                                 }
                             }else{
-                                frag.setMaxDate(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(selectedDeliver).getEarlySendDate());
+                                frag.setMaxDate(transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(selectedDeliver).getEarlySendDate());
                             }
                         }
                     }
@@ -371,19 +371,19 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                     array.addAll(holidayDates);
                     array.addAll(DateUtils.getWeeklyDates());
                     frag.setDisableDates(array);
-                    int selectedDeliver = transferModel.getFilterProcess().getSelectedDeliverySpeed();
+                    int selectedDeliver = transferModel.getToSubprocess().getSelectedDeliverySpeed();
 
-                    if(transferModel.getDetailsProcess().getDateOptions() != null){
-                        if(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0) != null){
-                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0);
+                    if(transferModel.getDateSubprocess().getDateOptions() != null){
+                        if(transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos() != null && transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0) != null){
+                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0);
                             // Here the speed is matched against each delivery's speed value, not
                             // used as an index. If several match, the last one sets the max date.
                             if (selectedDeliver < 0){
                                 if(info.getEarlySendDate() != null) {
-                                    frag.setMaxDate(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
+                                    frag.setMaxDate(transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                                 }
                             }else{
-                                for (TransferDeliveryInfoOperation.DeliveryInfo item: transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos()) {
+                                for (TransferDeliveryInfoOperation.DeliveryInfo item: transferModel.getDateSubprocess().getDateOptions().getDeliveryInfos()) {
                                     if(item.getDeliverySpeed().equals(selectedDeliver)){
                                         if(item.getEarlySendDate() != null) {
                                             frag.setMaxDate(item.getEarlySendDate());
@@ -445,12 +445,12 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
         // clears any pending challenge.
         if(isOriginSelection){
             if(transferModel != null) {
-                transferModel.getLoadProcess().setAccount(b);
+                transferModel.getFromSubprocess().setAccount(b);
                 transferModel.clearChallenge();
             }
         } else {
             if(transferModel != null) {
-                transferModel.getFilterProcess().setAccount(b);
+                transferModel.getToSubprocess().setAccount(b);
                 transferModel.clearChallenge();
             }
         }
@@ -476,7 +476,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
      */
     public BusinessTransferForm getSubprocess() {
         if (transferModel != null) {
-            return transferModel.getDetailsProcess();
+            return transferModel.getDateSubprocess();
         }
 
         return null;

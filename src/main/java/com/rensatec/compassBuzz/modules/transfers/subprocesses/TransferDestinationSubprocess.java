@@ -363,7 +363,7 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
         if (procedureUnit instanceof MakeDomesticTransferProcess)
             return ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().getDateIndex();
         else if (procedureUnit instanceof BusinessCompanyScreen)
-            return ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().getDateIndex();
+            return ((BusinessCompanyScreen) procedureUnit).getDateSubprocess().getDateIndex();
         return -1;
     }
 
@@ -375,7 +375,7 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
             ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().refreshAll();
             ((MakeDomesticTransferProcess) procedureUnit).refreshFlow();
         } else if (procedureUnit instanceof BusinessCompanyScreen)
-            ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().selectDateIndex(selectedOption);
+            ((BusinessCompanyScreen) procedureUnit).getDateSubprocess().selectDateIndex(selectedOption);
 
     }
 

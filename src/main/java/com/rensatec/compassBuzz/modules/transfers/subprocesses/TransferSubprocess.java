@@ -650,8 +650,8 @@ public class TransferSubprocess extends InputUnitSubprocess {
 		double amount = 0;
 
 		if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).isCreditCardAutopay()) {
-			if (((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
-				amount = ((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountAsDouble();
+			if (((MakeBusinessTransferProcess) procedureUnit).getAmountSubprocess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
+				amount = ((MakeBusinessTransferProcess) procedureUnit).getAmountSubprocess().getAmountAsDouble();
 		} else {
 			// Input that cannot be parsed yields 0 rather than an error.
 			if (amountInput != null && !amountInput.equals("")) {
