@@ -55,13 +55,13 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     private Status2 status = Status2.STATUS_FROM;
 
-    private AutopayAccountSubprocess filterProcess;
+    private AutopayAccountSubprocess toSubprocess;
 
-    private AccountSubprocess loadProcess;
+    private AccountSubprocess fromSubprocess;
 
     private AmountSubprocess amountProcess;
 
-    private BusinessTransferForm detailsProcess;
+    private BusinessTransferForm dateSubprocess;
 
     private GenericDropdownOperation dropdownOperation;
 
@@ -166,19 +166,19 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public BusinessTransferForm getDateSubprocess() {
-        if (detailsProcess == null) {
-            detailsProcess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
+        if (dateSubprocess == null) {
+            dateSubprocess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
                     getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED), getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
                     getString(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR), getString(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
                     sessionManager.getMonths(), sessionManager.getFrequencies());
-            detailsProcess.setDateListener(this);
-            detailsProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            detailsProcess.setLoaded(true);
+            dateSubprocess.setDateListener(this);
+            dateSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            dateSubprocess.setLoaded(true);
             // At creation time the account lists may still be null, in which case
             // loadDetailsOptions falls back to STATUS_FROM.
             loadDetailsOptions();
         }
-        return detailsProcess;
+        return dateSubprocess;
     }
 
     @Override
@@ -188,14 +188,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public AutopayAccountSubprocess getToSubprocess() {
-        if (filterProcess == null) {
+        if (toSubprocess == null) {
             StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
-            filterProcess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this, getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
+            toSubprocess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this, getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
                     getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SPEED_OPTION_NOT_SELECTED_ERROR), getString(R.string.SELECT_ACCOUNT));
-            filterProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            filterProcess.setAccountListener(this);
+            toSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            toSubprocess.setAccountListener(this);
         }
-        return filterProcess;
+        return toSubprocess;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             new Handler().postDelayed(() -> advanceToAmount(), 3000L);
         } else if (getFromSubprocess().getAccount() != null) {
             // Reached only when the destination is null, so this branch always goes to STATUS_TO.
-            if (filterProcess.getAccount() != null) {
+            if (toSubprocess.getAccount() != null) {
                 setStatus(Status2.STATUS_AMOUNT);
             } else {
                 setStatus(Status2.STATUS_TO);
@@ -227,13 +227,13 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public AccountSubprocess getFromSubprocess() {
-        if (loadProcess == null) {
+        if (fromSubprocess == null) {
             String fromTitle = getString(R.string.FROM);
-            loadProcess = new AccountSubprocess(fromTitle, false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT), getString(R.string.SELECT_ACCOUNT));
-            loadProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            loadProcess.setAccountListener(this);
+            fromSubprocess = new AccountSubprocess(fromTitle, false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT), getString(R.string.SELECT_ACCOUNT));
+            fromSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            fromSubprocess.setAccountListener(this);
         }
-        return loadProcess;
+        return fromSubprocess;
     }
 
     @Override
@@ -384,12 +384,12 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             if (!ListUtils.isEmpty(initialItems)) {
                 initialItems.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
             }
-            detailsProcess.setFormAccounts(initialItems);
+            dateSubprocess.setFormAccounts(initialItems);
         } else {
-            detailsProcess.setFormAccounts(initialItems);
-            detailsProcess.setLoaded(true);
+            dateSubprocess.setFormAccounts(initialItems);
+            dateSubprocess.setLoaded(true);
         }
-        detailsProcess.refreshAll();
+        dateSubprocess.refreshAll();
     }
 
     public void populateWireLimits() {
@@ -416,7 +416,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public TransactionGroup getPrimaryStatus() {
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
-        TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
+        TransactionGroup status = new TransactionGroup(accountParty, fromSubprocess.getAccount().getAccountDisplayName(), accountParty, toSubprocess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
         if (getToSubprocess().getAccount().isLoanAccount()) {
             if (getAmountSubprocess().getSelectedItem() != null && getAmountSubprocess().getSelectedItem().getType() == 2) {
@@ -428,12 +428,12 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         summaryItems.add(new SummaryItem(getString(R.string.AMOUNT), amountProcess.getEffectiveAmount()));
 
         if (getDateSubprocess().isViewComplete()) {
-            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
             // The repeat count row is left out only when the frequency description is exactly
             // "One-Time"; the comparison is case-sensitive.
-            if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
-                if (detailsProcess.getEffectiveInput() != null) {
-                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+            if (!dateSubprocess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                if (dateSubprocess.getEffectiveInput() != null) {
+                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                 }
             }
         } else {
@@ -441,8 +441,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         }
         // The delivery info is taken from the date index of the form, so deliveryInfoList must
         // already be loaded and the index must lie inside it.
-        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
-        summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(dateSubprocess.getDateIndex());
+        summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(dateSubprocess.getSelectedDate())));
         summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
         summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
 
@@ -457,7 +457,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public TransactionGroup getSecondaryStatus() {
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
-        TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
+        TransactionGroup status = new TransactionGroup(accountParty, fromSubprocess.getAccount().getAccountDisplayName(), accountParty, toSubprocess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
         if (getToSubprocess().getAccount().isLoanAccount()) {
             if (getAmountSubprocess().getSelectedItem().getType() == 2) {
@@ -469,45 +469,45 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (!isVendor()) {
             // Employee receipts skip frequency and repeat rows for credit destinations, but the
             // date and delivery rows are always added.
-            if (!filterProcess.getAccount().isCreditAccount()) {
-                if (!StringUtils.isEmpty(detailsProcess.getCurrentFrequency().getDescription())) {
-                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+            if (!toSubprocess.getAccount().isCreditAccount()) {
+                if (!StringUtils.isEmpty(dateSubprocess.getCurrentFrequency().getDescription())) {
+                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                 }
-                if (!StringUtils.isEmpty(detailsProcess.getEffectiveInput()) && !detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                if (!StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) && !dateSubprocess.getCurrentFrequency().getDescription().equals("One-Time")) {
                     // A count of "900" is shown as "continue until canceled" unless the
                     // transaction type contains the number-of-transactions label.
-                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
+                    if ((dateSubprocess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
                             && (!getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
                         summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
-                        if (detailsProcess.getEffectiveInput() != null) {
-                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                        if (dateSubprocess.getEffectiveInput() != null) {
+                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                         }
                     }
                 }
             }
-            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
-            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(dateSubprocess.getDateIndex());
+            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(dateSubprocess.getSelectedDate())));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
         } else {
             if (getDateSubprocess().isViewComplete()) {
-                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
-                if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
-                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
+                if (!dateSubprocess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                    if ((dateSubprocess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
                             && (!getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
                         summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
-                        if (detailsProcess.getEffectiveInput() != null) {
-                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                        if (dateSubprocess.getEffectiveInput() != null) {
+                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                         }
                     }
                 }
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
             }
-            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
-            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(dateSubprocess.getDateIndex());
+            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(dateSubprocess.getSelectedDate())));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
             String memo = amountProcess.getMemo();
@@ -527,9 +527,9 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         TransactionDetail amountDetail = amountProcess.getSelectedItem();
         if (amountDetail != null) {
             int type = amountDetail.getType();
-            BusinessTransferAccount.CreditCardInfo cardInfo = filterProcess.getAccount().getCreditCardInfo();
+            BusinessTransferAccount.CreditCardInfo cardInfo = toSubprocess.getAccount().getCreditCardInfo();
             Double amount = null;
-            BusinessTransferAccount.MortgageInfo mortgageInfo = filterProcess.getAccount().getMortgageInfo();
+            BusinessTransferAccount.MortgageInfo mortgageInfo = toSubprocess.getAccount().getMortgageInfo();
             if (cardInfo != null) {
                 // Type 4 and any unknown type leave the amount null, so the amount already entered
                 // stays unchanged.
@@ -544,7 +544,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                         amount = cardInfo.getCurrentBalance();
                         break;
                 }
-            } else if (filterProcess.getAccount().getMortgageInfo() != null) {
+            } else if (toSubprocess.getAccount().getMortgageInfo() != null) {
                 // For mortgages only type 1 fills in an amount; principal payment leaves the
                 // amount to the user.
                 if (type == 1) {
@@ -671,7 +671,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public void onAccountChanged() {
-        BusinessTransferAccount selectedAccount = filterProcess.getAccount();
+        BusinessTransferAccount selectedAccount = toSubprocess.getAccount();
         if (selectedAccount != null) {
             if (selectedAccount.isCreditAccount()) {
                 getDateSubprocess().setName(getString(R.string.DATE_FORM_PROCESS));
@@ -709,8 +709,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyItemSelected(loadProcess);
-                setOtpValue(loadProcess.getName());
+                notifyItemSelected(fromSubprocess);
+                setOtpValue(fromSubprocess.getName());
                 break;
 
             case STATUS_TO:
@@ -719,7 +719,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyItemSelected(filterProcess);
+                notifyItemSelected(toSubprocess);
                 break;
 
             case STATUS_AMOUNT:
@@ -737,7 +737,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
                 getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyItemSelected(detailsProcess);
+                notifyItemSelected(dateSubprocess);
                 break;
         }
     }
@@ -895,28 +895,28 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
         } else {
             alertHelper.showMessage(internalOperation.getErrorMessage());
-            filterProcess.setAccount(null);
+            toSubprocess.setAccount(null);
         }
     }
 
     public void loadDetailsOptions() {
-        if (loadProcess != null && wireAccounts != null) {
+        if (fromSubprocess != null && wireAccounts != null) {
             // A single source or destination account is selected automatically, and a single
             // destination sets singleAccountSelected so populateWireLimits keeps it.
             if (wireAccounts.size() == 1) {
-                loadProcess.setAccount(wireAccounts.get(0));
+                fromSubprocess.setAccount(wireAccounts.get(0));
             }
         }
-        if (filterProcess != null && ownAccounts != null) {
+        if (toSubprocess != null && ownAccounts != null) {
             if (ownAccounts.size() == 1) {
                 singleAccountSelected = true;
-                filterProcess.setAccount(ownAccounts.get(0));
+                toSubprocess.setAccount(ownAccounts.get(0));
             }
         }
         // The status follows the selection: no source gives FROM, a source only gives TO, and both
         // give AMOUNT.
-        if (loadProcess != null && loadProcess.getAccount() != null) {
-            if (filterProcess.getAccount() != null) {
+        if (fromSubprocess != null && fromSubprocess.getAccount() != null) {
+            if (toSubprocess.getAccount() != null) {
                 setStatus(Status2.STATUS_AMOUNT);
             } else {
                 setStatus(Status2.STATUS_TO);
@@ -934,7 +934,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (frequencyOperation.hasError()) {
             alertHelper.showMessage(frequencyOperation.getErrorMessage());
         } else {
-            detailsProcess.applyFrequencyChange(frequencyOperation.getTransferCount(), frequencyOperation.getTransferDates());
+            dateSubprocess.applyFrequencyChange(frequencyOperation.getTransferCount(), frequencyOperation.getTransferDates());
         }
     }
 
@@ -1010,21 +1010,21 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void submitEmployeeTransfer(String inputCode, OTPRequestChallenge inputChallenge, String otpCodeValue) {
 
-        String customerBankKey = this.loadProcess.getAccount().getAccountKey();
-        String vendorKey = this.filterProcess.getAccount().getAccountKey();
+        String customerBankKey = this.fromSubprocess.getAccount().getAccountKey();
+        String vendorKey = this.toSubprocess.getAccount().getAccountKey();
         Double amount = this.amountProcess.getAmountAsDouble();
         String memo = this.amountProcess.getMemo();
-        boolean repeating = this.detailsProcess.isRepeating();
-        Date date = this.detailsProcess.getSelectedDate();
+        boolean repeating = this.dateSubprocess.isRepeating();
+        Date date = this.dateSubprocess.getSelectedDate();
         // A null frequency is sent as ONE_TIME, and a null repeat count is sent as "1".
-        String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
-                this.detailsProcess.getCurrentFrequency().getCode();
-        String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
+        String frequency = this.dateSubprocess.getCurrentFrequency() == null ? "ONE_TIME" :
+                this.dateSubprocess.getCurrentFrequency().getCode();
+        String repeatValue = this.dateSubprocess.getEffectiveInput() != null ? this.dateSubprocess.getEffectiveInput() : "1";
 
         // The repeat count goes through Integer.parseInt, so text that is not an integer throws
         // NumberFormatException before the operation is created.
         BusinessTransferAddOperation operation = new BusinessTransferAddOperation(app, frequency, customerBankKey, date,
-                repeating, Integer.parseInt(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
+                repeating, Integer.parseInt(repeatValue), amount, memo, vendorKey, dateSubprocess.getDisplayIndex(),
                 inputChallenge, inputCode, otpCodeValue);
         // Both analytics flags are set before the request is sent; the response handlers clear
         // them with false on error or failure.
@@ -1048,20 +1048,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void submitVendorTransfer(String inputCode, OTPRequestChallenge inputChallenge, String otpCodeValue) {
 
-        String customerBankKey = this.loadProcess.getAccount().getAccountKey();
-        String vendorKey = this.filterProcess.getAccount().getAccountKey();
+        String customerBankKey = this.fromSubprocess.getAccount().getAccountKey();
+        String vendorKey = this.toSubprocess.getAccount().getAccountKey();
         Double amount = this.amountProcess.getAmountAsDouble();
         String memo = this.amountProcess.getMemo();
-        boolean repeating = this.detailsProcess.isRepeating();
-        Date date = this.detailsProcess.getSelectedDate();
-        String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
-                this.detailsProcess.getCurrentFrequency().getCode();
-        String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
+        boolean repeating = this.dateSubprocess.isRepeating();
+        Date date = this.dateSubprocess.getSelectedDate();
+        String frequency = this.dateSubprocess.getCurrentFrequency() == null ? "ONE_TIME" :
+                this.dateSubprocess.getCurrentFrequency().getCode();
+        String repeatValue = this.dateSubprocess.getEffectiveInput() != null ? this.dateSubprocess.getEffectiveInput() : "1";
 
         // The vendor operation takes the repeat count as a double via Double.parseDouble, while
         // the employee operation takes an int.
         BusinessVendorTransferAddSbaOperation operation = new BusinessVendorTransferAddSbaOperation(app, frequency, customerBankKey, date,
-                repeating, Double.parseDouble(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
+                repeating, Double.parseDouble(repeatValue), amount, memo, vendorKey, dateSubprocess.getDisplayIndex(),
                 inputChallenge, inputCode, otpCodeValue);
         trackPaymentStatus(true);
         trackPaymentError(true);
@@ -1088,7 +1088,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
      */
     @Override
     public void retryOtp() {
-        BusinessTransferAccount financialAccount = loadProcess.getAccount();
+        BusinessTransferAccount financialAccount = fromSubprocess.getAccount();
         // A missing source account is passed as showOtp false with limit -1, so isOtpRequired
         // returns false and the transfer is submitted without a challenge.
         boolean needsOtp = isOtpRequired(financialAccount != null && financialAccount.isShowOtp(),
@@ -1121,7 +1121,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             // A matching functionality, a missing session or an inactive session all lead straight
             // to the challenge request without checking the primary phone.
             if (phoneValidated || (remoteConfig.getOtpSettings() == null) || (!remoteConfig.getOtpSettings().isActive())) {
-                requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+                requestOtpWithParams(this.toSubprocess.getAccount().getAccountKey(), this.fromSubprocess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
             } else {
                 // The challenge is requested only when a primary phone exists with alerts enabled;
                 // otherwise only the loading state changes.
@@ -1129,7 +1129,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showLoadingState(false);
                     } else {
-                        requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+                        requestOtpWithParams(this.toSubprocess.getAccount().getAccountKey(), this.fromSubprocess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
                     }
                 } else {
                     showLoadingState(false);
@@ -1142,7 +1142,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void submitCode(String accountKey) {
         // The request uses the currently selected date of the form, so it must be called after
         // getDateSubprocess has created the form.
-        deliveryInfoOperation = new TransferDeliveryInfoOperation(app, false, false, isVendor(), detailsProcess.getSelectedDate(), accountKey);
+        deliveryInfoOperation = new TransferDeliveryInfoOperation(app, false, false, isVendor(), dateSubprocess.getSelectedDate(), accountKey);
         executeOperation(deliveryInfoOperation);
     }
 
@@ -1163,13 +1163,13 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             // The payment confirmation on the destination step is reset before the new date
             // options are shown.
-            filterProcess.notifyPaymentConfirmed(null, null, false, 0.0);
+            toSubprocess.notifyPaymentConfirmed(null, null, false, 0.0);
             getDateSubprocess().setDateOptions(deliveryInfoList);
             notifyCancel();
             // The saved date is matched only once per start(); preselectPending is cleared after
             // the first successful delivery-info response.
             if (preselectPending) {
-                String initialTransferDateValue = detailsProcess.getSelectedDateValue();
+                String initialTransferDateValue = dateSubprocess.getSelectedDateValue();
                 // With no saved date value the first delivery date (index 0) is chosen. The list
                 // must not be empty, because index 0 is selected without a size check.
                 if (initialTransferDateValue == null) {
