@@ -19,7 +19,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
  * Drives a password change and the steps after it: validateAndSubmit leads to onResult, which runs
  * the change operation. On success the controller finishes the session, tells the view, or opens
  * the dashboard. Dashboard failure and hideLoading then step through ECA terms, general terms and
- * the terms screen.
+ * the menu load.
  */
 public class ChangePasswordController
         extends BaseProcess
@@ -43,8 +43,8 @@ public class ChangePasswordController
     private ChangePasswordModelListener view;
 
     private LegalTermsProcess ecaTermsDialog;
-    private MarketingSbaProcess pinDialog;
-    private MenuIWantProcess termsScreen;
+    private MarketingSbaProcess marketingProcess;
+    private MenuIWantProcess menuProcess;
 
     private String tag;
 
@@ -133,7 +133,7 @@ public class ChangePasswordController
 
     @Override
     public void onMenuApplied() {
-        startPinVerification();
+        startMarketing();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ChangePasswordController
             checkTermsStatus();
         }
         else if( termsType ==  LegalTermsProcess.LegalTermsType.GENERAL ) {
-            openTermsScreen();
+            loadMenu();
         }
     }
 
@@ -208,18 +208,18 @@ public class ChangePasswordController
         ecaTermsDialog.reloadTerms();
     }
 
-    public void startPinVerification() {
-        this.pinDialog = new MarketingSbaProcess();
-        this.pinDialog.onResume2();
-        this.pinDialog.setListener((MarketingSbaProcess.ResultListener) this);
-        this.pinDialog.restart(true);
+    public void startMarketing() {
+        this.marketingProcess = new MarketingSbaProcess();
+        this.marketingProcess.onResume2();
+        this.marketingProcess.setListener((MarketingSbaProcess.ResultListener) this);
+        this.marketingProcess.restart(true);
     }
 
-    public void openTermsScreen() {
-        this.termsScreen = new MenuIWantProcess();
-        this.termsScreen.onResume2();
-        this.termsScreen.setListener( (MenuIWantProcess.MenuIWantListener) this );
-        this.termsScreen.requestMenu();
+    public void loadMenu() {
+        this.menuProcess = new MenuIWantProcess();
+        this.menuProcess.onResume2();
+        this.menuProcess.setListener( (MenuIWantProcess.MenuIWantListener) this );
+        this.menuProcess.requestMenu();
     }
 
     public void showGeneralTerms( String terms ) {
@@ -362,14 +362,14 @@ public class ChangePasswordController
 
     private void checkTermsStatus() {
         UserProfile profile = sessionManager.getUserProfile();
-        // A missing profile counts as accepted, so the terms screen opens.
+        // A missing profile counts as accepted, so the menu is loaded.
         boolean termsAccepted = ( profile != null ) ? profile.isAcceptedTermsStatus() : true;
 
         if( ! termsAccepted ) {
             openGeneralTermsDialog();
         }
         else {
-            openTermsScreen();
+            loadMenu();
         }
     }
 
