@@ -60,11 +60,10 @@ public abstract class BillPaymentListFragment extends BaseFragment implements Vi
     }
 
     /**
-     * Bound to the addNewPayeeButtons view despite the method's name. It is reached through a
-     * debounced click listener.
+     * Bound to the addNewPayeeButtons view. It is reached through a debounced click listener.
      */
     @OnClick(R.id.addNewPayeeButtons)
-    protected void onCancelPayeeClick() {
+    protected void onAddNewPayeeClick() {
 
     }
 

@@ -38,13 +38,13 @@ public class BillPaymentListFragment_ViewBinding implements Unbinder {
         fragment.linearTotals = Utils.findRequiredViewAsType(source, R.id.totalsLinear, "field 'linearTotals'", LinearLayout.class);
         fragment.amountPaymentsTx = Utils.findRequiredViewAsType(source, R.id.totalPaymentsAmount, "field 'amountPaymentsTx'", DecimalTextView.class);
         fragment.layoutFragmentLocation = Utils.findRequiredViewAsType(source, R.id.layoutFragmentLocation, "field 'layoutFragmentLocation'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.addNewPayeeButtons, "field 'addNewPayeeButton' and method 'onCancelPayeeClick'");
+        view = Utils.findRequiredView(source, R.id.addNewPayeeButtons, "field 'addNewPayeeButton' and method 'onAddNewPayeeClick'");
         fragment.addNewPayeeButton = Utils.castView(view, R.id.addNewPayeeButtons, "field 'addNewPayeeButton'", CustomButton.class);
         this.boundAddNewPayeeButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                fragment.onCancelPayeeClick();
+                fragment.onAddNewPayeeClick();
             }
         });
     }

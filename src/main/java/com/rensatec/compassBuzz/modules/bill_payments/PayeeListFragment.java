@@ -102,7 +102,7 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
     }
 
     @OnClick(R.id.addNewPayeeButtons)
-    protected void onCancelPayeeClick() {
+    protected void onAddNewPayeeClick() {
         AddPayeeFragment fragment;
         fragment = AddPayeeFragment.newInstance();
         fragment.setListener(presenter);

@@ -37,7 +37,7 @@ public class PayeeListFragment_ViewBinding implements Unbinder {
       }
     });
     target.layoutFragmentLocation = Utils.findRequiredViewAsType(source, R.id.layoutFragmentLocation, "field 'layoutFragmentLocation'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.addNewPayeeButtons, "field 'addNewPayeeButtons' and method 'onCancelPayeeClick'");
+    view = Utils.findRequiredView(source, R.id.addNewPayeeButtons, "field 'addNewPayeeButtons' and method 'onAddNewPayeeClick'");
     target.addNewPayeeButtons = Utils.castView(view, R.id.addNewPayeeButtons, "field 'addNewPayeeButtons'", CustomButton.class);
     addButtonClickView = view;
     // The debouncing listener stops rapid repeat taps from opening the add-payee dialog more than
@@ -45,7 +45,7 @@ public class PayeeListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelPayeeClick();
+        target.onAddNewPayeeClick();
       }
     });
   }
