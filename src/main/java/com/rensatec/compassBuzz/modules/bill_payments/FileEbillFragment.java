@@ -138,11 +138,11 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
     }
 
     /**
-     * Named for frequency, but it opens the payment method picker. The options list is built once
-     * and captured by the callback, so the index the picker returns points into that same list.
+     * Opens the payment method picker. The options list is built once and captured by the
+     * callback, so the index the picker returns points into that same list.
      */
     @OnClick(R.id.selectPaymentMethodDropDown)
-    protected void onFrequencyOptionClicked() {
+    protected void onPaymentMethodOptionClicked() {
         // A raw List is used because the selector config takes it that way. selectPaymentMethod
         // casts each element back to CharSequence.
         final List options = getPaymentMethodOptions();

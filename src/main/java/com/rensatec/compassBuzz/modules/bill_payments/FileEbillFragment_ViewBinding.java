@@ -59,12 +59,12 @@ public class FileEbillFragment_ViewBinding implements Unbinder {
     // view's id.
     target.paymentMethodOptionSelector = Utils.findRequiredViewAsType(source, R.id.selectionCombo, "field 'paymentMethodOptionSelector'", TextView.class);
     target.infoMessage = Utils.findRequiredViewAsType(source, R.id.infoMessage, "field 'infoMessage'", InfoMessage.class);
-    view = Utils.findRequiredView(source, R.id.selectPaymentMethodDropDown, "method 'onFrequencyOptionClicked'");
+    view = Utils.findRequiredView(source, R.id.selectPaymentMethodDropDown, "method 'onPaymentMethodOptionClicked'");
     selectPaymentMethodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onFrequencyOptionClicked();
+        target.onPaymentMethodOptionClicked();
       }
     });
   }
