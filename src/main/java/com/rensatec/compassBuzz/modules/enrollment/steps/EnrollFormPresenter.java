@@ -80,10 +80,9 @@ public class EnrollFormPresenter extends BasePresenter implements
     private EnrollFormView view;
 
     /**
-     * This returns the card verification subprocess, despite the method name. It is null when no
-     * process was restored.
+     * This returns the card verification subprocess. It is null when no process was restored.
      */
-    public CardDetailsSubprocess getEnrollProcess(){
+    public CardDetailsSubprocess getVerificationSubprocess(){
         if(enrollProcess != null){
             return enrollProcess.getVerificationSubprocess();
         }
@@ -260,8 +259,8 @@ public class EnrollFormPresenter extends BasePresenter implements
         // Hour and minute are set to zero. Seconds and milliseconds keep the values from when the
         // calendar was created in showDatePicker.
         calendar.set(year, month, dayOfMonth, 0, 0);
-        // This throws if no process was restored, because getEnrollProcess then returns null.
-        getEnrollProcess().setBirthday(calendar.getTime());
+        // This throws if no process was restored, as getVerificationSubprocess then returns null.
+        getVerificationSubprocess().setBirthday(calendar.getTime());
     }
 
     //endregion
