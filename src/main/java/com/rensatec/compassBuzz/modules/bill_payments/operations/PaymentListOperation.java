@@ -119,10 +119,8 @@ public class PaymentListOperation extends ErrorHandlingOperation {
         if (jAccount != null) {
             String accountNumber = jAccount.optString("accountKey");
             accountDisplayName = jAccount.optString("accountDisplayName");
-            // This value holds the account type code, not the last four digits; it is used for the
-            // type lookup and as a constructor argument.
-            String last4 = jAccount.optString("accountType");
-            CompassAccount.CompassAccountType aType = parseAccountType(last4);
+            String accountTypeCode = jAccount.optString("accountType");
+            CompassAccount.CompassAccountType aType = parseAccountType(accountTypeCode);
             // The payment is first matched against the stored accounts by number and type.
             account = application.getCardsSource().getAccountList().getAccountForAccountNumberAndType(accountNumber, aType);
             if(account == null) {
@@ -133,7 +131,7 @@ public class PaymentListOperation extends ErrorHandlingOperation {
                 String nickname = jAccount.optString("accountNickname");
 
                 // Both the description and the nickname are taken from "accountNickname".
-                account = new CompassAccount( accountNumber, aType, last4, null, "USD", null, description, false, 0,
+                account = new CompassAccount( accountNumber, aType, accountTypeCode, null, "USD", null, description, false, 0,
                         null, null, 0.0, null, null, 0.0, 0.0, null, 0.0,
                         null, routing, null, null, false, false, false, false,
                         false, false, false, false, false, accountLast4, false, false, null, 0,

@@ -56,18 +56,16 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
         if (!response.hasError()) {
             response.saveDeviceTokens();
             if (response.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.SUCCESS) {
-                // The value saved is the login session's username from getLoginToken(), despite
-                // the local name.
-                String password = this.getLoginToken();
-                sessionManager.saveUsername(password);
+                String username = this.getLoginToken();
+                sessionManager.saveUsername(username);
                 // Setting the state confirms the questions step and calls notifyContinue() through
                 // updateStepStatus(), so the success dialog appears after the flow has already
                 // advanced.
                 this.setState(EnrollState.ENROLLED);
                 alertHelper.showSuccess(getString(R.string.ENROLL_PROCESS_ENROLL_FINISHED));
             } else if (response.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.RESET_PASSWORD) {
-                String password = this.getLoginToken();
-                sessionManager.saveUsername(password);
+                String username = this.getLoginToken();
+                sessionManager.saveUsername(username);
                 this.setState(EnrollState.RESET_PASSWORD);
             } else {
                 alertHelper.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
