@@ -172,17 +172,17 @@ public class NearCreditThresholdAlertInputView extends BaseAlertView implements 
     }
 
     /**
-     * Despite the name, this handles the amount field. Any edit clears both error marks.
+     * Any edit of the amount field clears both error marks.
      */
     @OnTextChanged(value = {R.id.upperEqualThresholdEditTextAmount}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    protected void lowerThresholdAmountAfterTextChanged(Editable e) {
+    protected void upperEqualThresholdAmountAfterTextChanged(Editable e) {
         if (this.upperEqualThresholdEditTextAmount.getEditableText() == e) {
             onClearItems();
         }
     }
 
     @OnTextChanged(value = {R.id.upperEqualThresholdEditTextPercent}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    protected void lowerThresholdPercentAfterTextChanged(Editable e) {
+    protected void upperEqualThresholdPercentAfterTextChanged(Editable e) {
         if (this.upperEqualThresholdEditTextPercent.getEditableText() == e) {
             onClearItems();
         }

@@ -36,7 +36,7 @@ public class NearCreditThresholdAlertInputView_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id. The same view carries the field, the focus handler and
     // the text watcher.
-    view = Utils.findRequiredView(source, R.id.upperEqualThresholdEditTextPercent, "field 'upperEqualThresholdEditTextPercent', method 'onPercentFocusChanged', and method 'lowerThresholdPercentAfterTextChanged'");
+    view = Utils.findRequiredView(source, R.id.upperEqualThresholdEditTextPercent, "field 'upperEqualThresholdEditTextPercent', method 'onPercentFocusChanged', and method 'upperEqualThresholdPercentAfterTextChanged'");
     target.upperEqualThresholdEditTextPercent = Utils.castView(view, R.id.upperEqualThresholdEditTextPercent, "field 'upperEqualThresholdEditTextPercent'", DecimalEditText.class);
     upperEqualThresholdEditTextPercent = view;
     // This replaces any earlier focus listener on the view, so only one handler can be active.
@@ -58,11 +58,11 @@ public class NearCreditThresholdAlertInputView_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.lowerThresholdPercentAfterTextChanged(s);
+        target.upperEqualThresholdPercentAfterTextChanged(s);
       }
     };
     ((TextView) view).addTextChangedListener(percentWatcher);
-    view = Utils.findRequiredView(source, R.id.upperEqualThresholdEditTextAmount, "field 'upperEqualThresholdEditTextAmount', method 'onAmountFocusChanged', and method 'lowerThresholdAmountAfterTextChanged'");
+    view = Utils.findRequiredView(source, R.id.upperEqualThresholdEditTextAmount, "field 'upperEqualThresholdEditTextAmount', method 'onAmountFocusChanged', and method 'upperEqualThresholdAmountAfterTextChanged'");
     target.upperEqualThresholdEditTextAmount = Utils.castView(view, R.id.upperEqualThresholdEditTextAmount, "field 'upperEqualThresholdEditTextAmount'", DecimalEditText.class);
     upperEqualThresholdEditTextAmount = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -71,8 +71,6 @@ public class NearCreditThresholdAlertInputView_ViewBinding implements Unbinder {
         target.onAmountFocusChanged(focusedView, hasFocus);
       }
     });
-    // The amount field's watcher calls lowerThresholdAmountAfterTextChanged, the amount handler
-    // despite its name.
     amountWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -84,7 +82,7 @@ public class NearCreditThresholdAlertInputView_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.lowerThresholdAmountAfterTextChanged(s);
+        target.upperEqualThresholdAmountAfterTextChanged(s);
       }
     };
     ((TextView) view).addTextChangedListener(amountWatcher);
