@@ -38,7 +38,7 @@ public class PaymentListProcess extends BaseProcess {
     private ToggleListener toggleListener;
     private double total;
     private boolean loading;
-    private SortableList.SortColumn searchPicker;
+    private SortableList.SortColumn sortColumn;
     private PaymentListOperation currentResponse;
     private EbillDetailOperation ebillResponse;
     private boolean secondQueryChanged;
@@ -229,8 +229,8 @@ public class PaymentListProcess extends BaseProcess {
         this.filterView = filterView;
     }
 
-    public void setSearchPicker(SortableList.SortColumn searchPicker) {
-        this.searchPicker = searchPicker;
+    public void setSortColumn(SortableList.SortColumn sortColumn) {
+        this.sortColumn = sortColumn;
     }
 
     public void setEbillView(EbillListener ebillListener) {
@@ -265,8 +265,8 @@ public class PaymentListProcess extends BaseProcess {
         return payments;
     }
 
-    public SortableList.SortColumn getSearchPicker() {
-        return searchPicker;
+    public SortableList.SortColumn getSortColumn() {
+        return sortColumn;
     }
 
     public ArrayList<FiservPayment> filterPayments(ArrayList<FiservPayment> transactions) {

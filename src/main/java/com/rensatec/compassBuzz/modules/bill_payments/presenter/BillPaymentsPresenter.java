@@ -159,8 +159,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
             if (billPaymentFlow != null) {
                 ArrayList<FiservPayment> payments = paymentModel.getPayments();
                 if (!ListUtils.isEmpty(payments)) {
-                    if (paymentModel.getSearchPicker() != null) {
-                        paymentModel.getSearchPicker().sort(paymentModel.isLoading(), payments);
+                    if (paymentModel.getSortColumn() != null) {
+                        paymentModel.getSortColumn().sort(paymentModel.isLoading(), payments);
                     }
                     paymentsView.showPayments(payments);
                     paymentsView.setLoading(true);
@@ -331,7 +331,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void applyFilter(boolean loading,SortableList.SortColumn picker) {
         if(paymentModel != null) {
             paymentModel.setLoading(loading);
-            paymentModel.setSearchPicker(picker);
+            paymentModel.setSortColumn(picker);
         }
     }
 
