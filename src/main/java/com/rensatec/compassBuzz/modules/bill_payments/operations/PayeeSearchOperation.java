@@ -34,15 +34,14 @@ public class PayeeSearchOperation extends ErrorHandlingOperation {
      * missing key does not throw.
      */
     public static FiservAddress parseAddress(JSONObject jsonObject) {
-        String a1 = JSONParser.optString(jsonObject, "address1");
-        String a2 = JSONParser.optString(jsonObject, "address2");
-        String c = JSONParser.optString(jsonObject, "city");
-        String s = JSONParser.optString(jsonObject, "state");
-        String d = JSONParser.optString(jsonObject, "fiveDigitZIP");
-        String f = JSONParser.optString(jsonObject, "fourDigitZIP");
-        String t = JSONParser.optString(jsonObject, "twoDigitZIP");
-        FiservAddress address = new FiservAddress(a1, a2, c, s, d, f, t);
-        return address;
+        String address1 = JSONParser.optString(jsonObject, "address1");
+        String address2 = JSONParser.optString(jsonObject, "address2");
+        String city = JSONParser.optString(jsonObject, "city");
+        String state = JSONParser.optString(jsonObject, "state");
+        String fiveDigitZip = JSONParser.optString(jsonObject, "fiveDigitZIP");
+        String fourDigitZip = JSONParser.optString(jsonObject, "fourDigitZIP");
+        String twoDigitZip = JSONParser.optString(jsonObject, "twoDigitZIP");
+        return new FiservAddress(address1, address2, city, state, fiveDigitZip, fourDigitZip, twoDigitZip);
     }
 
     /**
