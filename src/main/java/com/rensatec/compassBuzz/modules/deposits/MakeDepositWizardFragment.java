@@ -718,15 +718,15 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
             abandonProgressCheckFragment.setListener(this);
             abandonProgressCheckFragment.show(activity.getSupportFragmentManager(), abandonProgressCheckFragment.getTag());
         } else {
-            String s1 = application.getString(R.string.MAKE_A_DEPOSIT_DELETE_CHECK_MULTIPLE);
-            String s2 = String.format(application.getString(R.string.MAKE_A_DEPOSIT_DELETE_CHECK_MSG_MULTIPLE), String.valueOf(presenter.getCurrentCheck().getCheckIndex() + 1));
-            String s3 = application.getString(R.string.YES);
-            String s4 = application.getString(R.string.NO);
+            String title = application.getString(R.string.MAKE_A_DEPOSIT_DELETE_CHECK_MULTIPLE);
+            String message = String.format(application.getString(R.string.MAKE_A_DEPOSIT_DELETE_CHECK_MSG_MULTIPLE), String.valueOf(presenter.getCurrentCheck().getCheckIndex() + 1));
+            String yesLabel = application.getString(R.string.YES);
+            String noLabel = application.getString(R.string.NO);
 
             // Exceptions while showing the dialog are swallowed, so no dialog appears in that
             // case.
             try {
-                ConfirmationDialogFragment abandonFragment = ConfirmationDialogFragment.newInstance(s1, s2, s3, s4, this::onDeleteDialogResult);
+                ConfirmationDialogFragment abandonFragment = ConfirmationDialogFragment.newInstance(title, message, yesLabel, noLabel, this::onDeleteDialogResult);
                 abandonFragment.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
             } catch (Exception e) {
             }
