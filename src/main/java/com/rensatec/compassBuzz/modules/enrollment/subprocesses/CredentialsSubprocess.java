@@ -83,15 +83,15 @@ public class CredentialsSubprocess extends InputUnitSubprocess {
                     description = passwordEchoRequiredMessage;
                 }
             } else {
-                int l1 = password.length();
-                int l2 = passwordEcho.length();
+                int passwordLength = password.length();
+                int passwordEchoLength = passwordEcho.length();
 
-                if (l1 == 0) {
+                if (passwordLength == 0) {
                     addEntry(CredentialField.PASSWORD.index);
                     if (StringUtils.isEmpty(description)) {
                         description = passwordInvalidMessage;
                     }
-                } else if (l2 == 0) {
+                } else if (passwordEchoLength == 0) {
                     addEntry(CredentialField.PASSWORD_ECHO.index);
                     if (StringUtils.isEmpty(description)) {
                         description = passwordInvalidMessage;

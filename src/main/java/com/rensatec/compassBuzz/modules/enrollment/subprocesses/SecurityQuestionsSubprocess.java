@@ -59,14 +59,14 @@ public class SecurityQuestionsSubprocess extends InputUnitSubprocess {
                 }
                 answersValid = false;
             } else {
-                int l1 = answer1.length();
-                if (l1 == 0) {
+                int answer1Length = answer1.length();
+                if (answer1Length == 0) {
                     addEntry(QuestionIndex.QUESTION1.index);
                     if (StringUtils.isEmpty(description)) {
                         description = emptyMessage;
                     }
                     answersValid = false;
-                } else if (l1 < 2 || !StringUtils.isAlphanumeric(answer1)) {
+                } else if (answer1Length < 2 || !StringUtils.isAlphanumeric(answer1)) {
                     addEntry(QuestionIndex.QUESTION1.index);
                     if (StringUtils.isEmpty(description)) {
                         description = invalidMessage;
@@ -82,14 +82,14 @@ public class SecurityQuestionsSubprocess extends InputUnitSubprocess {
                 }
                 answersValid = false;
             } else {
-                int l2 = answer2.length();
-                if (l2 == 0) {
+                int answer2Length = answer2.length();
+                if (answer2Length == 0) {
                     addEntry(QuestionIndex.QUESTION2.index);
                     if (StringUtils.isEmpty(description)) {
                         description = emptyMessage;
                     }
                     answersValid = false;
-                } else if (l2 < 2 || !StringUtils.isAlphanumeric(answer2)) {
+                } else if (answer2Length < 2 || !StringUtils.isAlphanumeric(answer2)) {
                     addEntry(QuestionIndex.QUESTION2.index);
                     if (StringUtils.isEmpty(description)) {
                         description = invalidMessage;
@@ -107,13 +107,13 @@ public class SecurityQuestionsSubprocess extends InputUnitSubprocess {
                     description = emptyMessage;
                 }
             } else {
-                int l3 = answer3.length();
-                if (l3 == 0) {
+                int answer3Length = answer3.length();
+                if (answer3Length == 0) {
                     addEntry(QuestionIndex.QUESTION3.index);
                     if (StringUtils.isEmpty(description)) {
                         description = emptyMessage;
                     }
-                } else if (l3 < 2 || !StringUtils.isAlphanumeric(answer3)) {
+                } else if (answer3Length < 2 || !StringUtils.isAlphanumeric(answer3)) {
                     addEntry(QuestionIndex.QUESTION3.index);
                     if (StringUtils.isEmpty(description)) {
                         description = invalidMessage;
