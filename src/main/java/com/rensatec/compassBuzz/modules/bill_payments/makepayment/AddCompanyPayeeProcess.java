@@ -143,10 +143,10 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
 
     @Override
     public void refreshPayees() {
-        ErrorHandlingOperation o = buildCompanyPayeeRequest();
+        ErrorHandlingOperation operation = buildCompanyPayeeRequest();
         // The cast requires buildCompanyPayeeRequest to keep returning a PayeeAddOperation; any
         // other subtype fails here with a ClassCastException.
-        this.executeOperation((PayeeAddOperation) o);
+        this.executeOperation((PayeeAddOperation) operation);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
         // The search is sent only after the name passes validation; an invalid name leaves only
         // the field error on screen.
         if (this.runPayeeSearch()) {
-            ErrorHandlingOperation o = buildNameSearchRequest();
-            this.executeOperation((PayeeSearchOperation) o);
+            ErrorHandlingOperation operation = buildNameSearchRequest();
+            this.executeOperation((PayeeSearchOperation) operation);
         }
     }
 

@@ -102,16 +102,16 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
 
     @Override
     public void refreshPayees() {
-        ErrorHandlingOperation o = buildPersonPayeeRequest();
+        ErrorHandlingOperation operation = buildPersonPayeeRequest();
         // The cast requires buildPersonPayeeRequest to keep returning a PayeeAddOperation.
-        this.executeOperation((PayeeAddOperation) o);
+        this.executeOperation((PayeeAddOperation) operation);
     }
 
     @Override
     public void retrySearch() {
         if (this.runPayeeSearch()) {
-            ErrorHandlingOperation o = buildPhoneSearchRequest();
-            this.executeOperation((PayeeSearchOperation) o);
+            ErrorHandlingOperation operation = buildPhoneSearchRequest();
+            this.executeOperation((PayeeSearchOperation) operation);
         }
     }
 
