@@ -229,10 +229,10 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                     break;
                 case "webview":
                     if (DeepLinkHandler.isAllowedUrl(this.activity)) {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("url", DeepLinkHandler.getUrl());
-                        bundle2.putString("title", "Example Bank");
-                        onBundleShown(bundle2);
+                        Bundle webViewBundle = new Bundle();
+                        webViewBundle.putString("url", DeepLinkHandler.getUrl());
+                        webViewBundle.putString("title", "Example Bank");
+                        onBundleShown(webViewBundle);
                     }
                     DeepLinkHandler.reset();
                     this.navigator.clearPendingNavigation();

@@ -746,11 +746,11 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount();
             value = account.getCreditCardAutopayDateInfo().getNextPaymentDate();
         }
-        Calendar c1  = Calendar.getInstance();
+        Calendar calendar  = Calendar.getInstance();
         // new Date(String) parses the legacy Date string form; a null or unparsable value throws.
-        c1.setTime(new Date(value));
-        c1.add(Calendar.DATE,-(selectedOption));
-        Date resultDate  = c1.getTime();
+        calendar.setTime(new Date(value));
+        calendar.add(Calendar.DATE,-(selectedOption));
+        Date resultDate  = calendar.getTime();
         presenter.applyDateConstraints(resultDate, true);
 
     }
@@ -1198,14 +1198,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                         dataStr = dataStr + ("Your Due Date is the " + day + " th of every month");
                     }
 
-                    SpannableString str2 = new SpannableString(dataStr);
+                    SpannableString spannableText = new SpannableString(dataStr);
                     int indexOfYourWord = dataStr.indexOf("Your");
 
                     // The explanatory line, from "Your" to the end, is drawn at 75% of the text
                     // size.
-                    str2.setSpan(new RelativeSizeSpan(0.75f), indexOfYourWord, dataStr.length(), 0);
+                    spannableText.setSpan(new RelativeSizeSpan(0.75f), indexOfYourWord, dataStr.length(), 0);
                     radioButton.setId(R.id.creditCardAutopayDueDate);
-                    radioButton.setText(str2);
+                    radioButton.setText(spannableText);
                     // The day count holds the radio id of the chosen autopay option, so the
                     // selection survives a rebuild.
                     if (presenter.getDayCount() == R.id.creditCardAutopayDueDate) {
