@@ -1186,9 +1186,9 @@ public class AlertsManagementSbaProcess extends OtpProcess {
      * the response is cast to the matching operation type.
      */
     @Override
-    public String notificationPosted(String notification, Object n) {
-        String ret = super.notificationPosted(notification, n);
-        JSONParser parser = JSONParserResponse.getJSONParser(n);
+    public String notificationPosted(String notification, Object sender) {
+        String ret = super.notificationPosted(notification, sender);
+        JSONParser parser = JSONParserResponse.getJSONParser(sender);
         switch (ret) {
             case "AlertDetailsSBAOperation":
                 onAlertDetailsLoaded((AlertDetailsOperation)parser);

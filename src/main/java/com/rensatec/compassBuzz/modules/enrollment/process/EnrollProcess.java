@@ -573,15 +573,15 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     @Override
-    public String notificationPosted(String operationName, Object o) {
-        String errorMsg = super.notificationPosted(operationName, o);
+    public String notificationPosted(String operationName, Object sender) {
+        String errorMsg = super.notificationPosted(operationName, sender);
         JSONParser parser = null;
         // The value returned by the superclass is matched against operation identifiers. Any other
         // value skips every case and is returned unchanged. Because this is a switch on a String,
         // a null from the superclass would throw here.
         switch(errorMsg) {
             case "ValidateSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof ValidateOperation) {
                     ValidateOperation vOperation = (ValidateOperation) parser;
                     // The flow continues to sign-on even when the operation has an error, as long
@@ -594,7 +594,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "PhonePrefixDropDownSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof PhonePrefixDropDownOperation) {
                     final PhonePrefixDropDownOperation pOperation = (PhonePrefixDropDownOperation)parser;
                     if(!pOperation.hasError()) {
@@ -609,7 +609,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "EnrollAccountValidateSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollAccountValidateOperation) {
                     accountValidateOperation = (EnrollAccountValidateOperation)parser;
                     if (!accountValidateOperation.hasError()) {
@@ -622,7 +622,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "EnrollProfileAvailabilitySBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof ProfileAvailabilityOperation) {
                     nicknameAvailabilityOperation = (ProfileAvailabilityOperation)parser;
                     if(!nicknameAvailabilityOperation.hasError()) {
@@ -640,7 +640,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "PhoneManagementSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof PhoneManagementOperation) {
                     PhoneManagementOperation pmOperation = (PhoneManagementOperation)parser;
                     if(!pmOperation.hasError()) {
@@ -669,7 +669,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "AuthenticationEnrollSignOnSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollSignOnOperation) {
                     EnrollSignOnOperation sOperation = (EnrollSignOnOperation)parser;
                     if(!sOperation.hasError()) {
@@ -680,7 +680,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "AuthenticationQuestionsSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof SecurityQuestionsOperation) {
                     questionsOperation = (SecurityQuestionsOperation)parser;
                     if(!questionsOperation.hasError()) {
@@ -695,7 +695,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "EnrollAuthenticationReenrollSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof AuthenticationReenrollOperation) {
                     reenrollOperation = (AuthenticationReenrollOperation)parser;
                     if(!reenrollOperation.hasError()) {
@@ -711,7 +711,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "EnrollProfileSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollProfileOperation) {
                     profileOperation = (EnrollProfileOperation)parser;
                     if(!profileOperation.hasError()) {
@@ -732,7 +732,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "EnrollAccountTypesSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollAccountTypesOperation) {
                     EnrollAccountTypesOperation atOperation = (EnrollAccountTypesOperation)parser;
                     if(!atOperation.hasError()) {
