@@ -343,7 +343,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                         if (title.equals(application.getString(R.string.AMOUNT))) {
                             amount = CurrencyFormatter.formatUsd(item.getAmount());
                         } else if(registryScreenModel.getAmountSubprocess()!= null && !StringUtils.isEmpty(registryScreenModel.getAmountSubprocess().getAmount())) {
-                            // Without an AMOUNT row, the list process comment is used as the
+                            // Without an AMOUNT row, the amount subprocess's amount is used as the
                             // amount, and that may be null after parsing.
                             amount = CurrencyFormatter.formatUsd(CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getAmountSubprocess().getAmount()));
                         }

@@ -70,7 +70,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 
 		if (!optional) {
 			if (state == SubprocessState.ACTIVE) {
-				// In autopay mode the amount comes from the list process, and it is 0 unless its
+				// In autopay mode the amount comes from the amount subprocess, and it is 0 unless its
 				// type is AMOUNT_OTHER_AMOUNT_AUTOPAY. So a missing amount counts as zero and
 				// lands in the "<= 0" branch.
 				double amountDouble = getEffectiveAmount();

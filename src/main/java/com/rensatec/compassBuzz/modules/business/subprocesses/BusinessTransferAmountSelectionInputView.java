@@ -743,7 +743,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
     }
 
     /**
-     * Switching tabs flags the process's autopay mode and notifies the details process listener,
+     * Switching tabs flags the process's autopay mode and notifies the date subprocess's listener,
      * so dependent steps refresh.
      */
     @OnCheckedChanged(R.id.creditCardAutopayTab)
@@ -801,7 +801,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         presenter.getSelectedItem().noteChanged(null);
         presenter.setAmountValue(null);
         escrowAmountEditText.setText("");
-        // The details process is sent back to step 0 and refreshed after the amount is reset.
+        // The date subprocess is sent back to mode 0 and refreshed after the amount is reset.
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             BusinessTransferListScreen process = (BusinessTransferListScreen) presenter.procedureUnit;
             process.getDateSubprocess().setMode(0);

@@ -102,7 +102,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
 
             for (BusinessTransferAccount acct : accounts) {
                 if(acct != null) {
-                    // Finds the entry whose key matches the load process's account. If several
+                    // Finds the entry whose key matches the from subprocess's account. If several
                     // match, the last one wins; if none match, the one from an earlier call is
                     // kept.
                     if (acct.getAccountKey().equals(transferModel.getFromSubprocess().getAccount().getAccountKey())) {
@@ -472,7 +472,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
     }
 
     /**
-     * Returns the details process, or null when no transfer model was loaded.
+     * Returns the date subprocess, or null when no transfer model was loaded.
      */
     public BusinessTransferForm getSubprocess() {
         if (transferModel != null) {
