@@ -18,28 +18,28 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
     }
     private CoordinatorListener listener;
     private MakeBillPaymentProcess paymentProcess;
-    private PaymentListProcess manageAccountsProcess;
+    private PaymentListProcess paymentListProcess;
     private BillPaymentAvailabilityProcess availabilityProcess;
-    private ManageAccountsProcess filterProcess;
+    private ManageAccountsProcess manageAccountsProcess;
     private boolean validationEnabled = false;
 
     /**
      * Wires everything up front: availability is shared by the manage-accounts and payment
      * processes, and listeners are set once the processes have resumed.
      */
-    public BillPaymentCoordinator(BuzzApplication app, PaymentListProcess manageAccountsProcess, CoordinatorListener listener) {
+    public BillPaymentCoordinator(BuzzApplication app, PaymentListProcess paymentListProcess, CoordinatorListener listener) {
         super(app);
         this.listener = listener;
-        if (manageAccountsProcess == null) {
-            this.manageAccountsProcess = new PaymentListProcess();
+        if (paymentListProcess == null) {
+            this.paymentListProcess = new PaymentListProcess();
         } else {
-            this.manageAccountsProcess = manageAccountsProcess;
+            this.paymentListProcess = paymentListProcess;
         }
         this.availabilityProcess = new BillPaymentAvailabilityProcess();
-        this.filterProcess = new ManageAccountsProcess(this.availabilityProcess);
+        this.manageAccountsProcess = new ManageAccountsProcess(this.availabilityProcess);
         availabilityProcess.onResume2();
-        if (this.manageAccountsProcess != null) {
-            this.manageAccountsProcess.onResume2();
+        if (this.paymentListProcess != null) {
+            this.paymentListProcess.onResume2();
         }
         paymentProcess = new MakeBillPaymentProcess(availabilityProcess);
         if (paymentProcess != null) {
@@ -47,8 +47,8 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
             paymentProcess.onResume2();
             paymentProcess.setSubmitCallback(this);
         }
-        if (this.manageAccountsProcess != null) {
-            this.manageAccountsProcess.setFilterView(this);
+        if (this.paymentListProcess != null) {
+            this.paymentListProcess.setFilterView(this);
         }
         if(availabilityProcess != null) {
             availabilityProcess.setListener(this);
@@ -56,14 +56,14 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
     }
 
     /**
-     * Pushes the account picker bound to the current filterProcess by its tag.
+     * Pushes the account picker bound to the current manageAccountsProcess by its tag.
      */
     @Override
     public void onAccountsChanged() {
-        if(manageAccountsProcess != null && filterProcess != null) {
+        if(paymentListProcess != null && manageAccountsProcess != null) {
             Bundle bundle = new Bundle();
             ManageAccountsFragment pickerFragment = ManageAccountsFragment.newInstance();
-            pickerFragment.saveScreenId(bundle, filterProcess.getTag());
+            pickerFragment.saveScreenId(bundle, manageAccountsProcess.getTag());
             pickerFragment.setArguments(bundle);
             getApp().getFragmentNavigator().navigateTo(pickerFragment);
         }
@@ -83,8 +83,8 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
 
     @Override
     public void onAvailabilityChanged() {
-        if(manageAccountsProcess != null) {
-            manageAccountsProcess.refresh();
+        if(paymentListProcess != null) {
+            paymentListProcess.refresh();
         }
     }
 
@@ -101,8 +101,8 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
     }
 
     public void refreshAccounts() {
-        if (manageAccountsProcess != null) {
-            manageAccountsProcess.reload();
+        if (paymentListProcess != null) {
+            paymentListProcess.reload();
         }
     }
 
@@ -131,13 +131,13 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
      * so loading always starts.
      */
     public void startManageAccounts() {
-        this.filterProcess = new ManageAccountsProcess(this.availabilityProcess);
-        if (this.filterProcess != null) {
-            this.filterProcess.onResume2();
-            this.filterProcess.setAccountsListener(this);
+        this.manageAccountsProcess = new ManageAccountsProcess(this.availabilityProcess);
+        if (this.manageAccountsProcess != null) {
+            this.manageAccountsProcess.onResume2();
+            this.manageAccountsProcess.setAccountsListener(this);
         }
         if(availabilityProcess != null) {
-            availabilityProcess.fetchAccounts(filterProcess, false);
+            availabilityProcess.fetchAccounts(manageAccountsProcess, false);
         }
     }
 
