@@ -1520,7 +1520,7 @@ public final class ComponentFactory implements Visitor {
         PresenterInjector.setPushTokenProvider(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.setPhoneDialer(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.setStorage(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setAnalyticsTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setRowAnalyticsTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1582,7 +1582,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        MakeBusinessSummaryInjector.injectLoadingView(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        MakeBusinessSummaryInjector.injectRowAnalyticsTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1635,7 +1635,7 @@ public final class ComponentFactory implements Visitor {
         // set. If it is null, the exception comes after the shared members are already in place.
         // SummaryInjector sets the member only MakeDepositSummaryPresenter receives. No other inject
         // method here calls it.
-        SummaryInjector.injectProgress(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        SummaryInjector.injectRowAnalyticsTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         // The same object that was passed in is returned, changed in place. @CanIgnoreReturnValue lets
         // callers drop the result.
         return instance;

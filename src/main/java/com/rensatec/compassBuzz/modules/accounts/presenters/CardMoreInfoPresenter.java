@@ -112,7 +112,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     }
 
     AccountMenuBuilder menuController;
-    AnalyticsTracker analyticsTracker;
+    AnalyticsTracker rowAnalyticsTracker;
     PreferencesStore preferenceStore;
     CallHelper phoneDialer;
     NotificationTokens pushTokenProvider;

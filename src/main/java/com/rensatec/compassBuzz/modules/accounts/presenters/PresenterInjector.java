@@ -19,8 +19,8 @@ public final class PresenterInjector {
         injected.menuController = menu;
     }
 
-    public static void setAnalyticsTracker(CardMoreInfoPresenter injected, AnalyticsTracker tracker) {
-        injected.analyticsTracker = tracker;
+    public static void setRowAnalyticsTracker(CardMoreInfoPresenter injected, AnalyticsTracker tracker) {
+        injected.rowAnalyticsTracker = tracker;
     }
 
     public static void setStorage(CardMoreInfoPresenter injected, PreferencesStore store) {

@@ -5,10 +5,10 @@ import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
 public final class MakeBusinessSummaryInjector {
 
   /**
-   * Sets the presenter's package-private loadingView field.
+   * Sets the presenter's package-private rowAnalyticsTracker field.
    */
-  public static void injectLoadingView(MakeBusinessSummaryPresenter presenter, AnalyticsTracker analyticsTracker) {
-    presenter.loadingView = analyticsTracker;
+  public static void injectRowAnalyticsTracker(MakeBusinessSummaryPresenter presenter, AnalyticsTracker analyticsTracker) {
+    presenter.rowAnalyticsTracker = analyticsTracker;
   }
 
 }

@@ -26,7 +26,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
      * Package-private so MakeBusinessSummaryInjector can set it. onViewReady dereferences it, so
      * it must be injected before the view is ready.
      */
-    AnalyticsTracker loadingView;
+    AnalyticsTracker rowAnalyticsTracker;
     
     private SummaryView summaryView;
     private BusinessTransferListScreen transferModel;
@@ -46,7 +46,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
     @Override
     public void onViewReady() {
         summaryView.refresh();
-        loadingView.setEnabled(true);
+        rowAnalyticsTracker.setEnabled(true);
     }
     
     @Override

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 public class MakeDepositSummaryPresenter extends BasePresenter implements CheckDepositProcess.DepositListener, DepositListProcess.DepositListListener, DepositCheckItem.DepositListener {
 
     @Inject
-    AnalyticsTracker progress;
+    AnalyticsTracker rowAnalyticsTracker;
 
     private SummaryView view;
     private CheckDepositProcess depositWizard;
@@ -296,7 +296,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
     public void onViewReady() {
         view.refresh();
         view.setLoading(true);
-        progress.setEnabled(true);
+        rowAnalyticsTracker.setEnabled(true);
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class SummaryInjector {
     /**
      * Hands the tracker to the package-private field, because the field is not private.
      */
-    public static void injectProgress(final MakeDepositSummaryPresenter presenter,
-                                      final AnalyticsTracker progress) {
-        presenter.progress = progress;
+    public static void injectRowAnalyticsTracker(final MakeDepositSummaryPresenter presenter,
+                                      final AnalyticsTracker tracker) {
+        presenter.rowAnalyticsTracker = tracker;
     }
 
 }
