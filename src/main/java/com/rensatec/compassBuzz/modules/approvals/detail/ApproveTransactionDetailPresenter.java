@@ -19,7 +19,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
      * Initialised from detailView during field setup, so it holds whatever detailView is when the
      * field initializers run.
      */
-    protected Navigator navigator = (Navigator) detailView;
+    protected Navigator detailNavigator = (Navigator) detailView;
 
     public interface Navigator extends ApprovalDetailView {
         void navigateTo(int position);
@@ -36,7 +36,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
 
     @Override
     public void onViewReady() {
-        navigator.refresh();
+        detailNavigator.refresh();
     }
 
     /**
@@ -109,7 +109,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
         // Moves only while the previous index is at least 0.
         int index = getPendingIndex() - 1;
         if (index > -1) {
-            navigator.navigateTo(index);
+            detailNavigator.navigateTo(index);
         }
     }
 
@@ -126,7 +126,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
         int index = getPendingIndex() + 1;
         // Stops at the last index, e.g. with 5 pendings index 4 does not advance.
         if (index < getPendingCount()) {
-            navigator.navigateTo(index);
+            detailNavigator.navigateTo(index);
         }
     }
 }
