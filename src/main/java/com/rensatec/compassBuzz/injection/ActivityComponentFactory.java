@@ -2940,7 +2940,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // This is the only setter that reads getCallHelper(). It comes last, so a null from it
         // fails only after all ten shared fields are already set.
-        LoanAccountWebActivityFieldSetter.setWebViewHelper(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
+        LoanAccountWebActivityFieldSetter.setCallHelper(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -32,7 +32,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
 
     @BindView(R.id.webView) protected WebView webView;
 
-    CallHelper navigator;
+    CallHelper callHelper;
 
     private String url = null;
     private String title = null;
@@ -114,7 +114,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
                 // Takes everything after "location=" as the number. If "location=" is missing,
                 // indexOf gives -1 and substring throws.
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
-                navigator.dialNumber(phoneID);
+                callHelper.dialNumber(phoneID);
             } else if (url.contains("bbvacompass://crm/?responseCode=0002")) {
                 fragmentNavigator.addFragment(PoiMapFragment.newInstance());
             } else if (url.contains("bbvacompass://crm/?responseCode=0007")) {

@@ -6,7 +6,7 @@ public final class LoanAccountWebActivityFieldSetter {
 	/**
 	 * Writes the field directly with no null check, so passing null clears it.
 	 */
-	public static void setWebViewHelper(LoanAccountWebActivity instance, CallHelper value) {
-		instance.navigator = value;
+	public static void setCallHelper(LoanAccountWebActivity instance, CallHelper value) {
+		instance.callHelper = value;
 	}
 }
