@@ -72,7 +72,7 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
 
     private MovementsPagerAdapter pagerAdapter;
     private BillPaymentDetailPresenter presenter;
-    private BillPaymentCoordinator navigator;
+    private BillPaymentCoordinator accountPicker;
     private boolean paymentCancelled;
 
     /**
@@ -147,8 +147,8 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
         scrollView.requestDisallowInterceptTouchEvent(false);
     }
 
-    public void setNavigator(BillPaymentCoordinator navigator) {
-        this.navigator = navigator;
+    public void setAccountPicker(BillPaymentCoordinator accountPicker) {
+        this.accountPicker = accountPicker;
     }
 
     @Override
@@ -163,9 +163,9 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
         // activity model that exist once the view is created.
         presenter = new BillPaymentDetailPresenter(getActivityModel(), getArguments(), this);
         setLifecycleCallbacks(presenter);
-        // setNavigator must run before this point. Otherwise a null picker is passed to the
+        // setAccountPicker must run before this point. Otherwise a null picker is passed to the
         // presenter.
-        presenter.setAccountPicker(navigator);
+        presenter.setAccountPicker(accountPicker);
 
         pagerAdapter = new MovementsPagerAdapter();
     }

@@ -291,7 +291,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             Bundle args = new Bundle();
             BillPaymentDetailFragment newFragment = BillPaymentDetailFragment.newInstance();
             newFragment.saveScreenId(args, paymentModel.getTag());
-            newFragment.setNavigator(billPaymentFlow);
+            newFragment.setAccountPicker(billPaymentFlow);
             newFragment.setArguments(args);
             fragmentNavigator.addFragment(newFragment);
         }
