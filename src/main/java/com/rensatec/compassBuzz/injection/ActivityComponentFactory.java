@@ -3093,15 +3093,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // fields share one object only if the component returns the same one on each call.
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // The MainActivityFieldSetter setters run last, after every inherited field has been set.
-        MainActivityFieldSetter.setToolbarHelper(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityFieldSetter.setDrawerMenu(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityFieldSetter.setSessionManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setBilingualTextHelper(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // Second call to getAccountMenuBuilder() in this method. It is checked for null on its own,
         // separately from the earlier call.
         MainActivityFieldSetter.setNavigationMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // Second call to getLateralMenuController() in this method, after the drawer controller call
         // above. The same reuse rule applies: shared only if the component hands back the same object.
-        MainActivityFieldSetter.setDebitCardMenu(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setSlideMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

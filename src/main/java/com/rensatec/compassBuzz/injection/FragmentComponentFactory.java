@@ -254,8 +254,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     public void showAccountList(AccountListFragment fragment) {
         injectBaseFragment(fragment);
         AccountListFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
-        AccountListFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        AccountListFragmentFieldSetter.setListState(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        AccountListFragmentFieldSetter.setPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        AccountListFragmentFieldSetter.setQuickViewPreferences(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -286,8 +286,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showTransactionDetail(TransactionDetailFragment fragment) {
         injectBaseFragment(fragment);
-        TransactionDetailFragmentFieldSetter.setTransactionFormatter(fragment, provideCommonTools());
-        TransactionDetailFragmentFieldSetter.setTransactionDetail(fragment, provideAccountTypeLabels());
+        TransactionDetailFragmentFieldSetter.setAnalytics(fragment, provideCommonTools());
+        TransactionDetailFragmentFieldSetter.setAccountTypeLabels(fragment, provideAccountTypeLabels());
     }
 
     @Override
@@ -323,13 +323,13 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showRequestNewCardContactUs(RequestNewCardContactUsFragment fragment) {
         injectBaseFragment(fragment);
-        RequestNewCardContactUsFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        RequestNewCardContactUsFragmentFieldSetter.setPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showStatementsList(StatementsListFragment fragment) {
         injectBaseFragment(fragment);
-        StatementsListFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        StatementsListFragmentFieldSetter.setPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     public static boolean dashboardLoaded = false;
     public static boolean refreshPending = false;
     AccountMenuBuilder actionBarMenu;
-    QuickViewPreferences resourceProvider;
+    QuickViewPreferences quickViewPreferences;
     PreferencesStore preferences;
     @BindView(R.id.rootLayout)
     protected RelativeLayout rootLayout;

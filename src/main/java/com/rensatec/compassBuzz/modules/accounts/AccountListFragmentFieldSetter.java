@@ -13,11 +13,11 @@ public final class AccountListFragmentFieldSetter {
 		instance.actionBarMenu = value;
 	}
 
-	public static void setNavigator(AccountListFragment instance, PreferencesStore value) {
+	public static void setPreferences(AccountListFragment instance, PreferencesStore value) {
 		instance.preferences = value;
 	}
 
-	public static void setListState(AccountListFragment instance, QuickViewPreferences value) {
-		instance.resourceProvider = value;
+	public static void setQuickViewPreferences(AccountListFragment instance, QuickViewPreferences value) {
+		instance.quickViewPreferences = value;
 	}
 }

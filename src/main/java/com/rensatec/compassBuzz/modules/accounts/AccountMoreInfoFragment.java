@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.modules.accounts.presenters.AccountMoreInfoPrese
  */
 public class AccountMoreInfoFragment extends BaseFragment implements AccountMoreInfoPresenter.AccountMoreInfoView {
 
-    AccountMenuBuilder titleProvider;
+    AccountMenuBuilder menuBuilder;
 
     private boolean editNickname;
     private AccountMoreInfoPresenter presenter;

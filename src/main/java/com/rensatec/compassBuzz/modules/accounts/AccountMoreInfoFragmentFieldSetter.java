@@ -7,6 +7,6 @@ public final class AccountMoreInfoFragmentFieldSetter {
 	 * Writes the field directly with no null check, so passing null clears it.
 	 */
 	public static void setMenu(AccountMoreInfoFragment instance, AccountMenuBuilder value) {
-		instance.titleProvider = value;
+		instance.menuBuilder = value;
 	}
 }

@@ -121,7 +121,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     private boolean deepLinkHandled = false;
 
     @Inject RemoteConfig remoteConfig;
-    @Inject BankerSession preferenceStore;
+    @Inject BankerSession bankerSession;
     @Inject LanguageManager bilingualTextHelper;
     @Inject AccountMenuBuilder sideMenuManager;
 

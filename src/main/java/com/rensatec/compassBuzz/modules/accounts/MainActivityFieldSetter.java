@@ -11,11 +11,11 @@ import com.rensatec.compassBuzz.config.RemoteConfig;
  * here checks the activity's state before assigning.
  */
 public final class MainActivityFieldSetter {
-	public static void setDrawerMenu(MainActivity instance, BankerSession value) {
-		instance.preferenceStore = value;
+	public static void setBankerSession(MainActivity instance, BankerSession value) {
+		instance.bankerSession = value;
 	}
 
-	public static void setToolbarHelper(MainActivity instance, RemoteConfig value) {
+	public static void setRemoteConfig(MainActivity instance, RemoteConfig value) {
 		instance.remoteConfig = value;
 	}
 
@@ -23,11 +23,11 @@ public final class MainActivityFieldSetter {
 		instance.sideMenuManager = value;
 	}
 
-	public static void setSessionManager(MainActivity instance, LanguageManager value) {
+	public static void setBilingualTextHelper(MainActivity instance, LanguageManager value) {
 		instance.bilingualTextHelper = value;
 	}
 
-	public static void setDebitCardMenu(MainActivity instance, LateralMenuController value) {
+	public static void setSlideMenuController(MainActivity instance, LateralMenuController value) {
 		instance.slideMenuController = value;
 	}
 }

@@ -6,7 +6,7 @@ public final class RequestNewCardContactUsFragmentFieldSetter {
 	/**
 	 * Writes the field directly with no null check, so passing null clears it.
 	 */
-	public static void setNavigator(RequestNewCardContactUsFragment instance, PreferencesStore value) {
+	public static void setPreferences(RequestNewCardContactUsFragment instance, PreferencesStore value) {
 		instance.preferences = value;
 	}
 }

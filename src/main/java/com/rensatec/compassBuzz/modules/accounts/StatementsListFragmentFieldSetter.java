@@ -6,7 +6,7 @@ public final class StatementsListFragmentFieldSetter {
 	/**
 	 * Writes the field directly with no null check, so passing null clears it.
 	 */
-	public static void setNavigator(StatementsListFragment instance, PreferencesStore value) {
+	public static void setPreferences(StatementsListFragment instance, PreferencesStore value) {
 		instance.preferences = value;
 	}
 }

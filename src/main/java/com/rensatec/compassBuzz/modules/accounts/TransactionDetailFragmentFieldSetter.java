@@ -7,11 +7,11 @@ import com.rensatec.compassBuzz.accounts.AccountTypeLabels;
  * Both methods assign one field directly with no null check, so a null value clears it.
  */
 public final class TransactionDetailFragmentFieldSetter {
-	public static void setTransactionFormatter(TransactionDetailFragment instance, AnalyticsTracker value) {
+	public static void setAnalytics(TransactionDetailFragment instance, AnalyticsTracker value) {
 		instance.analytics = value;
 	}
 
-	public static void setTransactionDetail(TransactionDetailFragment instance, AccountTypeLabels value) {
+	public static void setAccountTypeLabels(TransactionDetailFragment instance, AccountTypeLabels value) {
 		instance.accountTypeLabels = value;
 	}
 }
