@@ -2068,7 +2068,7 @@ public final class ComponentFactory implements Visitor {
         // presenter already holds the ten common dependencies.
         // Only DepositsMainPresenter goes through DepositsMainPresenterInjector. The other helpers
         // stop after the shared fields.
-        DepositsMainPresenterInjector.setNavigator(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        DepositsMainPresenterInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3660,7 +3660,7 @@ public final class ComponentFactory implements Visitor {
         // This is the only injector with a step beyond the shared base set. It runs after all base
         // setters, so the view already holds its base dependencies when the location is bound. A
         // null here throws only after the base fields are filled.
-        CdRenewalFlowBinder.bindLocation(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        CdRenewalFlowBinder.bindBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         // The argument itself is returned, not a copy, so chained calls keep working on the same
         // object.
         return instance;
@@ -3887,7 +3887,7 @@ public final class ComponentFactory implements Visitor {
         // returns null, the instance keeps its common members but has no session.
         // This member goes through BankerDemoInjector, not ComponentInjector, so the common
         // setters never touch it.
-        BankerDemoInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BankerDemoInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

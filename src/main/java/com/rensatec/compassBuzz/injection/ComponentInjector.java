@@ -3644,7 +3644,7 @@ public final class ComponentInjector implements AppComponent2 {
         // its own null check.
         // The payment-specific member is applied last, through PaymentProcessInjector rather than
         // BaseProcessInjector, after all shared members are in place.
-        PaymentProcessInjector.setPaymentService(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        PaymentProcessInjector.setDateHelper(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

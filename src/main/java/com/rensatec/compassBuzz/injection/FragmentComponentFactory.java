@@ -463,7 +463,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showClosingDays(ClosingDaysFragment fragment) {
         injectBaseFragment(fragment);
-        ClosingDaysFragmentInjector.injectPresenter(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        ClosingDaysFragmentInjector.injectHolidayProvider(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -696,7 +696,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMakeBillPaymentSummary(MakeBillPaymentSummaryFragment fragment) {
         injectBaseFragment(fragment);
-        MakeBillPaymentSummaryFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        MakeBillPaymentSummaryFragmentInjector.injectHolidayCalendar(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -882,7 +882,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMakeBillPaymentConfirmation(MakeBillPaymentConfirmationFragment fragment) {
         injectBaseFragment(fragment);
-        MakeBillPaymentConfirmationFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        MakeBillPaymentConfirmationFragmentInjector.injectHolidayCalendar(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
  */
 public final class ClosingDaysFragmentInjector {
 
-    public static void injectPresenter(ClosingDaysFragment target, HolidayCalendar presenter) {
-        target.holidayProvider = presenter;
+    public static void injectHolidayProvider(ClosingDaysFragment target, HolidayCalendar holidayProvider) {
+        target.holidayProvider = holidayProvider;
     }
 }

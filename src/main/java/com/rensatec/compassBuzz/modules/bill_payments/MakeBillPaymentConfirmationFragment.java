@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.modules.bill_payments.presenter.ConfirmationPres
  */
 public class MakeBillPaymentConfirmationFragment extends BaseFragment implements ConfirmationPresenter.ConfirmationView {
 
-    HolidayCalendar dateFormatter;
+    HolidayCalendar holidayCalendar;
 
     private ConfirmationPresenter presenter;
     private TextView sourceTextView;

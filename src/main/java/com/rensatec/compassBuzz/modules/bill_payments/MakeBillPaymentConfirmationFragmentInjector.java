@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
  * Sets the HolidayCalendar field named dateFormatter on the confirmation screen.
  */
 public final class MakeBillPaymentConfirmationFragmentInjector {
-  public static void injectMenu(MakeBillPaymentConfirmationFragment target, HolidayCalendar dateFormatter) {
-    target.dateFormatter = dateFormatter;
+  public static void injectHolidayCalendar(MakeBillPaymentConfirmationFragment target, HolidayCalendar holidayCalendar) {
+    target.holidayCalendar = holidayCalendar;
   }
 }

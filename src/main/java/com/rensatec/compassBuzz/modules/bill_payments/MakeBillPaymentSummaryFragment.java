@@ -40,7 +40,7 @@ public class MakeBillPaymentSummaryFragment extends BaseFragment implements Paym
     TextView toAccountLabel;
     TextView fromAccountLabel;
 
-    HolidayCalendar dateFormatter;
+    HolidayCalendar holidayCalendar;
 
     private PaymentSummaryPresenter presenter;
     private boolean ebillEnabled;

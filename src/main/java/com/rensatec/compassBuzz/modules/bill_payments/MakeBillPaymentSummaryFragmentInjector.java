@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
  * Sets the HolidayCalendar field named dateFormatter on the summary screen.
  */
 public final class MakeBillPaymentSummaryFragmentInjector {
-  public static void injectMenu(MakeBillPaymentSummaryFragment target, HolidayCalendar dateFormatter) {
-    target.dateFormatter = dateFormatter;
+  public static void injectHolidayCalendar(MakeBillPaymentSummaryFragment target, HolidayCalendar holidayCalendar) {
+    target.holidayCalendar = holidayCalendar;
   }
 }

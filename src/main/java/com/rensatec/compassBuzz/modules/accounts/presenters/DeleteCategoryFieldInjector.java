@@ -14,6 +14,6 @@ public final class DeleteCategoryFieldInjector {
     }
 
     public static void injectNotificationTokens(SecurityWidgetsPresenter presenter, NotificationTokens object) {
-        presenter.securitySettings = object;
+        presenter.notificationTokens = object;
     }
 }

@@ -25,7 +25,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
     PreferencesStore preferenceStore;
 
-    NotificationTokens securitySettings;
+    NotificationTokens notificationTokens;
 
     private SecurityWidgetsView widgetsView;
 
@@ -300,7 +300,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
             }else{
                 //if the alerts widget was completed, show the push notification toggle
                 if(preferenceStore.getBoolean("com.rensatec.compass.storage.alertsWidgetCompletedKey",false)) {
-                    boolean isEnabled = securitySettings.isPushNotificationEnabled();
+                    boolean isEnabled = notificationTokens.isPushNotificationEnabled();
                     String enabledStatus;
                     if (isEnabled) {
                         enabledStatus = getStringRes(R.string.ENABLED_CAPITALS);

@@ -8,8 +8,8 @@ import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
 public final class BankerDemoInjector {
 
     // Member fields injection methods
-    public static void setLoadingIndicator(BankerDemoPresenter presenter, BankerSession loadingIndicator) {
-        presenter.loadingIndicator = loadingIndicator;
+    public static void setBankerSession(BankerDemoPresenter presenter, BankerSession bankerSession) {
+        presenter.bankerSession = bankerSession;
     }
 
 }

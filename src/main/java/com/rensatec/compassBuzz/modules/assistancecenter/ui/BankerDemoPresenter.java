@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.modules.assistancecenter.processes.BankerDemoPro
  */
 public class BankerDemoPresenter extends BasePresenter implements BankerDemoProcess.DemoStartListener {
 
-    BankerSession loadingIndicator; // set by BankerDemoInjector
+    BankerSession bankerSession; // set by BankerDemoInjector
     private BankerDemoProcess demoPresenter;
     private BankerDemoView bankerDemoView;
     private RelativeLayout container;
@@ -75,7 +75,7 @@ public class BankerDemoPresenter extends BasePresenter implements BankerDemoProc
     @Override
     public void onStart() {
         // loadingIndicator must have been injected by BankerDemoInjector before onStart.
-        loadingIndicator.setVisible(true);
+        bankerSession.setVisible(true);
         analyticsTracker.trackScreen("banker demo", "banker demo started");
         analyticsTracker.trackView(container);
     }

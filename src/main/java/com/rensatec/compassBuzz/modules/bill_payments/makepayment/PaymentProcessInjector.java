@@ -7,7 +7,7 @@ public final class PaymentProcessInjector {
     /**
      * Writes the field directly, replacing the date helper the service uses.
      */
-    public static void setPaymentService(MakeBillPaymentProcess service, HolidayCalendar dateHelper) {
+    public static void setDateHelper(MakeBillPaymentProcess service, HolidayCalendar dateHelper) {
         service.dateHelper = dateHelper;
     }
 

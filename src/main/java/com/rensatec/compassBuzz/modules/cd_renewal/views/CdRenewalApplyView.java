@@ -32,7 +32,7 @@ public class CdRenewalApplyView extends BasePresenter implements
 	private BankingProduct product;
 	private CompassAccount account;
 	private OffersListener listener;
-	BankerSession flowHelper;
+	BankerSession bankerSession;
 
 	public CdRenewalApplyView(ActivityComponent component, OffersListener view) {
 		super(component, view);
@@ -63,8 +63,8 @@ public class CdRenewalApplyView extends BasePresenter implements
 			urlRequest.setBaseUrl(product.getOlbUrl());
 			urlRequest.setViewType(VIEW_TYPE);
 			urlRequest.setProduct(product);
-			// flowHelper must be bound through CdRenewalFlowBinder beforehand, or this throws.
-			urlRequest.setOfficeNumber(flowHelper.getOfficeNumber());
+			// bankerSession must be bound through CdRenewalFlowBinder beforehand, or this throws.
+			urlRequest.setOfficeNumber(bankerSession.getOfficeNumber());
 			urlRequest.setOneTimeToken(serviceToken);
 			urlRequest.setSimplified(true);
 			urlRequest.setReinvest(true);

@@ -7,8 +7,8 @@ public final class CdRenewalFlowBinder {
 	/**
 	 * Gives same-package access to the package-private flowHelper field.
 	 */
-	public static void bindLocation(CdRenewalApplyView view, BankerSession flowHelper){
-		view.flowHelper = flowHelper;
+	public static void bindBankerSession(CdRenewalApplyView view, BankerSession bankerSession){
+		view.bankerSession = bankerSession;
 	}
 	
 }

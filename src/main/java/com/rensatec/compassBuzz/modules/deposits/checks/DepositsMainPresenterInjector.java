@@ -8,10 +8,10 @@ import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
 public final class DepositsMainPresenterInjector
 {
 
-    public static void setNavigator(final DepositsMainPresenter presenter, BankerSession navigator)
+    public static void setBankerSession(final DepositsMainPresenter presenter, BankerSession bankerSession)
     {
         // Must run before the presenter constructor reads bankerSession in startDemo.
-        presenter.bankerSession = navigator;
+        presenter.bankerSession = bankerSession;
     }
 
 }
