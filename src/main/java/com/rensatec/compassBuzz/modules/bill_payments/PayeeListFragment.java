@@ -46,7 +46,7 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
     private ArrayList<FiservPayee> payees;
     private PayeeListPresenter presenter;
 
-    AccountMenuBuilder menu3;
+    AccountMenuBuilder billMenuBuilder;
 
     @BindView(R.id.addNewPayeeButtons)
     protected CustomButton addNewPayeeButtons;
@@ -74,9 +74,9 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
 
     @Override
     public IWantMenu getToolbarMenu() {
-        // menu3 is set by PayeeListFragmentInjector and must be injected before the toolbar menu
-        // is asked for.
-        IWantMenu menu = menu3.buildBillManageItems();
+        // billMenuBuilder is set by PayeeListFragmentInjector and must be injected before the
+        // toolbar menu is asked for.
+        IWantMenu menu = billMenuBuilder.buildBillManageItems();
         ViewUtils.addMenuFooter(activity, listView, menu);
         return menu;
     }
