@@ -80,7 +80,7 @@ public class AccountGroupPresenter extends BasePresenter
 
     PreferencesStore preferenceStore;
 
-    private AccountListProcess accountGroupFragment;
+    private AccountListProcess accountListProcess;
 
     public AccountGroupPresenter(ActivityComponent activityComponent,
                                  Bundle savedState,
@@ -95,7 +95,7 @@ public class AccountGroupPresenter extends BasePresenter
         // or does nothing.
         String fragmentTag = savedState.getString("AccountGroupFragment");
         if (fragmentTag != null) {
-            accountGroupFragment = (AccountListProcess) sessionManager.getProcess(fragmentTag);
+            accountListProcess = (AccountListProcess) sessionManager.getProcess(fragmentTag);
         }
     }
 
@@ -125,7 +125,7 @@ public class AccountGroupPresenter extends BasePresenter
     private String accountTypeCode;
 
     public CompassAccountGroup getAccountGroup() {
-        return accountGroupFragment != null ? accountGroupFragment.getSelectedGroup() : null;
+        return accountListProcess != null ? accountListProcess.getSelectedGroup() : null;
     }
 
     public String getAccountTypeLabel() {
@@ -337,8 +337,8 @@ public class AccountGroupPresenter extends BasePresenter
 
     public void openAccountDetail(CompassAccount account) {
         matTracker.trackState("accountdetail");
-        if (accountGroupFragment != null) {
-            accountGroupFragment.selectAccount(account, false);
+        if (accountListProcess != null) {
+            accountListProcess.selectAccount(account, false);
         }
     }
 
@@ -373,7 +373,7 @@ public class AccountGroupPresenter extends BasePresenter
         sessionManager.setAccountSelected(true);
         // Requires a restored group process. With a null accountGroupFragment this throws, unlike
         // openAccountDetail.
-        accountGroupFragment.setAccountListener(this);
+        accountListProcess.setAccountListener(this);
         openAccountDetail(account);
     }
 
@@ -520,8 +520,8 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     public void refreshAccountGroup() {
-        if (accountGroupFragment != null) {
-            accountGroupFragment.refreshSelectedGroup();
+        if (accountListProcess != null) {
+            accountListProcess.refreshSelectedGroup();
         }
     }
 
@@ -646,9 +646,9 @@ public class AccountGroupPresenter extends BasePresenter
                 new Intent(activity,
                                     RequestNewDebitCardActivity.class);
 
-            // Requires accountGroupFragment to be set; the extra carries its tag so that the
+            // Requires accountListProcess to be set; the extra carries its tag so that the
             // activity can find the process.
-            intent.putExtra("RequestNewDebitCardActivity", accountGroupFragment.getTag());
+            intent.putExtra("RequestNewDebitCardActivity", accountListProcess.getTag());
             intent.putExtra("accountKey", createAccount.getKeyNumber());
             intent.putExtra("account", createAccount);
             intent.putExtra("fromDashboard", true);
