@@ -3202,7 +3202,7 @@ public final class ComponentFactory implements Visitor {
         // Screen-specific values always come after the shared base set. AlertDetailsInjector
         // therefore runs on a fragment whose common fields are already filled. NotificationTokens
         // is the only extra value this fragment takes.
-        AlertDetailsInjector.injectDataStore(form, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        AlertDetailsInjector.injectNotificationTokens(form, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         return form;
     }
 

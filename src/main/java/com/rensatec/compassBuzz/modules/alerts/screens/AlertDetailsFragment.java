@@ -32,7 +32,7 @@ public class AlertDetailsFragment extends BasePresenter implements
     private AlertDetailsView detailsView;
     private AlertsManagementSbaProcess alertAccountModel;
     private TransactionNotificationProcess pushRegistration;
-    public NotificationTokens dataStore;
+    public NotificationTokens notificationTokens;
 
     public interface AlertDetailsView extends PresenterView {
         void closeScreen();
@@ -174,7 +174,7 @@ public class AlertDetailsFragment extends BasePresenter implements
         pushRegistration.setErrorListener(this);
         // An existing token is registered right away. Otherwise the receiver is registered before
         // the service starts, so the broadcast cannot be missed.
-        String token = dataStore.getPushToken();
+        String token = notificationTokens.getPushToken();
         if (!StringUtils.isEmpty(token)) {
             registerToken(token);
         } else {

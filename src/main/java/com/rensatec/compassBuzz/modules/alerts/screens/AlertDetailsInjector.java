@@ -7,7 +7,7 @@ public final class AlertDetailsInjector {
     /**
      * Sets the dataStore field. onPushPermissionRequired reads its push token.
      */
-    public static void injectDataStore(AlertDetailsFragment instance, NotificationTokens dataStore) {
-        instance.dataStore = dataStore;
+    public static void injectNotificationTokens(AlertDetailsFragment instance, NotificationTokens notificationTokens) {
+        instance.notificationTokens = notificationTokens;
     }
 }
