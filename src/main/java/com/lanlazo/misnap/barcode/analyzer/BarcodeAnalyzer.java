@@ -73,6 +73,7 @@ public class BarcodeAnalyzer
             scanningResult.bytes = result;
             scanningResult.text = Arrays.toString(result);
             scanningResult.type = BarcodeScanner.MWBgetLastType();
+            int length = result.length;
             return scanningResult;
         }
 

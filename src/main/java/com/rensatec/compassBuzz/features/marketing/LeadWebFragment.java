@@ -289,7 +289,7 @@ public class LeadWebFragment extends BaseWebFragment {
             sendIntent.setType("plain/text");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, application.getString(R.string.CRM_WEB_VIEW_APPLY_ONLINE));
             sendIntent.putExtra(Intent.EXTRA_TEXT, url);
-            super.navigator.launch(Intent.createChooser(sendIntent, application.getString(R.string.CRM_WEB_VIEW_APPLY_ONLINE)));
+            navigator.launch(Intent.createChooser(sendIntent, application.getString(R.string.CRM_WEB_VIEW_APPLY_ONLINE)));
             // The campaign is closed once the share chooser is launched, whatever the user picks.
             application.getMarketingProcess().handleCampaignClosed(campaign, action);
         }

@@ -103,13 +103,13 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
             // WebView never handles navigation itself; ordinary links are reloaded through
             // view.loadUrl.
             if (url.startsWith("bbvacompass://exitConfirmation")) {
-                LoanAccountWebActivity.super.navigator.showExitConfirmation(null);
+                navigator.showExitConfirmation(null);
             } else if (url.startsWith("bbvacompass://closeWebView")) {
                 finish();
             } else if (url.startsWith("bbvacompass://crm/?responseCode=0004") || url.startsWith("bbvacompass://crm/?responseCode=0005")) {
                 finish();
             } else if (url.contains("#externalBrowser")) {
-                LoanAccountWebActivity.super.navigator.openExternalBrowser(url);
+                navigator.openExternalBrowser(url);
             } else if (url.contains("bbvacompass://crm/?responseCode=0003")) {
                 // Takes everything after "location=" as the number. If "location=" is missing,
                 // indexOf gives -1 and substring throws.
@@ -119,7 +119,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
                 fragmentNavigator.addFragment(PoiMapFragment.newInstance());
             } else if (url.contains("bbvacompass://crm/?responseCode=0007")) {
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
-                LoanAccountWebActivity.super.navigator.composeEmail(sessionManager.getUser().getEmail(), "", phoneID);
+                navigator.composeEmail(sessionManager.getUser().getEmail(), "", phoneID);
             } else {
                 String applyNowLabel = "Apply Now" + url;
                 view.loadUrl(url);

@@ -44,7 +44,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
      * references, so a duplicate of the last object elsewhere also stops the move.
      */
     public void moveNext(int position) {
-        super.navigator.track("approvalsdetailsswipe");
+        navigator.track("approvalsdetailsswipe");
         activity.setResult(position);
         if (presenter != null) {
             List<ApprovalsPending> transactions = presenter.getPendingTransactions();
@@ -59,7 +59,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
     }
 
     public void movePrevious(int position) {
-        super.navigator.track("approvalsdetailsswipe");
+        navigator.track("approvalsdetailsswipe");
         activity.setResult(position);
         if (presenter != null) {
             List<ApprovalsPending> transactions = presenter.getPendingTransactions();
@@ -99,8 +99,8 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
     // Action
     @Override
     public void onDecline() {
-        super.navigator.track("approvalsTransactionDecline");
-        super.navigator.trackError("approvalsTransactionDeclineAllError");
+        navigator.track("approvalsTransactionDecline");
+        navigator.trackError("approvalsTransactionDeclineAllError");
         onApproveOrDecline(false);
     }
 
@@ -116,8 +116,8 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
     // Action
     @Override
     public void onApprove() {
-        super.navigator.track("approvalsTransactionApprove");
-        super.navigator.trackError("approvalsTransactionApproveError");
+        navigator.track("approvalsTransactionApprove");
+        navigator.trackError("approvalsTransactionApproveError");
         onApproveOrDecline(true);
     }
 
