@@ -86,10 +86,10 @@ public class LocationEventHandler {
         return decision;
     }
 
-    private void saveLastEvent(LocationEvent lastLatitude) {
+    private void saveLastEvent(LocationEvent event) {
         try {
             MlaSettings settings = mlaCore.loadSettings();
-            settings.setLastLatitudeEvent(lastLatitude.toJson());
+            settings.setLastLatitudeEvent(event.toJson());
             mlaCore.saveSettings(settings);
         } catch (JSONException ex) {
             mlaCore.logEvent("Error saving last location event to preferences", MlaEventType.ERROR);
@@ -129,10 +129,10 @@ public class LocationEventHandler {
             justifiedAwayArea = false;
             sb.append("Home area defined: false\r\n");
         } else {
-            double distanceFromAreaPrev = haversineMeters(lastLatitudeEvent.getLatitude(), lastLatitudeEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
+            double distanceFromAreaPrev = greatCircleMeters(lastLatitudeEvent.getLatitude(), lastLatitudeEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
 
             //Enforce home area justification
-            double distanceFromArea = haversineMeters(nextEvent.getLatitude(), nextEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
+            double distanceFromArea = greatCircleMeters(nextEvent.getLatitude(), nextEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
 
             outsideHomeArea = distanceFromArea > settings.getRadius();
             // Example with radius 500: previous 800 m away and now 300 m away gives a move into
@@ -186,7 +186,7 @@ public class LocationEventHandler {
      * Spherical law of cosines on a 6378700 m radius. acos can return NaN when rounding pushes its
      * argument past 1 for identical points, and NaN fails every comparison.
      */
-    private double haversineMeters(double lat1, double lon1, double lat2, double lon2) {
+    private double greatCircleMeters(double lat1, double lon1, double lat2, double lon2) {
         lat1 = Math.toRadians(lat1);
         lat2 = Math.toRadians(lat2);
         lon1 = Math.toRadians(lon1);
@@ -196,7 +196,7 @@ public class LocationEventHandler {
     }
 
     private double distanceBetween(LocationEvent event1, LocationEvent event2) {
-        return haversineMeters(event1.getLatitude(), event1.getLongitude(), event2.getLatitude(), event2.getLongitude());
+        return greatCircleMeters(event1.getLatitude(), event1.getLongitude(), event2.getLatitude(), event2.getLongitude());
     }
 
     public void onLocationUpdate(LocationEvent locEvent) {
@@ -216,7 +216,7 @@ public class LocationEventHandler {
                     boolean connected = false;
                     ConnectivityManager cm = (ConnectivityManager)mlaCore.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (cm != null) {
-                        if(Build.VERSION.SDK_INT >= 21) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // isDefaultNetworkActive reports whether the default network is active
                             // at the radio level, which is not the same check as the isConnected
                             // branch below.
@@ -237,18 +237,18 @@ public class LocationEventHandler {
                                 .setRequiresDeviceIdle(false)
                                 .build();
 
-                        Data wInput = new Data.Builder()
+                        Data inputData = new Data.Builder()
                                 .putString("LOCATION_EVENT", locEvent.toJson())
                                 .build();
 
-                        OneTimeWorkRequest oneTimeInputData = new OneTimeWorkRequest.Builder(SendLocationWorker.class)
+                        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(SendLocationWorker.class)
                                 .setConstraints(constraints).addTag(workTag)
-                                .setInputData(wInput)
+                                .setInputData(inputData)
                                 .build();
 
                         // With REPLACE, only the newest queued event waits for connectivity; older
                         // unsent ones are dropped.
-                        WorkManager.getInstance().beginUniqueWork(workTag, ExistingWorkPolicy.REPLACE, oneTimeInputData).enqueue();
+                        WorkManager.getInstance().beginUniqueWork(workTag, ExistingWorkPolicy.REPLACE, workRequest).enqueue();
 
                         mlaCore.logEvent("Successfully scheduled " + locEvent.getEventType().getLabel() + " location event to be sent.", MlaEventType.INFO);
                     }

@@ -70,8 +70,7 @@ final class MotionManager implements Observer
     this.prevOrientX = sample.orientX;
     this.prevOrientY = sample.orientY;
     this.prevOrientZ = sample.orientZ;
-    float maxDelta = Math.max(gyroDelta, Math.max(accelDelta, orientDelta));
-    return maxDelta;
+    return Math.max(gyroDelta, Math.max(accelDelta, orientDelta));
   }
   
   public final void stop() {
@@ -82,22 +81,22 @@ final class MotionManager implements Observer
   public final Triple<String, Long, Long> buildMotionString() {
     try
     {
-      ArrayList<MotionSample> l = new ArrayList<MotionSample>(30);
-      l.addAll(this.initialSamples);
-      l.addAll(this.queuedSamples);
+      ArrayList<MotionSample> samples = new ArrayList<MotionSample>(30);
+      samples.addAll(this.initialSamples);
+      samples.addAll(this.queuedSamples);
       for (MotionManager.RankedSample sample : this.rankedSamples) {
-        l.add(sample.sample);
+        samples.add(sample.sample);
       }
       // Initial, queued and ranked samples are merged back into timestamp order, at most 30
       // entries.
-      Collections.sort(l, new MotionManager.TimestampComparator());
+      Collections.sort(samples, new MotionManager.TimestampComparator());
       
-      long totDelay = 0L;
+      long scoreTotal = 0L;
       String totString = "";
       ValueFormatter vf = new ValueFormatter();
       
       long prevTimeStamp = this.baseTime;
-      for (MotionSample s : l) {
+      for (MotionSample s : samples) {
         String gyroX = vf.format.format(s.gyroX);
         String gyroY = vf.format.format(s.gyroY);
         String gyroZ = vf.format.format(s.gyroZ);
@@ -131,12 +130,12 @@ final class MotionManager implements Observer
         
         new StringBuilder("Motion string : ").append(motionStr).append(" time(ms): ").append(collectTime);
         Pair<String, Long> pair = new Pair(motionStr, score);
-        totString = totString + (String) pair.first;
-        totDelay += ((Long) pair.second);
+        totString = totString + pair.first;
+        scoreTotal += pair.second;
         
         prevTimeStamp = s.timestamp;
       }
-      return new Triple(totString, totDelay, this.eventCount);
+      return new Triple(totString, scoreTotal, this.eventCount);
     }
     catch (Exception ex)
     {

@@ -1,15 +1,13 @@
 package app.motion;
 
 import android.os.Build;
-import android.view.MotionEvent;
 
-import java.text.DecimalFormat;
 import java.util.Observable;
 import java.util.Observer;
 
 /**
  * Observer fed with TouchEvent objects or with null; each event appends one record to
- * EventStats.touchLog and folds its values into EventStats.totalDelay.
+ * EventStats.touchLog and folds its values into EventStats.touchTotal.
  */
 final class TouchListener implements Observer {
     /**
@@ -42,79 +40,63 @@ final class TouchListener implements Observer {
             } else {
                 TouchEvent touchEvent = (TouchEvent) object;
                 TouchFormatter fmt = this.formatterState;
-                long j = 0L;
+                long previousEventTime = 0L;
                 TouchListener listener = fmt.owner.get();
                 if (listener != null) {
-                    j = listener.lastEventTime;
+                    previousEventTime = listener.lastEventTime;
                 }
-                // lastY holds the pointer count and lastX the loop index, so the loop below visits
-                // every pointer from 0 to count minus 1.
-                fmt.lastY = touchEvent.event.getPointerCount();
+                fmt.pointerCount = touchEvent.event.getPointerCount();
                 // Mode 1 writes one record per active pointer; any other mode writes only the
                 // pointer at the action index.
                 if (touchEvent.pointerMode == 1) {
-                    fmt.lastX = 0;
+                    fmt.pointerIndex = 0;
                     while (true) {
-                        int k = fmt.lastX;
-                        if (k >= fmt.lastY) {
+                        int index = fmt.pointerIndex;
+                        if (index >= fmt.pointerCount) {
                             break;
                         }
                         // MotionEvent.getToolType exists from API 14, so older devices report -1
                         // for the tool type.
-                        if (sdkVersion >= 14) {
-                            MotionEvent motionEvent = touchEvent.event;
-                            fmt.pressCount = motionEvent.getToolType(k);
+                        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                            fmt.toolType = touchEvent.event.getToolType(index);
                         } else {
-                            fmt.pressCount = -1;
+                            fmt.toolType = -1;
                         }
                         int delay = touchEvent.delay;
-                        long elapsed = touchEvent.event.getEventTime() - j;
-                        DecimalFormat format = fmt.formatter;
-                        MotionEvent eventA = touchEvent.event;
-                        String formattedX = format.format(eventA.getX(fmt.lastX));
-                        DecimalFormat format2 = fmt.formatter;
-                        MotionEvent eventB = touchEvent.event;
-                        String formattedY = format2.format(eventB.getY(fmt.lastX));
+                        long elapsed = touchEvent.event.getEventTime() - previousEventTime;
+                        String formattedX = fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex));
+                        String formattedY = fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex));
                         int numPointers = touchEvent.event.getPointerCount();
                         // Record layout is delay,elapsed,x,y,pointerCount,1,toolType,-1 followed
                         // by ';', e.g. "0,16,120.5,300,1,1,1,-1;".
-                        fmt.pattern = delay + "," + elapsed + "," + formattedX + "," + formattedY + "," + numPointers + ",1," + fmt.pressCount + ",-1;";
+                        fmt.record = delay + "," + elapsed + "," + formattedX + "," + formattedY + "," + numPointers + ",1," + fmt.toolType + ",-1;";
 
-                        EventStats.touchLog += fmt.pattern;
+                        EventStats.touchLog += fmt.record;
                         // Adds elapsed time, delay and the checksums of the formatted x and y, so
-                        // totalDelay changes whenever any logged field changes.
-                        EventStats.totalDelay += touchEvent.event.getEventTime() - j + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.lastX))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.lastX)));
+                        // touchTotal changes whenever any logged field changes.
+                        EventStats.touchTotal += touchEvent.event.getEventTime() - previousEventTime + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex)));
                         EventStats.eventCount++;
-                        fmt.lastX++;
+                        fmt.pointerIndex++;
                     }
                 } else {
-                    if (sdkVersion >= 14) {
-                        MotionEvent motionEvent2 = touchEvent.event;
-                        fmt.pressCount = motionEvent2.getToolType(motionEvent2.getActionIndex());
+                    if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                        fmt.toolType = touchEvent.event.getToolType(touchEvent.event.getActionIndex());
                     } else {
-                        fmt.pressCount = -1;
+                        fmt.toolType = -1;
                     }
                     int delay2 = touchEvent.delay;
-                    long elapsed2 = touchEvent.event.getEventTime() - j;
-                    DecimalFormat format3 = fmt.formatter;
-                    MotionEvent eventX = touchEvent.event;
-                    String formattedPrimaryX = format3.format(eventX.getX(eventX.getActionIndex()));
-                    DecimalFormat format4 = fmt.formatter;
-                    MotionEvent eventY = touchEvent.event;
-                    String formattedPrimaryY = format4.format(eventY.getY(eventY.getActionIndex()));
+                    long elapsed2 = touchEvent.event.getEventTime() - previousEventTime;
+                    String formattedPrimaryX = fmt.formatter.format(touchEvent.event.getX(touchEvent.event.getActionIndex()));
+                    String formattedPrimaryY = fmt.formatter.format(touchEvent.event.getY(touchEvent.event.getActionIndex()));
                     int pointerCount = touchEvent.event.getPointerCount();
-                    fmt.pattern = delay2 + "," + elapsed2 + "," + formattedPrimaryX + "," + formattedPrimaryY + "," + pointerCount + ",1," + fmt.pressCount + ",-1;";
-                    EventStats.touchLog += fmt.pattern;
-                    long total = EventStats.totalDelay + (touchEvent.event.getEventTime() - j) + touchEvent.delay;
-                    DecimalFormat format5 = fmt.formatter;
-                    MotionEvent eventZ = touchEvent.event;
-                    long totalAfterX = total + StringUtils.checksumOf(format5.format(eventZ.getX(eventZ.getActionIndex())));
-                    DecimalFormat format6 = fmt.formatter;
-                    MotionEvent eventW = touchEvent.event;
-                    EventStats.totalDelay = totalAfterX + StringUtils.checksumOf(format6.format(eventW.getY(eventW.getActionIndex())));
+                    fmt.record = delay2 + "," + elapsed2 + "," + formattedPrimaryX + "," + formattedPrimaryY + "," + pointerCount + ",1," + fmt.toolType + ",-1;";
+                    EventStats.touchLog += fmt.record;
+                    long total = EventStats.touchTotal + (touchEvent.event.getEventTime() - previousEventTime) + touchEvent.delay;
+                    long totalAfterX = total + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(touchEvent.event.getActionIndex())));
+                    EventStats.touchTotal = totalAfterX + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(touchEvent.event.getActionIndex())));
                     EventStats.touchCount++;
                 }
-                new StringBuilder("Count: ").append(EventStats.sampleCount).append(", Touch String ").append(fmt.pattern);
+                new StringBuilder("Count: ").append(EventStats.sampleCount).append(", Touch String ").append(fmt.record);
                 // Updated only after the record is written, so elapsed always measures from the
                 // previous event.
                 this.lastEventTime = touchEvent.event.getEventTime();

@@ -563,8 +563,7 @@ public class XmlHttpClient {
         // spaces are affected. A null input, or a failed encode, comes out as "" because
         // replaceAll maps null to "".
         String fix1 = replaceAll( encoded, "+", "%20" );
-        String fix2 = replaceAll( fix1, "@", "%40" );
-        return fix2;
+        return replaceAll( fix1, "@", "%40" );
     }
 	
 	private void invokeOperationFailureInMainThread( final String token, final Throwable ex ) {
@@ -598,10 +597,10 @@ public class XmlHttpClient {
 	}
 	
 	/**
-	 * Despite the name, this runs synchronously on the calling thread. The result callbacks are
+	 * Runs synchronously on the calling thread. The result callbacks are
 	 * still posted to the Handler's thread.
 	 */
-	protected void invokeOperationInMainThread( OperationInformation operation ) {
+	protected void invokeOperationInCallingThread( OperationInformation operation ) {
 		String token = operation != null ? operation.getToken() : null;
 		try {
 			OperationInvocation invocation = new OperationInvocation( operation );
@@ -847,7 +846,7 @@ public class XmlHttpClient {
 		
 		this.activeOperations.put( token, info );
 		if (singleThread)
-			this.invokeOperationInMainThread( info );
+			this.invokeOperationInCallingThread( info );
 		else
 			this.invokeOperationInSecondaryThread( info );
 		return info;		
@@ -930,8 +929,7 @@ public class XmlHttpClient {
 		if ( tokens != null ) {
 			int size = tokens.size();
 			for( int i = 0; i < size; i++ ) {
-				String idx = tokens.get( i );
-				this.abort( idx );
+				this.abort( tokens.get( i ) );
 			}
 		}
 	}

@@ -77,8 +77,7 @@ public class HttpCache {
 		SecretKeySpec aesRawKey = new SecretKeySpec(rawKey, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, aesRawKey);
-		byte[] plaintext = cipher.doFinal(ciphertext);
-		return plaintext;
+		return cipher.doFinal(ciphertext);
 	}
 
 	private void deleteCipheredContent(final String key) {
@@ -112,8 +111,7 @@ public class HttpCache {
 		SecretKeySpec aesRawKey = new SecretKeySpec(rawKey, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.ENCRYPT_MODE, aesRawKey);
-		byte[] ciphertext = cipher.doFinal(plaintext);
-		return ciphertext;
+		return cipher.doFinal(plaintext);
 	}
 
 	/**
@@ -160,25 +158,24 @@ public class HttpCache {
 				HttpCache.KEYSALT,
 				HttpCache.KEYITERATIONS,
 				HttpCache.KEYSIZE));
-		byte[] encodedKey = key.getEncoded();
-		return encodedKey;
+		return key.getEncoded();
 	}
 
 	/**
-	 * Returns decrypted plaintext despite the variable name; null when the entry is missing or
+	 * Returns the decrypted plaintext; null when the entry is missing or
 	 * decryption fails, with the failure only logged.
 	 */
 	private byte[] loadCipheredContent(final String key) {
-		byte[] ciphertext = null;
+		byte[] plaintext = null;
 		try {
 			byte[] rawData = diskCache.getContent(key);
 			if (rawData != null) {
-				ciphertext = decrypt(rawData);
+				plaintext = decrypt(rawData);
 			}
 		} catch (Exception ex) {
 			logger.logThrowable(TAG, ex);
 		}
-		return ciphertext;
+		return plaintext;
 	}
 
 	/**
@@ -322,8 +319,7 @@ public class HttpCache {
 			IllegalBlockSizeException,
 			NoSuchPaddingException {
 		byte[] plaintextData = plaintextText.trim().getBytes("UTF-8");
-		byte[] ciphertextData = encrypt(plaintextData);
-		return ciphertextData;
+		return encrypt(plaintextData);
 	}
 
 	public String getETag(final String url) {

@@ -82,7 +82,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
     private MarketingCampaign currentCampaign;
 
-    private ResultListener l;
+    private ResultListener resultListener;
 
     /**
      * Filled from MarketingCampaignListOperation.getCampaigns() in processCampaigns. It stays null
@@ -162,7 +162,7 @@ public class MarketingSbaProcess extends BaseProcess {
     }
 
     public void setListener(ResultListener listener) {
-        this.l = listener;
+        this.resultListener = listener;
     }
 
     public void setCurrentCampaign(MarketingCampaign campaign) {
@@ -209,8 +209,8 @@ public class MarketingSbaProcess extends BaseProcess {
         this.transferCampaign = transferCampaign;
     }
 
-    public void setRefreshListener (RefreshListener l) {
-        this.refreshListener = l;
+    public void setRefreshListener (RefreshListener listener) {
+        this.refreshListener = listener;
     }
 
     /**
@@ -276,7 +276,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
             boolean lookAtAll = true;
 
-            analytics.trackEvent("CRMCampainRetrived");
+            matTracker.trackEvent("CRMCampainRetrived");
             int i = 0;
             // Elements that are not MarketingCampaign are skipped. They also do not count toward
             // the location limit below.
@@ -649,13 +649,13 @@ public class MarketingSbaProcess extends BaseProcess {
 
                     // Process the Campaigns if there is no error
                     processCampaigns(listRequest);
-                    analytics.trackEvent("CRMSystemError");
+                    matTracker.trackEvent("CRMSystemError");
                 }
 
                 // The result listener is called whether or not the list had an error. On error the
                 // slots keep their earlier values.
-                if (l != null) {
-                    l.onMarketingResult();
+                if (resultListener != null) {
+                    resultListener.onMarketingResult();
                 }
             }
 

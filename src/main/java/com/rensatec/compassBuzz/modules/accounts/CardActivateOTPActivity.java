@@ -31,7 +31,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 	@BindView(R.id.otpMessageTextView) protected CustomTextView      otpMessageTextView;
 	@BindView(R.id.pinComponent) protected PinComponent              pinComponent;
 	@BindView(R.id.submitButton) protected Button                    submitButton;
-	private CardActivateProcess presenter2;
+	private CardActivateProcess cardActivateProcess;
 
 	@Override
 	public void injectComponent(ActivityComponent component) { component.injectCardActivateOTPActivity(this); }
@@ -43,13 +43,13 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		// shown after the screen closes.
 		setResult(124);
 		finish();
-		sessionManager.showError(message);
+		alertHelper.showError(message);
 	}
 
 	@Override
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
 		menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		presenter.hideBackButton();
+		toolbarController.hideBackButton();
 		return menuItemGroups;
 	}
 
@@ -109,23 +109,23 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		char[] pin = pinComponent.getPassword();
 		// A null password means nothing was entered; no request is sent and loading is not shown.
 		if (pin == null) {
-			sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+			alertHelper.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
 		} else {
 			loadingIndicator.hideKeyboard();
 			loadingIndicator.showProgressIndicator();
 			// Without a process found in onCreate, loading stays visible and nothing is submitted.
-			if (this.presenter2 != null) {
+			if (this.cardActivateProcess != null) {
 				String digit = String.valueOf(pin);
-				this.presenter2.setMessage(digit);
+				this.cardActivateProcess.setMessage(digit);
 				// The listener is set on every submit, so the results of this activation come back
 				// to this screen.
-				this.presenter2.setActivateListener(this);
+				this.cardActivateProcess.setActivateListener(this);
 				// A debit card takes precedence; the account is only used when no debit card is
 				// set.
-				if (this.presenter2.getDebitCard() != null) {
-					this.presenter2.activate(this.presenter2.getDebitCard());
+				if (this.cardActivateProcess.getDebitCard() != null) {
+					this.cardActivateProcess.activate(this.cardActivateProcess.getDebitCard());
 				} else {
-					this.presenter2.activate(this.presenter2.getAccount());
+					this.cardActivateProcess.activate(this.cardActivateProcess.getAccount());
 				}
 			}
 		}
@@ -148,18 +148,18 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		String messages = null;
 
 		if (guid != null) {
-			this.presenter2 = (CardActivateProcess) userSession.findProcess(guid);
+			this.cardActivateProcess = (CardActivateProcess) sessionManager.findProcess(guid);
 		}
 
-		if (this.presenter2 != null) {
+		if (this.cardActivateProcess != null) {
 			// A pending error from an earlier step is shown once and then cleared, so it does not
 			// appear again.
-			if (!StringUtils.isEmpty(this.presenter2.getErrorMessage())){
-				sessionManager.showError(this.presenter2.getErrorMessage());
-				this.presenter2.setErrorMessage(null);
+			if (!StringUtils.isEmpty(this.cardActivateProcess.getErrorMessage())){
+				alertHelper.showError(this.cardActivateProcess.getErrorMessage());
+				this.cardActivateProcess.setErrorMessage(null);
 			}
 
-			OTPRequestChallenge challenge = this.presenter2.buildChallenge();
+			OTPRequestChallenge challenge = this.cardActivateProcess.buildChallenge();
 			if (challenge != null){
 				// EMAIL fills message; every other delivery method, TEXT included, uses the masked
 				// SMS number.
@@ -194,19 +194,19 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		// screen.
 		if (adobePages != null && adobePages.length > 0) {
 			for (String adobePage : adobePages) {
-				this.tracker.addSection(adobePage);
+				this.analyticsTracker.addSection(adobePage);
 			}
-			this.tracker.addSection("otp");
-			this.tracker.trackInformation(this.fragmentContainer);
+			this.analyticsTracker.addSection("otp");
+			this.analyticsTracker.trackInformation(this.fragmentContainer);
 		} else {
-			this.tracker.addSection("otp");
-			this.tracker.trackInformation(this.fragmentContainer);
+			this.analyticsTracker.addSection("otp");
+			this.analyticsTracker.trackInformation(this.fragmentContainer);
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+		toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
 	}
 }

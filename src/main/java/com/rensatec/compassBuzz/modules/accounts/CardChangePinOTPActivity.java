@@ -43,12 +43,12 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
   }
 
   @Override public void onMessage(String msg) {
-    sessionManager.showError(msg);
+    alertHelper.showError(msg);
   }
 
   @Override public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
     menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-    presenter.reset();
+    toolbarController.reset();
     return menuItemGroups;
   }
 
@@ -86,9 +86,9 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     char[] password = pinComponent.getPassword();
     // A null password means an incomplete code: only a hint is shown and nothing is sent.
     if(password == null){
-      sessionManager.showInfo(getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+      alertHelper.showInfo(getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
     }else{
-      configStore.trackSubmit();
+      matTracker.trackSubmit();
       if(pinPresenter != null) {
         pinPresenter.showMessage(String.valueOf(password));
       }
@@ -108,9 +108,9 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     // Without a key no process is attached, the message keeps the layout's text and submitting
     // sends nothing.
     if (pinPresenterKey != null) {
-      pinPresenter = (ChangePinProcess) userSession.findProcess(pinPresenterKey);
+      pinPresenter = (ChangePinProcess) sessionManager.findProcess(pinPresenterKey);
       if (pinPresenter != null) {
-        pinPresenter.setListener3(this);
+        pinPresenter.setChallengeListener(this);
       }
       String maskedEmail = null;
       String maskedPhone = null;
@@ -136,17 +136,17 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     }
     pinComponent.setPinComponentListener(this);
     if(crcFlow){
-      tracker.addSection("manage crc", "change pin","otp");
-      tracker.trackInformation(fragmentContainer);
+      analyticsTracker.addSection("manage crc", "change pin","otp");
+      analyticsTracker.trackInformation(fragmentContainer);
     } else {
-      tracker.addSection("manage dbc", "change pin","otp");
-      tracker.trackInformation(fragmentContainer);
+      analyticsTracker.addSection("manage dbc", "change pin","otp");
+      analyticsTracker.trackInformation(fragmentContainer);
     }
   }
 
   @Override public void onResume() {
     super.onResume();
     // Set on every resume so the title comes back after returning from another screen.
-    presenter.setTitle(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+    toolbarController.setTitle(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
   }
 }

@@ -32,7 +32,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
 
     @BindView(R.id.webView) protected WebView webView;
 
-    CallHelper navigator;
+    CallHelper callHelper;
 
     private String url = null;
     private String title = null;
@@ -86,7 +86,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The session manager decides whether to proceed; on a retry, the configured url is
             // reloaded rather than the failing one.
-            sessionManager.handleSslError(handler, error, this::reloadPage);
+            alertHelper.handleSslError(handler, error, this::reloadPage);
         }
 
         @Override
@@ -103,23 +103,23 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
             // WebView never handles navigation itself; ordinary links are reloaded through
             // view.loadUrl.
             if (url.startsWith("bbvacompass://exitConfirmation")) {
-                eventBus.showExitConfirmation(null);
+                navigator.showExitConfirmation(null);
             } else if (url.startsWith("bbvacompass://closeWebView")) {
                 finish();
             } else if (url.startsWith("bbvacompass://crm/?responseCode=0004") || url.startsWith("bbvacompass://crm/?responseCode=0005")) {
                 finish();
             } else if (url.contains("#externalBrowser")) {
-                eventBus.openExternalBrowser(url);
+                navigator.openExternalBrowser(url);
             } else if (url.contains("bbvacompass://crm/?responseCode=0003")) {
                 // Takes everything after "location=" as the number. If "location=" is missing,
                 // indexOf gives -1 and substring throws.
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
-                navigator.dialNumber(phoneID);
+                callHelper.dialNumber(phoneID);
             } else if (url.contains("bbvacompass://crm/?responseCode=0002")) {
-                eventDispatcher.addFragment(PoiMapFragment.newInstance());
+                fragmentNavigator.addFragment(PoiMapFragment.newInstance());
             } else if (url.contains("bbvacompass://crm/?responseCode=0007")) {
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
-                eventBus.composeEmail(userSession.getUser().getEmail(), "", phoneID);
+                navigator.composeEmail(sessionManager.getUser().getEmail(), "", phoneID);
             } else {
                 String applyNowLabel = "Apply Now" + url;
                 view.loadUrl(url);
@@ -196,7 +196,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
     protected void onResume() {
         super.onResume();
 
-        presenter.setTitle(title);
+        toolbarController.setTitle(title);
 
         // The clients and settings are reapplied and the page reloaded on every resume, so
         // returning to the activity restarts from the initial url.

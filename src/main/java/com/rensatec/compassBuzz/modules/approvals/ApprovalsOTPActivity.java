@@ -51,7 +51,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onMessage(String message) {
         // Hides the indicator that onClick shows before submitting.
         loadingIndicator.hide();
-        sessionManager.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override
@@ -82,14 +82,14 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onItemSelected(IWantMenuItem item) {
         // Matches the CLOSE code that buildMenu registers as the left item.
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.postClose();
+            navigator.postClose();
         }
     }
 
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.hideBurger();
+        super.toolbarController.hideBurger();
         return groups;
     }
 
@@ -105,7 +105,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
                 presenter.showMessage(String.valueOf(password));
             }
         } else {
-            sessionManager.showWarning(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showWarning(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         }
     }
 
@@ -121,10 +121,10 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
         final String presenterName = extras.getString(ApprovalsOTPActivity.class.getSimpleName(), null);
         if (presenterName != null) {
             // The registered process must be an ApprovalsListProcess, or the cast throws.
-            presenter = (ApprovalsListProcess) userSession.findProcess(presenterName);
+            presenter = (ApprovalsListProcess) sessionManager.findProcess(presenterName);
         }
         if(null != presenter) {
-            presenter.setListener3(this);
+            presenter.setChallengeListener(this);
             String textPhone = null;
             String textEmail = null;
             final OTPRequestChallenge otpRequestChallenge = presenter.buildChallenge();
@@ -157,6 +157,6 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onResume() {
         super.onResume();
         // Set on every resume, so the title is restored when returning to this screen.
-        super.presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        super.toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

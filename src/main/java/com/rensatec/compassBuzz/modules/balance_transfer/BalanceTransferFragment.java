@@ -27,6 +27,7 @@ import com.rensatec.compassBuzz.commons.ui.items.BalanceTransferOfferItem;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferOffer;
 import com.rensatec.compassBuzz.modules.balance_transfer.past_status.BalanceTransferOffersFragment;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -65,10 +66,9 @@ public class BalanceTransferFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 721 shows the success alert.
-        if (requestCode == 721 &&
+        if (requestCode == MakeDomesticFormFragment.PROFILE_PHONE_OTP_REQUEST_CODE &&
                 resultCode == Activity.RESULT_OK) {
-            lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            alertHelper.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 
@@ -93,8 +93,8 @@ public class BalanceTransferFragment extends BaseFragment
         setLifecycleCallbacks(presenter);
         offersAdapter = new OffersPagerAdapter();
         refresh();
-        commonTools.addSection("balance transfers offers");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("balance transfers offers");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @OnClick(R.id.viewPastTransferStatusLinear)
@@ -115,7 +115,7 @@ public class BalanceTransferFragment extends BaseFragment
     @Override
     public void refresh() {
         titleTextView.setText(presenter.getOfferDescription());
-        currentBalanceValue.setText(CurrencyFormatter.formatUsd(presenter.getAvailableCredit2()));
+        currentBalanceValue.setText(CurrencyFormatter.formatUsd(presenter.getCurrentBalance()));
         availableCreditValue.setText(CurrencyFormatter.formatUsd(presenter.getOfferAmount()));
         infoMessage.setData(application.getString(R.string.BALANCE_TRANSFER_INFO_MESSAGE));
         // With no offers only the empty-state text is shown, and the pager and indicator are left

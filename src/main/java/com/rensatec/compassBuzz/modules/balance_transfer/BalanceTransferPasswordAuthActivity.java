@@ -49,14 +49,14 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.reset();
+        super.toolbarController.reset();
         return menuGroups;
     }
 
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.close();
+            navigator.close();
         }
     }
 
@@ -72,7 +72,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
         String password= passwordEditText.floatingEditText.getText().toString();
 
         if (password.isEmpty()) {
-            sessionManager.showWarning("Please enter your current Password");
+            alertHelper.showWarning("Please enter your current Password");
         } else {
             if (presenter != null) {
                 // The password is passed as the OTP code and the password is cleared. This is the
@@ -100,11 +100,11 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
         // hides loading.
         String key = extra.getString(BalanceTransferPasswordAuthActivity.class.getSimpleName(), null);
         if (key != null) {
-            presenter = (BalanceTransferProcess) userSession.findProcess(key);
+            presenter = (BalanceTransferProcess) sessionManager.findProcess(key);
         }
 
-        tracker.addSection("balance transfers offers", "request transfers", "password");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("balance transfers offers", "request transfers", "password");
+        analyticsTracker.trackInformation(fragmentContainer);
         passwordEditText.floatingEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -130,7 +130,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     public void onResume() {
 
         super.onResume();
-        super.presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
+        super.toolbarController.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 
     public void showPasswordError() {

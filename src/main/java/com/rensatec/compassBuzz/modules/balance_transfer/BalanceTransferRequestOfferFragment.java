@@ -78,7 +78,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                 .putExtra(CardIOActivity.EXTRA_CAPTURED_CARD_IMAGE, false)
                 .putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, true);
         // Request code 2 must match the check in onActivityResult.
-        intentLauncher.startActivityForResult(scanIntent, 2);
+        navigator.startActivityForResult(scanIntent, 2);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
         BalanceTransfersSummaryFragment fragment = BalanceTransfersSummaryFragment.newInstance();
         fragment.saveScreenId(args, presenter.getAccountKey());
         fragment.setArguments(args);
-        transitionController.navigateTo(fragment);
+        fragmentNavigator.navigateTo(fragment);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
     public boolean onMenuItemSelected(IWantMenuItem menuItem) {
         boolean handled = false;
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.finishActivity(null);
+            navigator.finishActivity(null);
             handled = true;
         }
         return handled;
@@ -212,7 +212,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
     public void onDeleteTransfer(int deletePosition) {
         // Stored here and in the presenter. onNoTransfers later removes this row.
         selectedPosition = deletePosition;
-        presenter.setSelectedPosition(deletePosition);
+        presenter.deleteTransfer(deletePosition);
     }
 
     @OnClick(R.id.addAnotherCard)
@@ -259,7 +259,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                 // with the existing transfers.
                 if(((BalanceTransferCardInputView) cardsLinear.getChildAt(i)).isValid()) {
                     if(adapter.getCount() == 1) {
-                        lifecycleListener.showMessage(application.getString(R.string.BALANCE_TRANSFER_NO_INFO_ENTERED));
+                        alertHelper.showMessage(application.getString(R.string.BALANCE_TRANSFER_NO_INFO_ENTERED));
                     } else {
                         blankWithWarning = true;
                     }
@@ -283,7 +283,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                     activity.loadingIndicator.show();
                     presenter.updateTotal();
                 } else {
-                    lifecycleListener.showMessage(application.getString(R.string.AMOUNT_EXCEED_MAX_TRANSFER_AMOUNT));
+                    alertHelper.showMessage(application.getString(R.string.AMOUNT_EXCEED_MAX_TRANSFER_AMOUNT));
                 }
             }
         }
@@ -330,8 +330,8 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
         // The presenter is created here, before onResume calls refresh(), from the arguments
         // holding the screen id saved by the activity.
         setLifecycleCallbacks(presenter = new BalanceTransferRequestOfferFragment2(getActivityModel(), getArguments(), this));
-        commonTools.addSection("balance transfers offers", "request transfers");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("balance transfers offers", "request transfers");
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
             OfferCardAdapter adapter;
             titleTextView.setText(presenter.getCardNumber());
             accountTypeTextView.setText(presenter.getCustomerName());
-            currentBalanceValue.setText(Formatters.CurrencyFormatter.formatUsd(presenter.getAvailableCredit3()));
+            currentBalanceValue.setText(Formatters.CurrencyFormatter.formatUsd(presenter.getAvailableCredit()));
             infoMessage.setData(application.getString(R.string.INFO_MESSAGE_ADD_ACCOUNT_SCREEN));
             adapter = new OfferCardAdapter(activity);
             this.adapter = adapter;
@@ -427,14 +427,14 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                     // Pre-fills an input card that took the place of a detail with a non-empty
                     // account description, as removeCardAt does.
                     if (position < list.size()) {
-                        if (!StringUtils.isEmpty(presenter.getAccountDesc2(position))) {
-                            bindingView.fillFields(presenter.getAccountDesc2(position), presenter.getTransferAmount(position));
+                        if (!StringUtils.isEmpty(presenter.getAccountDesc(position))) {
+                            bindingView.fillFields(presenter.getAccountDesc(position), presenter.getTransferAmount(position));
                         }
                     }
                 }
                 view = bindingView;
             } else if(data instanceof BalanceTransferDetails) {
-                String cardNumber = presenter.getAccountDesc2(position);
+                String cardNumber = presenter.getAccountDesc(position);
                 double transferAmount = presenter.getTransferAmount(position);
                 view = new BalanceTransferCardInfoView(activity, cardNumber, transferAmount, position, presenter);
             } else view = new BalanceTransferTotalView(activity, presenter.getLastTotalTransferred());

@@ -89,7 +89,7 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.goBack(null);
+            navigator.goBack(null);
             return true;
         }
         return false;
@@ -132,17 +132,17 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
         } else {
             // The dropdown's hint is styled as an error so the user can see which field is
             // missing.
-            lifecycleListener.showError(application.getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
+            alertHelper.showError(application.getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
             ViewStyleUtils.applyDropdownStyle(getContext(), floatingHint, true);
         }
     }
 
     /**
-     * Named for frequency, but it opens the payment method picker. The options list is built once
-     * and captured by the callback, so the index the picker returns points into that same list.
+     * Opens the payment method picker. The options list is built once and captured by the
+     * callback, so the index the picker returns points into that same list.
      */
     @OnClick(R.id.selectPaymentMethodDropDown)
-    protected void onFrequencyOptionClicked() {
+    protected void onPaymentMethodOptionClicked() {
         // A raw List is used because the selector config takes it that way. selectPaymentMethod
         // casts each element back to CharSequence.
         final List options = getPaymentMethodOptions();

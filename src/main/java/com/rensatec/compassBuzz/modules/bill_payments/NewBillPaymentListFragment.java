@@ -161,7 +161,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             pullDownInProgress.set(true);
             presenter.resetPayments();
             setLoading(true);  // Add pull-down message
-            viewHelper.showProgress();
+            progressIndicatorHelper.showProgress();
         }
     }
 
@@ -218,7 +218,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void handleBillPayDeepLink() {
         // An external URL is opened, and then the path segment is still checked.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         String path = DeepLinkHandler.getCurrentPathSegment();
         if (null != path) {
@@ -244,8 +244,8 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
 
         // Missing filter values become empty strings, so the header shows blank parts instead of
         // "null".
-        String startingDate = (presenter.getEndDateText() != null) ? presenter.getEndDateText() : "";
-        String endingDate = (presenter.getDueDateText() != null) ? presenter.getDueDateText() : "";
+        String startingDate = (presenter.getStartDateText() != null) ? presenter.getStartDateText() : "";
+        String endingDate = (presenter.getEndDateText() != null) ? presenter.getEndDateText() : "";
         String from = (presenter.getPayeeText() != null)
                 ? String.format("%s - %s", (application.getString(R.string.FROM)), presenter.getPayeeText()) : "";
         String to = (presenter.getAccountName() != null)
@@ -309,7 +309,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void showPayees(ArrayList<FiservPayee> payees) {
         // The setup section is shown only when e-bill payees exist and the session count is
         // positive. Payees are added to the existing adapter items without clearing them first.
-        if (repository.getPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
+        if (sessionManager.getPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
         }
@@ -329,15 +329,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             this.payments = new ArrayList<>();
         }
         if (payments != null) {
-            Date endDate = FormatUtils.parseSlashDate(presenter.getDueDateText());
-            Date startDate = FormatUtils.parseSlashDate(presenter.getEndDateText());
+            Date endDate = FormatUtils.parseSlashDate(presenter.getEndDateText());
+            Date startDate = FormatUtils.parseSlashDate(presenter.getStartDateText());
             String payee = presenter.getPayeeText();
             String account = presenter.getAccountName();
             for (FiservPayment payment : payments) {
                 // Payments with no date are skipped. So are payments outside the selected range.
                 // Both bounds are inclusive, because only dates strictly before the start or
-                // strictly after the end are dropped. The start comes from getEndDateText and the
-                // end from getDueDateText, which is the same pairing updateFilterHeader displays.
+                // strictly after the end are dropped.
                 if (payment.getDate() == null || payment.getDate().before(startDate) || payment.getDate().after(endDate)) {
                     continue;
                 }
@@ -383,7 +382,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         if (DeepLinkHandler.isReady() && DeepLinkHandler.getUrl() != null && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             handleBillPayDeepLink();
         } else {
-            intentLauncher.clearPending();
+            navigator.clearPending();
         }
 
     }
@@ -497,11 +496,11 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         ebillAdapter.clear2();
         // The setup section is shown when there are e-bills or when the repository holds e-bill
         // payees.
-        if ((ebills != null && ebills.size() > 0) || (repository.getPayees() != null && repository.getPayees().size() > 0)) {
+        if ((ebills != null && ebills.size() > 0) || (sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0)) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
 
-            if ((ebills == null || ebills.size() < 1) && repository.getPayees() != null && repository.getPayees().size() > 0) {
+            if ((ebills == null || ebills.size() < 1) && sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0) {
                 ebillAdapter.addItem(VIEW_TYPE_EMPTY);
             } else {
                 ebillAdapter.addAll(ebills);
@@ -565,14 +564,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         // selected only if it was requested, and the request flag is reset so this happens once.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                if (repository.isEbillFiled()) {
+                if (sessionManager.isEbillFiled()) {
                     presenter.notifyEBillFiled();
                 } else {
-                    transitionController.replaceFragment(NewBillPaymentListFragment.newInstance());
+                    fragmentNavigator.replaceFragment(NewBillPaymentListFragment.newInstance());
                 }
             } else {
-                if (repository.isBillPayTabRequested()) {
-                    repository.setBillPayTabRequested(false);
+                if (sessionManager.isBillPayTabRequested()) {
+                    sessionManager.setBillPayTabRequested(false);
                     billPayActivityRadioButton.setChecked(true);
                 }
             }
@@ -664,16 +663,16 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             billPayLinearLayout.setVisibility(View.VISIBLE);
             // A pending message is shown on the bill pay tab and then cleared, so it appears only
             // once.
-            if (!StringUtils.isEmpty(repository.getPendingPaymentMessage())) {
-                lifecycleListener.showMessage(repository.getPendingPaymentMessage());
-                repository.setPendingMessage(null);
+            if (!StringUtils.isEmpty(sessionManager.getPendingPaymentMessage())) {
+                alertHelper.showMessage(sessionManager.getPendingPaymentMessage());
+                sessionManager.setPendingMessage(null);
             }
         }
 
         // The "filed" message is shown once. The flag is cleared right after it is shown.
-        if (repository.isEbillFiled()) {
-            lifecycleListener.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
-            repository.setEbillFiled(false);
+        if (sessionManager.isEbillFiled()) {
+            alertHelper.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
+            sessionManager.setEbillFiled(false);
         }
     }
 

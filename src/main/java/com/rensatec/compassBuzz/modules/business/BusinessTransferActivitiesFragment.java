@@ -102,10 +102,8 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
         String amountText;
 
         filterAdapter.clearFilters();
-        // startDate takes the end date text and endDate the start date text; the chip label and
-        // the chip click both use these two fields, so they stay in step.
-        startDate = presenter.getEndDateText();
-        endDate = presenter.getStartDateText();
+        startDate = presenter.getStartDateText();
+        endDate = presenter.getEndDateText();
         Double max = presenter.getMaxAmount();
         Double min = presenter.getMinAmount();
 
@@ -208,7 +206,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
     public void openDetailFromDeepLink() {
         // An external link is opened first, and path matching still runs afterwards.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
 
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
@@ -242,7 +240,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
                     DeepLinkHandler.isCurrentPathIn(historyKeys)) {
                 openDetailFromDeepLink();
             } else {
-                intentLauncher.reset();
+                navigator.reset();
             }
         }
     }
@@ -327,7 +325,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
             if (item instanceof BusinessTransfer) {
                 BusinessTransfer transfer = (BusinessTransfer) item;
                 presenter.selectTransfer(transfer);
-                tracker.trackAction("bActivityDetail");
+                matTracker.trackAction("bActivityDetail");
             }
         }
     }
@@ -348,7 +346,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
 
     @Override
     public void refresh() {
-        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.commonTools;
+        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.analyticsTracker;
         commonTools.addSection("p&t", "business transaction activity");
         commonTools.trackTransaction(parentLayout);
         sorter = new SortableList<>(sortOptions);

@@ -32,12 +32,12 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
     @Override
     public void finish() {
 
-        // When the base class has flagged closing, the real finish is queued on the event bus
+        // When the base class has flagged closing, the real finish is queued on the navigator
         // instead of running now, so it happens after events already posted.
         if (closing) {
 
-            // Defer the real finish through the event bus, queuing it only once.
-            if (!finishQueued) eventBus.post(()->this.finishDeferred());
+            // Defer the real finish through the navigator, queuing it only once.
+            if (!finishQueued) navigator.post(()->this.finishDeferred());
 
             // Cleared so the next finish call takes the direct path.
             closing = false;
@@ -58,8 +58,8 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
 
         /** Initialize the process **/
 
-        tracker.addSection("forgot username");
-        tracker.trackTransaction(fragmentContainer);
+        analyticsTracker.addSection("forgot username");
+        analyticsTracker.trackTransaction(fragmentContainer);
         // The tag is built from the current time in the constructor, so each new activity gets a
         // distinct process key.
         ForgotUsernameProcess forgotUsernameProcess = new ForgotUsernameProcess();
@@ -86,7 +86,7 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
      */
     public void finishWithAnimation() {
         super.finish();
-        eventBus.clear();
+        navigator.clear();
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }
 }

@@ -24,9 +24,9 @@ import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.InternationalRecipient;
-import com.rensatec.compassBuzz.model.transfers.RecipientAccountInfo;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.presenters.InternationalAccountsPresenter;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticFormFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         Intent i = new Intent (activity, AddInternationalDestinationActivity.class);
         i.putExtras(bundle);
         // The result arrives in onActivityResult under ADD_DESTINATION_REQUEST_CODE.
-        intentLauncher.launchForResult(i,ADD_DESTINATION_REQUEST_CODE);
+        navigator.launchForResult(i,ADD_DESTINATION_REQUEST_CODE);
     }
 
     @Override
@@ -151,12 +151,11 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 721: identity verification request
-        if (requestCode == 721) {
+        if (requestCode == MakeDomesticFormFragment.PROFILE_PHONE_OTP_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK ){
                 // Only a successful identity check moves on to the transfer summary; any other
                 // result is ignored.
-                transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
             }
         } else if (requestCode == ADD_DESTINATION_REQUEST_CODE) {
             // 2502: a destination account is available
@@ -220,11 +219,11 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         listView.setAdapter(adapter);
         // The analytics section follows the same "BUSINESS" test as showRecipientSelection.
         if(!StringUtils.isEmpty(accountType) && accountType.equalsIgnoreCase("BUSINESS")){
-            commonTools.addSection("p&t","manage biz intl accts");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("p&t","manage biz intl accts");
+            analyticsTracker.trackInformation(parentLayout);
         }else{
-            commonTools.addSection("p&t","manage personal intl accts");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("p&t","manage personal intl accts");
+            analyticsTracker.trackInformation(parentLayout);
         }
     }
 
@@ -267,12 +266,12 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
 
                 String destAccountType = recipient.getFullName();
                 // Takes the first account info of each recipient. An empty info list throws.
-                String accountNr = ((RecipientAccountInfo) recipient.getRecipientAccountInfos().get(0)).getAccountNr();
+                String accountNr = recipient.getRecipientAccountInfos().get(0).getAccountNr();
 
                 // Masks the number to its last four digits, for example "123456789" becomes "
                 // *6789". Numbers of four digits or fewer, or empty ones, show nothing.
                 accountNr = !StringUtils.isEmpty(accountNr) && accountNr.length() >4? " *"+accountNr.substring(accountNr.length()-4 , accountNr.length()) :"";
-                String recipientAccountDescription = ((RecipientAccountInfo) recipient.getRecipientAccountInfos().get(0)).getDestinationBankDescription();
+                String recipientAccountDescription = recipient.getRecipientAccountInfos().get(0).getDestinationBankDescription();
 
                 // The bank description and the masked number are joined with no separator; the
                 // mask brings its own leading space.

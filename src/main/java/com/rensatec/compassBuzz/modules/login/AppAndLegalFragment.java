@@ -34,8 +34,7 @@ public class AppAndLegalFragment extends BaseFragment {
      * @return The {@code AppAndLegalFragment} instance.
      */
     public static AppAndLegalFragment newInstance() {
-        AppAndLegalFragment newFragment = new AppAndLegalFragment();
-        return newFragment;
+        return new AppAndLegalFragment();
     }
 
 
@@ -81,7 +80,7 @@ public class AppAndLegalFragment extends BaseFragment {
     @Optional
     protected void onLegalPrivacyButtonClick() {
         // The handler is optional, so layouts without the legalPrivacy view still bind.
-        transitionController.navigateTo(LegalPrivacyFragment.newInstance());
+        fragmentNavigator.navigateTo(LegalPrivacyFragment.newInstance());
     }
 
 

@@ -79,7 +79,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @BindView(R.id.legalDisclosuresLink)
     TextView legalDisclosuresLink;
 
-    LateralMenuController screenController;
+    LateralMenuController lateralMenuController;
 
     private boolean formDisabled = false;
     private boolean resumeFromResult = true;
@@ -90,11 +90,10 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     private String deepLinkData = null;
     private String deepLinkAction = null;
 
-    private LoginScreenPresenter presenter26;
+    private LoginScreenPresenter loginScreenPresenter;
 
     public static PublicAreaFragment newInstance() {
-        PublicAreaFragment result = new PublicAreaFragment();
-        return result;
+        return new PublicAreaFragment();
     }
 
     /**
@@ -133,10 +132,10 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         super.onViewCreated(view, savedInstanceState);
         com.iovation.mobile.android.FraudForceManager.getInstance().refresh(application.getApplicationContext());
         new InitDeviceTask().execute();
-        presenter26 = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
-        setLifecycleCallbacks(presenter26);
+        loginScreenPresenter = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
+        setLifecycleCallbacks(loginScreenPresenter);
 
-        repository.resetLoginState();
+        sessionManager.resetLoginState();
         setupPasswordEditorAction();
         appendEqualHousingIcon();
         if (getArguments() != null) {
@@ -158,14 +157,14 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         }
         // The pending deep link fills in only when neither value came from the arguments, so a
         // half-set pair from the arguments is never mixed with the pending action.
-        if (deepLinkAction == null && deepLinkData == null && intentLauncher.getPendingDeepLink() != null) {
-            deepLinkAction = intentLauncher.getPendingDeepLink().getAction();
-            deepLinkData = intentLauncher.getPendingDeepLink().getData();
+        if (deepLinkAction == null && deepLinkData == null && navigator.getPendingDeepLink() != null) {
+            deepLinkAction = navigator.getPendingDeepLink().getAction();
+            deepLinkData = navigator.getPendingDeepLink().getData();
         }
         // If an action came from the arguments but no data did, the data still falls back to the
         // pending link.
-        if (deepLinkData == null && intentLauncher.getPendingDeepLink() != null) {
-            deepLinkData = intentLauncher.getPendingDeepLink().getData();
+        if (deepLinkData == null && navigator.getPendingDeepLink() != null) {
+            deepLinkData = navigator.getPendingDeepLink().getData();
         }
 
         // Only ACTION_VIEW with data is handled. Both fields are cleared afterwards, so each link
@@ -178,9 +177,9 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
             // this activity.
             if (currentPathSegment == null || DeepLinkHandler.getCurrentPathSegment() == null || !DeepLinkHandler.isCurrentPathIn(allowedActions)) {
                 if (!DeepLinkHandler.isSectionConsumed()) {
-                    intentLauncher.launchActivity(LoginActivity.class);
+                    navigator.launchActivity(LoginActivity.class);
                 } else {
-                    intentLauncher.finishActivity();
+                    navigator.finishActivity();
                 }
             } else {
                 handleDeepLinkAction();
@@ -241,14 +240,14 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     }
 
     private void openWarningLink(String dataURL, String title, View v) {
-        tracker.trackEvent("warning");
+        matTracker.trackEvent("warning");
         if (dataURL != null) {
             Intent intentBuzz = new Intent(activity, BaseWebActivity.class);
             Bundle data = new Bundle();
             data.putString("title", title);
             data.putString("url", dataURL);
             intentBuzz.putExtras(data);
-            intentLauncher.startIntent(intentBuzz);
+            navigator.startIntent(intentBuzz);
         }
     }
 
@@ -268,7 +267,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @OnClick(R.id.marketingDefaultView)
     protected void onMarketingDefaulClick() {
-        presenter26.showMarketing();
+        loginScreenPresenter.showMarketing();
     }
 
     @Override
@@ -278,17 +277,17 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @Override
     public void onCampaignClicked(MarketingCampaign marketingCampaign) {
-        presenter26.handlePreloginOffer(marketingCampaign);
+        loginScreenPresenter.handlePreloginOffer(marketingCampaign);
     }
 
     @OnClick(R.id.legalDisclosuresLink)
     protected void onlegalDisclosuresLinkClicked() {
-        presenter26.openPrivacyPolicy();
+        loginScreenPresenter.openPrivacyPolicy();
     }
 
     @OnClick(R.id.contextualQuickView)
     protected void onQuickViewClicked() {
-        presenter26.openQuickView();
+        loginScreenPresenter.openQuickView();
     }
 
     public void updateMarketingVisibility() {
@@ -309,7 +308,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     public void hideLoading() {
         this.formDisabled = false;
         if (activity instanceof PublicAreaActivity) {
-            screenController.setAccountsButtonHidden(false);
+            lateralMenuController.setAccountsButtonHidden(false);
         }
         ViewUtils.setEnabled(usernameEditText != null ? usernameEditText.floatingEditText : null, true);
         ViewUtils.setEnabled(passwordEditText != null ? passwordEditText.floatingEditText : null, true);
@@ -329,7 +328,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         if (registerButton != null) {
             // Registration is offered only while the form is enabled, Tbird is active in the
             // config, and no user is enrolled. This method never hides the button.
-            if (!formDisabled && sessionHolder.getAppConfiguration() != null && sessionHolder.getAppConfiguration().isTbirdActive() && !repository.hasRegisteredDevice()) {
+            if (!formDisabled && remoteConfig.getAppConfiguration() != null && remoteConfig.getAppConfiguration().isTbirdActive() && !sessionManager.hasRegisteredDevice()) {
                 registerButton.setVisibility(View.VISIBLE);
             }
         }
@@ -344,7 +343,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
             // The first browser entry whose contentId matches replaces the offer URL and response
             // code. Setting i to size ends the loop after that match.
-            ArrayList<BrowserMarketing> arrayBrowserMarketing = sessionHolder.getBrowserMarketingList();
+            ArrayList<BrowserMarketing> arrayBrowserMarketing = remoteConfig.getBrowserMarketingList();
             // Campaigns configured for the browser open their own URL instead of the default offer
             boolean isMMC = true;
             for (int i = 0; i < arrayBrowserMarketing.size(); i++) {
@@ -359,9 +358,9 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
             // Campaigns with no browser entry go through the in-app offer. Browser campaigns open
             // externally and report their response themselves.
             if (isMMC) {
-                transitionController.openMarketingOffer(offerURL, marketingCampaign.getLeadCode());
+                fragmentNavigator.openMarketingOffer(offerURL, marketingCampaign.getLeadCode());
             } else {
-                intentLauncher.openUrl(offerURL);
+                navigator.openUrl(offerURL);
                 MarketingSbaProcess marketingSbaProcess = application.getMarketingProcess();
                 if (marketingSbaProcess != null) {
                     marketingSbaProcess.setCurrentCampaign(marketingCampaign);
@@ -441,11 +440,11 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void showOutage() {
         formDisabled = true;
-        String message = navigationBar.localize(sessionHolder.getOutageMessage()
-                .getEnglishMessage(), sessionHolder
+        String message = languageManager.localize(remoteConfig.getOutageMessage()
+                .getEnglishMessage(), remoteConfig
                 .getOutageMessage().getSpanishMessage());
         if (activity instanceof PublicAreaActivity) {
-            screenController.setAccountsButtonHidden(true);
+            lateralMenuController.setAccountsButtonHidden(true);
         }
         // Null title and URL make the outage warning not tappable.
         showHighSeverityWarning(message, null, null);
@@ -490,7 +489,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
      */
     @Override
     public void showMessageDialog(String message, String mode, String dataURL) {
-        tracker.trackEvent("mandatoryupdate");
+        matTracker.trackEvent("mandatoryupdate");
         String option1 = application.getString(R.string.DOWNLOAD);
         try {
             androidx.fragment.app.DialogFragment dialog = BuzzAlertDialogFragment.newInstance(message, mode, option1, null,
@@ -506,7 +505,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         fragment.dismissDialog();
         // Button index 2 is the DOWNLOAD option, which opens the update URL.
         if (which == 2) {
-            intentLauncher.openUrl(dataURL);
+            navigator.openUrl(dataURL);
         }
     }
 
@@ -534,10 +533,10 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         fragment.dismissDialog();
         // Index 2 is DOWNLOAD and index 1 is CONTINUE, and each is tracked separately.
         if (which == 2) {
-            tracker.trackEvent("optionalupdateaccepted");
-            intentLauncher.openUrl(dataURL);
+            matTracker.trackEvent("optionalupdateaccepted");
+            navigator.openUrl(dataURL);
         } else if (which == 1) {
-            tracker.trackEvent("optionalupdatelater");
+            matTracker.trackEvent("optionalupdatelater");
         }
     }
 
@@ -554,18 +553,18 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void onResume() {
         super.onResume();
-        presenter26.onStart();
+        loginScreenPresenter.onStart();
         updateMarketingVisibility();
-        if (intentLauncher.getPendingDeepLink() == null) {
+        if (navigator.getPendingDeepLink() == null) {
             if ((getArguments() != null && getArguments().getBoolean("fromStartActivity")) || !resumeFromResult) {
-                presenter26.checkOutageAndContinue();
+                loginScreenPresenter.checkOutageAndContinue();
                 if (getArguments() != null && getArguments().getBoolean("fromStartActivity")) {
                     getArguments().putBoolean("fromStartActivity", false);
                 }
                 resumeFromResult = true;
             }
             else {
-                presenter26.proceedToLogin();
+                loginScreenPresenter.proceedToLogin();
             }
         }
         // onPause resets deepLinkInitialized, so every resume after the first rereads deep-link
@@ -573,14 +572,14 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         if (!deepLinkInitialized) {
             readDeepLinkData(getArguments());
         }
-        viewHelper.reset();
+        progressIndicatorHelper.reset();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         deepLinkInitialized = false;
-        presenter26.onStop();
+        loginScreenPresenter.onStop();
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(actionBar.getCustomView());
@@ -598,7 +597,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         } else if (requestCode == 284
                 && resultCode == 7) {
             showLoginScreen();
-            lifecycleListener.showError(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            alertHelper.showError(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
         } else if (resultCode == 100) {
             resumeFromResult = false;
         }
@@ -616,16 +615,16 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     public void openAssistanceCenter() {
         AssistanceCenterFragment fragment = AssistanceCenterFragment.newInstance();
-        transitionController.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
     }
 
     public void openPoiMap() {
-        transitionController.showFragment(PoiMapFragment.newInstance());
+        fragmentNavigator.showFragment(PoiMapFragment.newInstance());
     }
 
     public void handleDeepLinkAction() {
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         // Most handled segments reset DeepLinkHandler so they are not replayed. "assistancecenter"
         // does not reset it, and the two login-dependent cases reset it only when there is no last
@@ -637,11 +636,11 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                     openAssistanceCenter();
                     break;
                 case "feedback":
-                    presenter26.openFeedback();
+                    loginScreenPresenter.openFeedback();
                     DeepLinkHandler.reset();
                     break;
                 case "forgotusername":
-                    if (!presenter26.hasLastLoggedUser()) {
+                    if (!loginScreenPresenter.hasLastLoggedUser()) {
                         openForgotUsername();
                         DeepLinkHandler.reset();
                     }
@@ -650,10 +649,10 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                     openPoiMap();
                     DeepLinkHandler.reset();
                     // After opening the map, the hosting activity is finished as well.
-                    intentLauncher.finishActivity();
+                    navigator.finishActivity();
                     break;
                 case "expressenrollment":
-                    if (!presenter26.hasLastLoggedUser()) {
+                    if (!loginScreenPresenter.hasLastLoggedUser()) {
                         presenter.onEnrollClicked();
                         DeepLinkHandler.reset();
                     }
@@ -684,7 +683,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     public void showQuickView(String accessTerms) {
         Intent intent = new Intent(activity, QuickViewBalancesActivity.class);
         intent.putExtra("QuickViewBalancesActivity", accessTerms);
-        intentLauncher.startIntentForResult(intent, 284);
+        navigator.startIntentForResult(intent, 284);
     }
 
     public void appendEqualHousingIcon() {

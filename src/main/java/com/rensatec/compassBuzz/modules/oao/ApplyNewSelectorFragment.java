@@ -65,7 +65,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
     @BindView(R.id.scrollView)
     protected ScrollView scrollView;
 
-    private OaoState userSession;
+    private OaoState oaoState;
 
     private OaoProductsPresenter presenter;
 
@@ -166,7 +166,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         } else {
             // Any deep link that does not match "applyaccount" only hides the alert and selects
             // nothing.
-            lifecycleListener.dismissAlert();
+            alertHelper.dismissAlert();
         }
     }
 
@@ -183,10 +183,10 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
 
     @OnClick(R.id.offer_layout)
     protected void clickOffer() {
-        commonTools.trackLink("internal;oao promo;app:private:personal:dashboard:oao landing");
-        userSession = application.getBootstrapper().getOaoState();
+        analyticsTracker.trackLink("internal;oao promo;app:private:personal:dashboard:oao landing");
+        oaoState = application.getBootstrapper().getOaoState();
         // Selects the product whose key matches the account type held in userSession.
-        presenter.onProductSelected(presenter.getProduct(userSession.getAccountTypeKey()));
+        presenter.onProductSelected(presenter.getProduct(oaoState.getAccountTypeKey()));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
     @Override
     public void onResume() {
         super.onResume();
-        commonTools.addSection("add more products");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("add more products");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         // The external link alert is shown without returning, so the applyaccount selection below
         // can still run.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
 
         if (DeepLinkHandler.getCurrentPathSegment() != null && "applyaccount".equals(DeepLinkHandler.getCurrentPathSegment())) {
@@ -301,8 +301,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         @Override
         public ApplyNewSelectorFragment.BankingProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_oao_banking_product, viewGroup, false);
-            ApplyNewSelectorFragment.BankingProductViewHolder holder = new ApplyNewSelectorFragment.BankingProductViewHolder(view);
-            return holder;
+            return new ApplyNewSelectorFragment.BankingProductViewHolder(view);
         }
 
         /**

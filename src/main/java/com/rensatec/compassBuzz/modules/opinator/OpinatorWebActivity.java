@@ -64,14 +64,14 @@ public class OpinatorWebActivity extends BaseActionBarActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadingIndicator.hide();
-            sessionManager.showError(description);
+            alertHelper.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The session manager decides how to answer the handler, and gets reloadPage to call
             // as its retry.
-            sessionManager.handleSslError(handler, error,this::reloadPage);
+            alertHelper.handleSslError(handler, error,this::reloadPage);
         }
 
         @Override
@@ -154,7 +154,7 @@ public class OpinatorWebActivity extends BaseActionBarActivity {
             url = extras.getString("url", null);
         }
 
-        presenter.setTitle(app.getString(R.string.Opinator_header));
+        toolbarController.setTitle(app.getString(R.string.Opinator_header));
         // Clients and settings are reapplied on each resume, so every return to this screen
         // reloads the page with cookies cleared.
         webView.setWebViewClient(new OpinatorWebViewClient());

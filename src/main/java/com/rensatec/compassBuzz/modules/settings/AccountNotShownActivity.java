@@ -68,11 +68,11 @@ public class AccountNotShownActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
         ButterKnife.bind(this);
-        tracker.addSection("settings",
+        analyticsTracker.addSection("settings",
                 "manage address",
                 "accounts not shown");
         // Tracking needs fragmentContainer, so it must run after ButterKnife.bind.
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 
 
@@ -80,6 +80,6 @@ public class AccountNotShownActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // The title is set on every resume, because a fragment shown in between may change it.
-        presenter.setTitle(app.getString(R.string.SETTINGS_MANAGE_ADDRESS_ACCOUNTS_NOT_SHOWN));
+        toolbarController.setTitle(app.getString(R.string.SETTINGS_MANAGE_ADDRESS_ACCOUNTS_NOT_SHOWN));
     }
 }

@@ -41,7 +41,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
   RemoteConfig compassConfiguration;
   LanguageManager languageHelper;
 
-  private ChallengeProcess presenter30;
+  private ChallengeProcess challengeProcess;
   private String mobileNumber;
 
   @Override public void injectComponent(ActivityComponent component) {
@@ -54,12 +54,12 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
    */
   @Override public void onCancel() {
     Intent intent = new Intent();
-    intent.putExtra(ProfilePhoneEditionOTPActivity.class.getSimpleName(), presenter30.getTag());
+    intent.putExtra(ProfilePhoneEditionOTPActivity.class.getSimpleName(), challengeProcess.getTag());
     this.setResult(RESULT_OK, intent);
     finish();
 
-    tracker.addSection("settings","text mesg activation end");
-    tracker.trackInformation(fragmentContainer);
+    analyticsTracker.addSection("settings","text mesg activation end");
+    analyticsTracker.trackInformation(fragmentContainer);
   }
 
   /**
@@ -68,7 +68,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
   @Override public void onMessage(String text) {
     loadingIndicator.hide();
     otpEditText.setError(true);
-    sessionManager.showError(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
+    alertHelper.showError(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
   }
 
   @Override public void onItemSelected(IWantMenuItem menuItem) {
@@ -76,10 +76,10 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     // onActivityResult.
     if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
       Intent intent = new Intent(app.getContext(), DeletePhoneNumberActivity.class);
-      intent.putExtra(DeletePhoneNumberActivity.class.getSimpleName(), presenter30.getTag());
+      intent.putExtra(DeletePhoneNumberActivity.class.getSimpleName(), challengeProcess.getTag());
       intent.putExtra("mobileNumber", mobileNumber);
       intent.putExtra("isAlerts", true);
-      eventBus.startActivityForResult(intent, 234);
+      navigator.startActivityForResult(intent, 234);
     } else {
       super.onItemSelected(menuItem);
     }
@@ -101,7 +101,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
       // Only a cancelled delete flow ends this screen as cancelled; any other result keeps it
       // open.
       if (resultCode == RESULT_CANCELED) {
-        configStore.trackEvent("phoneNumberActivationNotCompleted");
+        matTracker.trackEvent("phoneNumberActivationNotCompleted");
         setResult(RESULT_CANCELED);
         finish();
       }
@@ -118,8 +118,8 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     loadingIndicator.show();
 
     otpEditText.setError(false);
-    if (presenter30 != null) {
-      presenter30.showMessage(otpEditText.getText().toString());
+    if (challengeProcess != null) {
+      challengeProcess.showMessage(otpEditText.getText().toString());
     }
   }
 
@@ -134,11 +134,11 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     // getExtras() must be non-null here; launching without extras throws.
     String id = getIntent().getExtras().getString(ProfilePhoneEditionOTPActivity.class.getSimpleName());
     if (id != null) {
-      // A missing or expired process leaves presenter30 null, so submit does nothing and onCancel
+      // A missing or expired process leaves challengeProcess null, so submit does nothing and onCancel
       // and the close item would throw.
-      presenter30 = (ChallengeProcess) userSession.getProcess(id);
-      if (presenter30 != null) {
-        presenter30.setListener3(this);
+      challengeProcess = (ChallengeProcess) sessionManager.getProcess(id);
+      if (challengeProcess != null) {
+        challengeProcess.setChallengeListener(this);
       }
     }
 
@@ -153,20 +153,20 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
 
     otpInformationTextView.setText(HtmlUtils.fromHtml(app.getString(R.string.TEXT_MSG_INFO_TEXT)));
 
-    tracker.addSection("settings","text mesg activation");
-    tracker.trackInformation(fragmentContainer);
+    analyticsTracker.addSection("settings","text mesg activation");
+    analyticsTracker.trackInformation(fragmentContainer);
   }
 
   @Override public void onResume() {
     super.onResume();
-    presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
+    toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
   }
 
   @OnClick({R.id.termsComponent})
   public void termsButtonClicked() {
     // With no privacy policy configured the tap is still tracked but opens nothing.
     PrivacyPolicy compassConfig = compassConfiguration.getPrivacyPolicy();
-    configStore.trackEvent("privacypolicy");
+    matTracker.trackEvent("privacypolicy");
     if (compassConfig != null) {
       String title = languageHelper.localize(compassConfig.getEnglishTitle(), compassConfig.getSpanishTitle());
       String url = languageHelper.localize(compassConfig.getEnglishUrl(), compassConfig.getSpanishUrl());
@@ -175,7 +175,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
       bundle.putString("title", title);
       bundle.putString("url", url);
       intent.putExtras(bundle);
-      eventBus.startActivity(intent);
+      navigator.startActivity(intent);
     }
   }
 }

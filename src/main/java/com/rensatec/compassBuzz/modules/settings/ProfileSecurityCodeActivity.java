@@ -61,14 +61,14 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     @Override
     public void onMessage(String errorMsg) {
         loadingIndicator.hideLoading();
-        sessionManager.showError(errorMsg);
+        alertHelper.showError(errorMsg);
     }
 
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
 
-        presenter.reset();
+        toolbarController.reset();
 
         return groups;
     }
@@ -79,7 +79,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         // item falls through to the base handling.
         if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 
-            eventBus.showExitWarning(() -> onPhoneUpdateCancelled());
+            navigator.showExitWarning(() -> onPhoneUpdateCancelled());
         } else {
             super.onItemSelected(wantMenuItem);
         }
@@ -122,10 +122,10 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         char[] pinCode = pinComponent.getPassword();
 
         if (pinCode == null) {
-            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
             loadingIndicator.showLoading();
-            configStore.trackSubmit();
+            matTracker.trackSubmit();
             if (otpPresenter != null) {
                 String s = String.valueOf(pinCode);
 
@@ -147,9 +147,9 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
 
         String[] adobePreviousPage=null;
         if(getIntent().getExtras().getString("ProfileSecurityCodeActivity") != null) {
-            otpPresenter = (ChallengeProcess) userSession.findProcess(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
+            otpPresenter = (ChallengeProcess) sessionManager.findProcess(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
             if (otpPresenter != null) {
-                otpPresenter.setListener3(this);
+                otpPresenter.setChallengeListener(this);
                 OTPRequestChallenge challenge = otpPresenter.buildChallenge();
                 String smsNumber = null;
                 String Email = null;
@@ -188,14 +188,14 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         adobePreviousPage=getIntent().getExtras().getStringArray("adobePreviousPage");
         if(adobePreviousPage!=null&&adobePreviousPage.length>0){
             for(String page:adobePreviousPage){
-                tracker.addSection(page);
+                analyticsTracker.addSection(page);
             }
-            tracker.addSection("otp");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
         else {
-            tracker.addSection("otp");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
     }
 
@@ -204,7 +204,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
      * activity itself.
      */
     private void onPhoneUpdateCancelled() {
-        configStore.trackEvent("phoneUpdateNotCompleted");
+        matTracker.trackEvent("phoneUpdateNotCompleted");
         Intent data = new Intent();
         if (otpPresenter != null)
             data.putExtra("ProfileSecurityCodeActivity", otpPresenter.getTag());
@@ -216,6 +216,6 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     public void onResume() {
         super.onResume();
         // The title is set again on every resume.
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

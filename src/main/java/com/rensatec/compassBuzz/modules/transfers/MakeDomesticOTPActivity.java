@@ -39,7 +39,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     @BindView(R.id.pinComponent)
     protected PinComponent pinComponent;
 
-    private OtpProcess operation;
+    private OtpProcess otpProcess;
 
     @Override
     public void injectComponent(ActivityComponent activityComponent) {
@@ -56,7 +56,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     public void onItemSelected(IWantMenuItem menuItem) {
         startClipboardTimer();
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.cancelAndFinish();
+            navigator.cancelAndFinish();
         }
     }
 
@@ -95,29 +95,29 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // A null password is the only case treated as empty; a non-null but short array still goes
         // on to submit.
         if (pinFilled == null) {
-            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            configStore.trackSubmit();
+            matTracker.trackSubmit();
 
             // Forwarding input to pending operation
-            if (operation != null) {
+            if (otpProcess != null) {
                 // The operation receives the code as a String, then each branch reads it back
                 // through getInfoText(), so this assignment must come before the submit calls.
                 String otp = String.valueOf(pinFilled);
-                operation.setInfoText(otp);
+                otpProcess.setInfoText(otp);
             }
 
             // Only these two concrete types submit the code; any other OtpProcess just stores it
             // and the screen closes with nothing sent.
-            if (operation instanceof BusinessTransferListScreen) {
-                BusinessTransferListScreen OTPMessageStep = (BusinessTransferListScreen) operation;
+            if (otpProcess instanceof BusinessTransferListScreen) {
+                BusinessTransferListScreen OTPMessageStep = (BusinessTransferListScreen) otpProcess;
 
                 // Always true here, since instanceof already ruled out null.
                 if (OTPMessageStep != null) {
                     OTPMessageStep.submitWithChallenge(OTPMessageStep.getInfoText(), OTPMessageStep.getChallenge());
                 }
-            } else if (operation instanceof MakeDomesticTransferProcess) {
-                MakeDomesticTransferProcess makeDomesticOTP = (MakeDomesticTransferProcess) operation;
+            } else if (otpProcess instanceof MakeDomesticTransferProcess) {
+                MakeDomesticTransferProcess makeDomesticOTP = (MakeDomesticTransferProcess) otpProcess;
 
                 if (makeDomesticOTP != null) {
 
@@ -147,15 +147,15 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         String[] breadCrumb = getIntent().getExtras().getStringArray("adobePreviousPage");
 
         // The extra under this class's simple name is a key into the session cache; without it
-        // operation stays null and the message text is never set.
+        // otpProcess stays null and the message text is never set.
         String hashOperation = getIntent().getExtras().getString(MakeDomesticOTPActivity.class.getSimpleName(), null);
         if (hashOperation != null) {
-            operation = (OtpProcess) userSession.get(hashOperation);
+            otpProcess = (OtpProcess) sessionManager.get(hashOperation);
         }
 
-        if (operation != null) {
+        if (otpProcess != null) {
 
-            OTPRequestChallenge challenge = operation.getChallenge();
+            OTPRequestChallenge challenge = otpProcess.getChallenge();
             String emailAddressMasked = null;
             String smsNumberMasked = null;
             if (challenge != null) {
@@ -190,16 +190,16 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // caller's section name with " otp" appended, e.g. "transfers otp".
         if (breadCrumb != null && breadCrumb.length > 0) {
             for (String section : breadCrumb) {
-                this.tracker.addSection(section);
+                this.analyticsTracker.addSection(section);
             }
-            this.tracker.addSection(sectionName + " otp");
-            tracker.trackInformation(fragmentContainer);
+            this.analyticsTracker.addSection(sectionName + " otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

@@ -53,8 +53,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
     private HashMap<String, VerifyQuestionItem> questionItems = new HashMap<>();
 
     public static RealTimeVerifyFragment newInstance() {
-        RealTimeVerifyFragment fragment = new RealTimeVerifyFragment();
-        return fragment;
+        return new RealTimeVerifyFragment();
     }
 
     @Override
@@ -66,7 +65,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
         TrialDepositInitiateFragment fragment = TrialDepositInitiateFragment.newInstance();
         fragment.saveScreenId(bundle, bankName);
         fragment.setArguments(bundle);
-        transitionController.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
 
     @Override
     public void showVerifyStatus(String status) {
-        lifecycleListener.showError(status);
+        alertHelper.showError(status);
     }
 
     @Override

@@ -252,14 +252,13 @@ public class TravelNoticeConfirmationFragment extends CustomizableDialogFragment
         // click only dismisses the dialog.
         setEditClickListener(this);
         int layoutId = R.layout.dialogfragment_travel_notice_confirmation;
-        View view = super.createViewWithLayout(inflater, container, savedInstanceState, layoutId);
-        return view;
+        return super.createViewWithLayout(inflater, container, savedInstanceState, layoutId);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        final AnalyticsTracker tracker = getBaseActivity().tracker;
+        final AnalyticsTracker tracker = getBaseActivity().analyticsTracker;
         tracker.addSection("travel notice", "create travel notice", "review");
         // Assumes the root view is a ViewGroup.
         tracker.trackInformation((ViewGroup) getView());

@@ -156,8 +156,8 @@ public class TravelNoticeDetailFragment extends BaseFragment {
     // 2 is the "yes" button, 1 the "no" button
     private void onDeleteDialogResult(ConfirmationDialogFragment dialog, int which, View button) {
         if (which == 2) {
-            application.getCurrentActivity().eventDispatcher.reset();
-            application.getCurrentActivity().eventDispatcher.reset();
+            application.getCurrentActivity().fragmentNavigator.reset();
+            application.getCurrentActivity().fragmentNavigator.reset();
             application.getDialogHelper().track("yes delete", "travel notice:confirm delete");
             // Passes the id of the notice given to setTravelNotice, so that notice must be set.
             listener.onDeleteRequested(travelNotice.getId());
@@ -222,8 +222,8 @@ public class TravelNoticeDetailFragment extends BaseFragment {
     @OnClick(R.id.deleteTravelNoticeButton)
     protected void onClickButton() {
         // Tracks the delete-confirmation screen before the dialog is shown.
-        tracker.addSection("travel notice", "confirm delete");
-        tracker.trackInformation((ViewGroup) getView());
+        matTracker.addSection("travel notice", "confirm delete");
+        matTracker.trackInformation((ViewGroup) getView());
         try {
             DialogFragment dialog = ConfirmationDialogFragment.newInstance(null,
                     application.getString(R.string.TRAVEL_SUMMARY_DELETE_CONFIRMATION_MESSAGE),
@@ -242,8 +242,8 @@ public class TravelNoticeDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        tracker.addSection("travel notice", "view travel notices", "detail");
-        tracker.trackInformation((ViewGroup) getView());
+        matTracker.addSection("travel notice", "view travel notices", "detail");
+        matTracker.trackInformation((ViewGroup) getView());
     }
 
     @Override

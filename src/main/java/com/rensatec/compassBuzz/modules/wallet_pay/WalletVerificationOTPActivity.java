@@ -26,7 +26,7 @@ import com.rensatec.compassBuzz.modules.wallet_pay.process.CardTokenActivateProc
 public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	implements CardTokenActivateProcess.ActivationSuccessListener, PinComponent.PinListener
 {
-	private CardTokenActivateProcess presenter33;
+	private CardTokenActivateProcess cardTokenProcess;
 
 	@BindView(R.id.fragmentContainer)
 	protected RelativeLayout fragmentContainer;
@@ -47,7 +47,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroup)
 	{
 		menuItemGroup.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		presenter.reset();
+		toolbarController.reset();
 
 		return menuItemGroup;
 	}
@@ -57,7 +57,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	{
 		if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
 		{
-			eventBus.finishFlow();
+			navigator.finishFlow();
 		}
 	}
 
@@ -102,7 +102,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	@Override
 	public void onBackPressed()
 	{
-		eventBus.finishFlow();
+		navigator.finishFlow();
 	}
 
 	@OnClick(R.id.submitButton)
@@ -114,22 +114,22 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 
 		if (otpPassword == null)
 		{
-			sessionManager.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+			alertHelper.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
 		}
 		else
 		{
-			configStore.begin();
-			if (presenter33 != null)
+			matTracker.begin();
+			if (cardTokenProcess != null)
 			{
 				String otpPinString = String.valueOf(otpPassword);
 
-				presenter33.showMessage(otpPinString);
+				cardTokenProcess.showMessage(otpPinString);
 				// Only the OTP is submitted on this path; the password is explicitly cleared.
-				presenter33.setPassword(null);
-				presenter33.setSuccessListener(this);
-				presenter33.submitActivation();
+				cardTokenProcess.setPassword(null);
+				cardTokenProcess.setSuccessListener(this);
+				cardTokenProcess.submitActivation();
 			}
-			configStore.end();
+			matTracker.end();
 		}
 	}
 
@@ -148,19 +148,19 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		setContentView(R.layout.activity_otp_new);
 		ButterKnife.bind(this);
 
-		// Throws if the activity was launched with no extras. A missing key leaves presenter33
+		// Throws if the activity was launched with no extras. A missing key leaves cardTokenProcess
 		// null, and then submit does nothing.
 		String presenterId = getIntent().getExtras().getString("AddDestinationOTPActivity", null);
 
 		if (presenterId != null)
 		{
-			presenter33 = (CardTokenActivateProcess)userSession.findProcess(presenterId);
+			cardTokenProcess = (CardTokenActivateProcess)sessionManager.findProcess(presenterId);
 		}
 
 		String phoneNumber = null, email = null;
-		if (presenter33 != null)
+		if (cardTokenProcess != null)
 		{
-			OTPRequestChallenge challenge = presenter33.buildChallenge();
+			OTPRequestChallenge challenge = cardTokenProcess.buildChallenge();
 			if(challenge != null)
 			{
 				if ("EMAIL".equalsIgnoreCase(challenge.getDeliveryMethod()))
@@ -195,8 +195,8 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		pinComponent.setPinComponentListener(this);
 
-		tracker.addSection("androidpay verification", "otp");
-		tracker.trackInformation(fragmentContainer);
+		analyticsTracker.addSection("androidpay verification", "otp");
+		analyticsTracker.trackInformation(fragmentContainer);
 	}
 
 	@Override
@@ -205,6 +205,6 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		super.onResume();
 
 		String title = app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE);
-		presenter.setTitle(title);
+		toolbarController.setTitle(title);
 	}
 }

@@ -14,32 +14,32 @@ import com.rensatec.compassBuzz.di.SessionManager;
  * the base methods read these fields.
  */
 public final class BaseActivityInjector {
-  public static void setEventBus(BaseActivity target, Navigator eventBus) {
-    target.eventBus = eventBus;
+  public static void setNavigator(BaseActivity target, Navigator navigator) {
+    target.navigator = navigator;
   }
 
   public static void setTracker(BaseActivity target, AnalyticsTracker tracker) {
-    target.tracker = tracker;
+    target.analyticsTracker = tracker;
   }
 
   public static void setApp(BaseActivity target, BuzzApplication app) {
     target.app = app;
   }
 
-  public static void setSessionManager(BaseActivity target, AlertHelper sessionManager) {
+  public static void setAlertHelper(BaseActivity target, AlertHelper alertHelper) {
+    target.alertHelper = alertHelper;
+  }
+
+  public static void setFragmentNavigator(BaseActivity target, FragmentNavigator fragmentNavigator) {
+    target.fragmentNavigator = fragmentNavigator;
+  }
+
+  public static void setSessionManager(BaseActivity target, SessionManager sessionManager) {
     target.sessionManager = sessionManager;
   }
 
-  public static void setEventDispatcher(BaseActivity target, FragmentNavigator eventDispatcher) {
-    target.eventDispatcher = eventDispatcher;
-  }
-
-  public static void setUserSession(BaseActivity target, SessionManager userSession) {
-    target.userSession = userSession;
-  }
-
-  public static void setConfigStore(BaseActivity target, MatTracker configStore) {
-    target.configStore = configStore;
+  public static void setMatTracker(BaseActivity target, MatTracker matTracker) {
+    target.matTracker = matTracker;
   }
 
   public static void setLoadingIndicator(BaseActivity target,

@@ -22,17 +22,17 @@ import com.rensatec.compassBuzz.injection.Visitor;
  */
 public abstract class BasePresenter {
     public BuzzApplication application;
-    public SessionManager appComponent;
-    public MatTracker httpConfig;
+    public SessionManager sessionManager;
+    public MatTracker matTracker;
     public BaseActivity activity;
-    public Navigator analytics;
-    public FragmentNavigator crashReporter;
-    public LanguageManager logger;
-    public AlertHelper preferences;
-    public ProgressIndicatorHelper navigator;
-    public RemoteConfig responseHandler;
-    public AnalyticsTracker storage;
-    public AccountTypeLabels stateStore;
+    public Navigator navigator;
+    public FragmentNavigator fragmentNavigator;
+    public LanguageManager languageManager;
+    public AlertHelper alertHelper;
+    public ProgressIndicatorHelper progressIndicatorHelper;
+    public RemoteConfig remoteConfig;
+    public AnalyticsTracker analyticsTracker;
+    public AccountTypeLabels accountTypeLabels;
     private PresenterView view;
 
     protected abstract void injectComponents(Visitor visitor);
@@ -50,20 +50,20 @@ public abstract class BasePresenter {
     public void onViewReady() {
     }
 
-    public void onDestroy() {
+    public void onResume() {
     }
 
     /**
-     * injectPresenter must fill application before the last line reads it, and injectComponents
+     * visit(this) must fill application before the last line reads it, and injectComponents
      * runs from the superclass constructor, so subclass fields are not yet initialised during it.
      */
     protected BasePresenter(ActivityComponent activityComponent, PresenterView presenterView) {
         this.view = presenterView;
         ComponentFactory.Builder builder = ComponentFactory.builder();
         builder.activityComponent(activityComponent);
-        Visitor build = builder.build();
-        build.visit(this);
-        injectComponents(build);
+        Visitor visitor = builder.build();
+        visitor.visit(this);
+        injectComponents(visitor);
         this.activity = this.application.getCurrentActivity();
     }
 }

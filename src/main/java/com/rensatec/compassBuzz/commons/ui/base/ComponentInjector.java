@@ -13,52 +13,50 @@ import com.rensatec.compassBuzz.accounts.AccountTypeLabels;
 import com.rensatec.compassBuzz.config.RemoteConfig;
 
 /**
- * Static setters the injection Visitor uses to fill BasePresenter fields. Field names do not match
- * the injected types (for example analytics holds a Navigator), so each type's target field is
- * fixed here.
+ * Static setters the injection Visitor uses to fill BasePresenter fields.
  */
 public final class ComponentInjector {
-    public static void setAnalytics(BasePresenter basePresenter, Navigator navigator) {
-        basePresenter.analytics = navigator;
+    public static void setNavigator(BasePresenter basePresenter, Navigator navigator) {
+        basePresenter.navigator = navigator;
     }
 
-    public static void setStorage(BasePresenter basePresenter, AnalyticsTracker analyticsTracker) {
-        basePresenter.storage = analyticsTracker;
+    public static void setAnalyticsTracker(BasePresenter basePresenter, AnalyticsTracker analyticsTracker) {
+        basePresenter.analyticsTracker = analyticsTracker;
     }
 
     public static void setApplication(BasePresenter basePresenter, BuzzApplication buzzApplication) {
         basePresenter.application = buzzApplication;
     }
 
-    public static void setResponseHandler(BasePresenter basePresenter, RemoteConfig remoteConfig) {
-        basePresenter.responseHandler = remoteConfig;
+    public static void setRemoteConfig(BasePresenter basePresenter, RemoteConfig remoteConfig) {
+        basePresenter.remoteConfig = remoteConfig;
     }
 
-    public static void setPreferences(BasePresenter basePresenter, AlertHelper alertHelper) {
-        basePresenter.preferences = alertHelper;
+    public static void setAlertHelper(BasePresenter basePresenter, AlertHelper alertHelper) {
+        basePresenter.alertHelper = alertHelper;
     }
 
-    public static void setCrashReporter(BasePresenter basePresenter, FragmentNavigator fragmentNavigator) {
-        basePresenter.crashReporter = fragmentNavigator;
+    public static void setFragmentNavigator(BasePresenter basePresenter, FragmentNavigator fragmentNavigator) {
+        basePresenter.fragmentNavigator = fragmentNavigator;
     }
 
-    public static void setLogger(BasePresenter basePresenter, LanguageManager languageManager) {
-        basePresenter.logger = languageManager;
+    public static void setLanguageManager(BasePresenter basePresenter, LanguageManager languageManager) {
+        basePresenter.languageManager = languageManager;
     }
 
-    public static void setStateStore(BasePresenter basePresenter, AccountTypeLabels accountTypeLabels) {
-        basePresenter.stateStore = accountTypeLabels;
+    public static void setAccountTypeLabels(BasePresenter basePresenter, AccountTypeLabels accountTypeLabels) {
+        basePresenter.accountTypeLabels = accountTypeLabels;
     }
 
-    public static void setAppComponent(BasePresenter basePresenter, SessionManager sessionManager) {
-        basePresenter.appComponent = sessionManager;
+    public static void setSessionManager(BasePresenter basePresenter, SessionManager sessionManager) {
+        basePresenter.sessionManager = sessionManager;
     }
 
-    public static void setHttpConfig(BasePresenter basePresenter, MatTracker matTracker) {
-        basePresenter.httpConfig = matTracker;
+    public static void setMatTracker(BasePresenter basePresenter, MatTracker matTracker) {
+        basePresenter.matTracker = matTracker;
     }
 
-    public static void setNavigator(BasePresenter basePresenter, ProgressIndicatorHelper progressIndicatorHelper) {
-        basePresenter.navigator = progressIndicatorHelper;
+    public static void setProgressIndicatorHelper(BasePresenter basePresenter, ProgressIndicatorHelper progressIndicatorHelper) {
+        basePresenter.progressIndicatorHelper = progressIndicatorHelper;
     }
 }

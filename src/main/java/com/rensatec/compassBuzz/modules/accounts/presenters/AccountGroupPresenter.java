@@ -78,9 +78,9 @@ public class AccountGroupPresenter extends BasePresenter
     private boolean oaoRecent;
     private boolean campaignActive = false;
 
-    PreferencesStore preferences3;
+    PreferencesStore preferenceStore;
 
-    private AccountListProcess accountGroupFragment;
+    private AccountListProcess accountListProcess;
 
     public AccountGroupPresenter(ActivityComponent activityComponent,
                                  Bundle savedState,
@@ -95,20 +95,20 @@ public class AccountGroupPresenter extends BasePresenter
         // or does nothing.
         String fragmentTag = savedState.getString("AccountGroupFragment");
         if (fragmentTag != null) {
-            accountGroupFragment = (AccountListProcess) appComponent.getProcess(fragmentTag);
+            accountListProcess = (AccountListProcess) sessionManager.getProcess(fragmentTag);
         }
     }
 
     private void openSubhomeDashboard() {
         // accountTypeCode is set only as a side effect of getAccountTypeName. If no label has been
         // computed yet, the section name starts with "null".
-        storage.addSection("dashboard", accountTypeCode + " subhome");
-        storage.trackSubhome(accountListView);
+        analyticsTracker.addSection("dashboard", accountTypeCode + " subhome");
+        analyticsTracker.trackSubhome(accountListView);
     }
 
     private void startApplyAccount(InternalConstants.LoanProgram loanProgram,
                                    CompassAccount.CompassAccountType accountType) {
-        httpConfig.trackAction("ssoOAOApplyAccountSubhome");
+        matTracker.trackAction("ssoOAOApplyAccountSubhome");
         applyAccountPresenter = new SsoTokenProcess();
         // The process is resumed before the listener is attached and the flow started, so that
         // callbacks can reach this presenter.
@@ -125,7 +125,7 @@ public class AccountGroupPresenter extends BasePresenter
     private String accountTypeCode;
 
     public CompassAccountGroup getAccountGroup() {
-        return accountGroupFragment != null ? accountGroupFragment.getSelectedGroup() : null;
+        return accountListProcess != null ? accountListProcess.getSelectedGroup() : null;
     }
 
     public String getAccountTypeLabel() {
@@ -302,7 +302,7 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void showLimitsDenied() {
-        preferences.showError(StringUtils.formatWithUserName(
+        alertHelper.showError(StringUtils.formatWithUserName(
             getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
@@ -314,7 +314,7 @@ public class AccountGroupPresenter extends BasePresenter
             if (hasAuthorizedAccounts) {
                 depositLimitsPresenter.loadAccounts();
             } else {
-                preferences.showError(StringUtils.formatWithUserName(
+                alertHelper.showError(StringUtils.formatWithUserName(
                     getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
             }
         }
@@ -336,9 +336,9 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     public void openAccountDetail(CompassAccount account) {
-        httpConfig.trackState("accountdetail");
-        if (accountGroupFragment != null) {
-            accountGroupFragment.selectAccount(account, false);
+        matTracker.trackState("accountdetail");
+        if (accountListProcess != null) {
+            accountListProcess.selectAccount(account, false);
         }
     }
 
@@ -356,13 +356,13 @@ public class AccountGroupPresenter extends BasePresenter
      * checkFinancialToolsTerms reads to pick it over plain financial tools.
      */
     public void openManageInstitutions() {
-        appComponent.setUnreadMessages(true);
+        sessionManager.setUnreadMessages(true);
         MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
         mainActivity.checkFinancialToolsTerms();
     }
 
     public void returnToMainActivity() {
-        appComponent.setHomeSelected(true);
+        sessionManager.setHomeSelected(true);
         // Assumes the current activity is a MainActivity; any other activity would fail the cast.
         MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
         mainActivity.resetFinancialToolsState();
@@ -370,10 +370,10 @@ public class AccountGroupPresenter extends BasePresenter
 
 
     public void onAccountSelected(String accountType, CompassAccount account) {
-        appComponent.setAccountSelected(true);
+        sessionManager.setAccountSelected(true);
         // Requires a restored group process. With a null accountGroupFragment this throws, unlike
         // openAccountDetail.
-        accountGroupFragment.setAccountListener(this);
+        accountListProcess.setAccountListener(this);
         openAccountDetail(account);
     }
 
@@ -384,22 +384,22 @@ public class AccountGroupPresenter extends BasePresenter
         // External accounts count as shown only when they are enabled and available;
         // the stored value becomes the opposite of that.
         boolean showExternal =
-            preferences3.getBoolean(
+            preferenceStore.getBoolean(
                 "com.rensatec.compass.storage.showExternalAccounts",
                 true)
             && application.getExternalAccountsManager().getAccounts() != null;
 
         boolean showExternalToggled = !showExternal;
         // Both keys are kept equal so that the list and the action bar agree.
-        preferences3.putBoolean("com.rensatec.compass.storage.showExternalAccounts",
+        preferenceStore.putBoolean("com.rensatec.compass.storage.showExternalAccounts",
                                         showExternalToggled);
-        preferences3.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar",
+        preferenceStore.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar",
                                         showExternalToggled);
 
         if (showExternalToggled) {
-            httpConfig.trackAction("mxShowExtAccounts");
+            matTracker.trackAction("mxShowExtAccounts");
         } else {
-            httpConfig.trackAction("mxHideExtAccounts");
+            matTracker.trackAction("mxHideExtAccounts");
         }
 
         MxAccountsProcess accountsProcess = new MxAccountsProcess();
@@ -412,7 +412,7 @@ public class AccountGroupPresenter extends BasePresenter
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         }, true, false);
     }
@@ -421,7 +421,7 @@ public class AccountGroupPresenter extends BasePresenter
         BaseProcess alertSelectionProcess = new AlertsManagementSbaProcess();
         alertSelectionProcess.onResume2();
         AlertListFragment alertListFragment = AlertListFragment.newInstance();
-        crashReporter.showFragmentWithTag(alertListFragment, alertSelectionProcess.getTag());
+        fragmentNavigator.showFragmentWithTag(alertListFragment, alertSelectionProcess.getTag());
     }
 
     @Override
@@ -440,12 +440,12 @@ public class AccountGroupPresenter extends BasePresenter
                 LastLoggedUser.loadFromPersistence(application);
             boolean
                 oaoInitiated =
-                preferences3
+                preferenceStore
                     .getBoolean("oaoInitiated" + lastLoggedUser.getUserNickname(), false);
             if (oaoInitiated) {
                 Date
                     oaoInitiatedDate3 =
-                    preferences3.getDate(
+                    preferenceStore.getDate(
                         "oaoInitiatedDate" + lastLoggedUser.getUserNickname());
                 if (oaoInitiatedDate3 != null) {
                     long diff = Calendar.getInstance().getTime().getTime() -
@@ -456,7 +456,7 @@ public class AccountGroupPresenter extends BasePresenter
                     if (days < 31) {
                         oaoRecent = true;
                     } else {
-                        preferences3.putBoolean(
+                        preferenceStore.putBoolean(
                             "oaoInitiated" + lastLoggedUser
                                 .getUserNickname(), false);
                     }
@@ -472,7 +472,7 @@ public class AccountGroupPresenter extends BasePresenter
             }
             String campaignCode;
             String campaignParameter =
-                String.valueOf(((CampaignList) marketingCampaign.getLocationListType().get(0)).getCampaignAdList());
+                String.valueOf(marketingCampaign.getLocationListType().get(0).getCampaignAdList());
             String campaignIsoCode = marketingCampaign.getCampaignCode();
             String campaignName = marketingCampaign.getName();
             String campaignSource = "";
@@ -481,7 +481,7 @@ public class AccountGroupPresenter extends BasePresenter
             campaignCode = campaignParameter + "::" + campaignIsoCode + ":" +
                            campaignName + ":" + campaignSource + ":" + campaignCta + ":";
             if (!StringUtils.isEmpty(campaignCode)) {
-                storage.trackInternalCampaign(campaignCode);
+                analyticsTracker.trackInternalCampaign(campaignCode);
             }
         }
     }
@@ -511,7 +511,7 @@ public class AccountGroupPresenter extends BasePresenter
         cardMoreInfoFragment.saveScreenId(bundle, debitCardDetailsPresenter.getTag());
         cardMoreInfoFragment.setArguments(bundle);
 
-        crashReporter.showFragment(cardMoreInfoFragment);
+        fragmentNavigator.showFragment(cardMoreInfoFragment);
     }
 
     @Override
@@ -520,8 +520,8 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     public void refreshAccountGroup() {
-        if (accountGroupFragment != null) {
-            accountGroupFragment.refreshSelectedGroup();
+        if (accountListProcess != null) {
+            accountListProcess.refreshSelectedGroup();
         }
     }
 
@@ -548,18 +548,18 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void onLimitsError(String s) {
-        preferences.showError(s);
+        alertHelper.showError(s);
     }
 
 
     @Override
     public void onDepositAccountsFound() {
-        crashReporter.showFragment(DepositLimitsFragment.newInstance());
+        fragmentNavigator.showFragment(DepositLimitsFragment.newInstance());
     }
 
     @Override
     public void openBrowser(String ssoUrl) {
-        // Recorded so that onDestroy can report the return from the SSO browser flow once.
+        // Recorded so that onResume can report the return from the SSO browser flow once.
         ssoReturnPending = true;
         accountGroupView.showMessage(ssoUrl);
     }
@@ -640,31 +640,31 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void onAccountSelected(CompassAccount createAccount) {
-        if (appComponent.isDebitCardRequestAllowed()) {
+        if (sessionManager.isDebitCardRequestAllowed()) {
             Intent
                     intent =
                 new Intent(activity,
                                     RequestNewDebitCardActivity.class);
 
-            // Requires accountGroupFragment to be set; the extra carries its tag so that the
+            // Requires accountListProcess to be set; the extra carries its tag so that the
             // activity can find the process.
-            intent.putExtra("RequestNewDebitCardActivity", accountGroupFragment.getTag());
+            intent.putExtra("RequestNewDebitCardActivity", accountListProcess.getTag());
             intent.putExtra("accountKey", createAccount.getKeyNumber());
             intent.putExtra("account", createAccount);
             intent.putExtra("fromDashboard", true);
             // 518 is the request code for the activity result.
-            analytics.startActivityForResultSafely(intent, 518);
+            navigator.startActivityForResultSafely(intent, 518);
 
         }
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         // Tracked at most once per pending SSO hand-off.
         if (ssoReturnPending) {
             ssoReturnPending = false;
-            httpConfig.trackAction("ssoOAOReturnToMobileApp");
+            matTracker.trackAction("ssoOAOReturnToMobileApp");
         }
 
         campaignActive = false;

@@ -53,7 +53,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         cardStatus = data.getString("CARD_STATUS");
         cardReason = data.getString("CARD_REASON");
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
+            cardRequestProcess = (CardRequestProcess) sessionManager.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setReplacementListener(this);
             }
@@ -80,7 +80,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         this.cardStatus = data.getString("CARD_STATUS");
         this.cardReason = data.getString("CARD_REASON");
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
+            cardRequestProcess = (CardRequestProcess) sessionManager.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setReplacementListener(this);
             }
@@ -101,7 +101,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         isDbc = data.getBoolean("isDBC");
 
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
+            cardRequestProcess = (CardRequestProcess) sessionManager.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setResultListener(this);
             }
@@ -127,7 +127,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
     }
 
     public void applyDeliveryOption(CardReplacementInfoOperation.DeliverySpeed option) {
-        cardRequestProcess.setReplacementCard(option);
+        cardRequestProcess.setDeliverySpeed(option);
         this.deliverySpeedCode = option.getCode();
         // The fee is kept as the decimal string of the option's value.
         this.deliverySpeedFee = "" + option.getValue();
@@ -143,7 +143,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
      */
     public void clearPhoneNumber() {
         phoneNumber = null;
-        cardRequestProcess.setReplacementCard(null);
+        cardRequestProcess.setDeliverySpeed(null);
     }
 
     public void setPhoneNumber(String phoneNumber) {
@@ -168,7 +168,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         data.putBoolean("isDBC", isDbc);
 
         fragment.setArguments(data);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     /**
@@ -183,8 +183,8 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         fragment.saveScreenId(data, cardRequestProcess.getTag());
         data.putString("CARD_KEY", cardKey);
         data.putString("CUST_ID", customerId);
-        data.putString("DELIVERY_SPEED_CODE", cardRequestProcess.getReplacementCard().getCode());
-        data.putString("DELIVERY_SPEED_FEE", cardRequestProcess.getReplacementCard().getValue() + "");
+        data.putString("DELIVERY_SPEED_CODE", cardRequestProcess.getDeliverySpeed().getCode());
+        data.putString("DELIVERY_SPEED_FEE", cardRequestProcess.getDeliverySpeed().getValue() + "");
         data.putString("PHONE_NUMBER", phoneNumber);
         data.putString("DELIVERY_SPEED_REPLACEMENT_FEE", getReplacementFee());
         data.putString("USER_NAME", userName);
@@ -194,7 +194,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         data.putString("CARD_REASON", cardReason);
         data.putBoolean("isDBC", dbc);
         fragment.setArguments(data);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
 
     @Override
     public void showError(String error) {
-        appComponent.showErrorMessage(error);
+        sessionManager.showErrorMessage(error);
         activity.finish();
     }
 
@@ -257,7 +257,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
      * getDeliverySpeedCodeOrNull when that can happen.
      */
     public String getDeliverySpeedCode() {
-        return this.cardRequestProcess.getReplacementCard().getCode();
+        return this.cardRequestProcess.getDeliverySpeed().getCode();
     }
 
     public String getUserName() {
@@ -285,8 +285,8 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
     }
 
     public String getDeliverySpeedCodeSafe() {
-        if (this.cardRequestProcess.getReplacementCard() != null) {
-            return this.cardRequestProcess.getReplacementCard().getCode();
+        if (this.cardRequestProcess.getDeliverySpeed() != null) {
+            return this.cardRequestProcess.getDeliverySpeed().getCode();
         } else {
             return null;
         }
@@ -294,8 +294,8 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
 
     public String getDeliverySpeedCodeOrNull() {
         String code = null;
-        if (this.cardRequestProcess.getReplacementCard() != null) {
-            code = this.cardRequestProcess.getReplacementCard().getCode();
+        if (this.cardRequestProcess.getDeliverySpeed() != null) {
+            code = this.cardRequestProcess.getDeliverySpeed().getCode();
         }
         return code;
     }
@@ -316,14 +316,14 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
      */
     public void updateCardStatus(String waivedString, String phone) {
         if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("UNBLOCK")) {
-            httpConfig.clearAction("dcEnableOK");
-            httpConfig.clearAction("dcEnableERROR");
+            matTracker.clearAction("dcEnableOK");
+            matTracker.clearAction("dcEnableERROR");
         } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("TEMP_BLOCK")) {
-            httpConfig.clearAction("dcDisableOK");
-            httpConfig.clearAction("dcDisableERROR");
+            matTracker.clearAction("dcDisableOK");
+            matTracker.clearAction("dcDisableERROR");
         } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("PERM_BLOCK")) {
-            httpConfig.clearAction("dcBlockedOK");
-            httpConfig.clearAction("dcBlockedERROR");
+            matTracker.clearAction("dcBlockedOK");
+            matTracker.clearAction("dcBlockedERROR");
         }
         cardRequestProcess.setResultListener(this);
         cardRequestProcess.updateDebitCardStatus(cardStatus, cardKey, cardReason, waivedString, phone);

@@ -25,7 +25,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
     PreferencesStore preferenceStore;
 
-    NotificationTokens securitySettings;
+    NotificationTokens notificationTokens;
 
     private SecurityWidgetsView widgetsView;
 
@@ -36,13 +36,13 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
     private int completedWidgets;
 
-    private CompleteProfileProcess deliveryInfo;
+    private CompleteProfileProcess completeProfileProcess;
 
     private boolean hasCreditAccounts;
 
     private boolean hasDepositAccounts;
 
-    private AlertsManagementSbaProcess widgetModel;
+    private AlertsManagementSbaProcess alertsModel;
 
     /**
      * Main interface for displaying the different
@@ -84,12 +84,12 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     public SecurityWidgetsPresenter(ActivityComponent session, SecurityWidgetsView view) {
         super(session, view);
         widgetsView = view;
-        deliveryInfo = new CompleteProfileProcess();
+        completeProfileProcess = new CompleteProfileProcess();
     }
 
     /** The quick view activation process for the wizard; its tag goes to QuickViewWizardActivity. */
     public String startQuickView() {
-        return deliveryInfo.startQuickView();
+        return completeProfileProcess.startQuickView();
     }
 
     private void loadWidgetStates() {
@@ -130,7 +130,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
             completedWidgets++;
         }
 
-        if (!responseHandler.isAlertsAvailable()) {
+        if (!remoteConfig.isAlertsAvailable()) {
             widgetsView.hideAlertsWidget();
         } else {
             if(preferenceStore.getBoolean("com.rensatec.compass.storage.alertsWidgetCompletedKey",false)) {
@@ -148,7 +148,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
         }
 
         // The device widget is hidden unless the feature is available and a device is registered.
-        if (!responseHandler.isDeviceManagementAvailable() || !appComponent.hasRegisteredDevice()) {
+        if (!remoteConfig.isDeviceManagementAvailable() || !sessionManager.hasRegisteredDevice()) {
             widgetsView.hideDeviceWidget();
         }
         // Progress is shown now and updated again once the phone lookup returns.
@@ -202,7 +202,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
             @Override
             public void onError(String message) {
-                preferences.showMessage(message);
+                alertHelper.showMessage(message);
                 if (fromBullet) {
                     // Alerts still load after a profile error so the hub is not left incomplete.
                     loadAlertsWidget();
@@ -217,10 +217,10 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     private void loadAlertsWidget() {
         // The first call builds the alerts model and presenter; later calls only refresh the
         // account flags.
-        if (widgetModel == null) {
+        if (alertsModel == null) {
             // initialize alerts management model
-            widgetModel = new AlertsManagementSbaProcess();
-            AlertAccountDetailsPresenter alertsPresenter = new AlertAccountDetailsPresenter(application, widgetModel, this);
+            alertsModel = new AlertsManagementSbaProcess();
+            AlertAccountDetailsPresenter alertsPresenter = new AlertAccountDetailsPresenter(application, alertsModel, this);
             alertsPresenter.reset();
         }else{
             refreshAccountWidgets();
@@ -247,13 +247,13 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     }
 
     public void showAlertsWidget() {
-        // Requires the alerts model to be loaded already, or widgetModel is null.
-        widgetsView.showAccountStatus(widgetModel.getTag(), hasCreditAccounts, hasDepositAccounts);
+        // Requires alertsModel to be loaded already, or it is null.
+        widgetsView.showAccountStatus(alertsModel.getTag(), hasCreditAccounts, hasDepositAccounts);
     }
 
     public void showDeliveryInfo() {
         // Paper statements go to the primary address.
-        widgetsView.showDeliveryAddress(appComponent.getPrimaryAddress() != null ? appComponent.getPrimaryAddress().getAddressLine1() : null);
+        widgetsView.showDeliveryAddress(sessionManager.getPrimaryAddress() != null ? sessionManager.getPrimaryAddress().getAddressLine1() : null);
     }
 
     public void refreshPhoneInfo() {
@@ -267,7 +267,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
 
     public void onDoneClicked() {
-        deliveryInfo.release();
+        completeProfileProcess.release();
         activity.finish();
     }
 
@@ -287,20 +287,20 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
      */
     private void refreshAccountWidgets() {
         // check if there are any deposit accounts
-        if (widgetModel.getAccountsByType(CompassAccount.CompassAccountType.CHECKING, CompassAccount.CompassAccountType.SAVINGS, CompassAccount.CompassAccountType.MONEY_MARKET).size() > 0) {
+        if (alertsModel.getAccountsByType(CompassAccount.CompassAccountType.CHECKING, CompassAccount.CompassAccountType.SAVINGS, CompassAccount.CompassAccountType.MONEY_MARKET).size() > 0) {
             // check if there are any credit card accounts
-            if (widgetModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
+            if (alertsModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
                 hasCreditAccounts = true;
             }
             hasDepositAccounts = true;
         } else {
             // check if there are any credit accounts
-            if (widgetModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
+            if (alertsModel.getAccountsByType(CompassAccount.CompassAccountType.CREDIT_CARD, CompassAccount.CompassAccountType.LINE_OF_CREDIT, null).size() > 0) {
                 hasCreditAccounts = true;
             }else{
                 //if the alerts widget was completed, show the push notification toggle
                 if(preferenceStore.getBoolean("com.rensatec.compass.storage.alertsWidgetCompletedKey",false)) {
-                    boolean isEnabled = securitySettings.isPushNotificationEnabled();
+                    boolean isEnabled = notificationTokens.isPushNotificationEnabled();
                     String enabledStatus;
                     if (isEnabled) {
                         enabledStatus = getStringRes(R.string.ENABLED_CAPITALS);
@@ -315,9 +315,9 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Widget state is reloaded from this lifecycle callback, after the base class runs.
-        super.onDestroy();
+        super.onResume();
         loadWidgetStates();
     }
 }

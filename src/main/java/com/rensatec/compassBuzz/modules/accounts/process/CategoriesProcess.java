@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class CategoriesProcess extends BaseProcess {
 
-    private CategoriesListener listener7;
+    private CategoriesListener categoriesListener;
 
     public CategoriesProcess() {
         setTag("TransactionCategoriesSBAProcess-" + System.currentTimeMillis());
@@ -56,9 +56,9 @@ public class CategoriesProcess extends BaseProcess {
     /**
      * Only one listener is kept; setting a new one replaces the previous one.
      */
-    public void setListener4(CategoriesListener listener7) {
+    public void setCategoriesListener(CategoriesListener categoriesListener) {
 
-        this.listener7 = listener7;
+        this.categoriesListener = categoriesListener;
     }
 
     public void updateCategory(String category, ArrayList<CompassAccountTransactionCategory> accountsList) {
@@ -91,10 +91,10 @@ public class CategoriesProcess extends BaseProcess {
 
                     if (!transactionCategoryListOperation.hasError()) {
 
-                        listener7.onCategoriesLoaded(transactionCategoryListOperation.getCategories());
+                        categoriesListener.onCategoriesLoaded(transactionCategoryListOperation.getCategories());
                     } else {
 
-                        storage.showError(transactionCategoryListOperation.getErrorMessage());
+                        alertHelper.showError(transactionCategoryListOperation.getErrorMessage());
                     }
                 }
             }
@@ -110,10 +110,10 @@ public class CategoriesProcess extends BaseProcess {
 
                     if (!deleteCategoryOperation.hasError()) {
 
-                        listener7.onCategoryDeleted(deleteCategoryOperation.getCategoryId());
+                        categoriesListener.onCategoryDeleted(deleteCategoryOperation.getCategoryId());
                     } else {
 
-                        storage.showError(deleteCategoryOperation.getErrorMessage());
+                        alertHelper.showError(deleteCategoryOperation.getErrorMessage());
                     }
                 }
             }
@@ -129,10 +129,10 @@ public class CategoriesProcess extends BaseProcess {
 
                     if (!addCategoryOperation.hasError()) {
 
-                        listener7.onCategoryAdded(addCategoryOperation.getCategory());
+                        categoriesListener.onCategoryAdded(addCategoryOperation.getCategory());
                     } else {
 
-                        storage.showError(addCategoryOperation.getErrorMessage());
+                        alertHelper.showError(addCategoryOperation.getErrorMessage());
                     }
                 }
             }
@@ -150,10 +150,10 @@ public class CategoriesProcess extends BaseProcess {
                     // only hears of updates that came back with neither errors nor warnings.
                     if (!updateCategoriesOperation.hasError() && !updateCategoriesOperation.hasWarning()) {
 
-                        listener7.onCategoryUpdated(updateCategoriesOperation.getUpdatedCategories());
+                        categoriesListener.onCategoryUpdated(updateCategoriesOperation.getUpdatedCategories());
                     } else {
 
-                        storage.showError(updateCategoriesOperation.getErrorMessage());
+                        alertHelper.showError(updateCategoriesOperation.getErrorMessage());
                     }
                 }
             }

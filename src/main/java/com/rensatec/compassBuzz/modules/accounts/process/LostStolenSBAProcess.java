@@ -24,7 +24,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
  */
 public class LostStolenSBAProcess extends BaseProcess {
 
-    private LostStolenListener listener10;
+    private LostStolenListener lostStolenListener;
     private DebitCard debitCard;
     private CompassAccount account;
     private String address;
@@ -56,8 +56,8 @@ public class LostStolenSBAProcess extends BaseProcess {
         return accountType;
     }
 
-    public void setListener8(LostStolenListener listener8) {
-        this.listener10 = listener8;
+    public void setLostStolenListener(LostStolenListener lostStolenListener) {
+        this.lostStolenListener = lostStolenListener;
     }
 
     private LostStolenView view;
@@ -94,7 +94,7 @@ public class LostStolenSBAProcess extends BaseProcess {
     public void loadAccountList() {
         // Reads the stored preference for external accounts, defaulting to false when it is
         // missing.
-        boolean externalAccounts = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean externalAccounts = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         DashboardAccountListOperation operation = new DashboardAccountListOperation(
                 app, true, externalAccounts, true);
         executeOperation(operation);
@@ -121,19 +121,19 @@ public class LostStolenSBAProcess extends BaseProcess {
             // sent, without tracking.
             if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("UNBLOCK")) {
                 key = "dcEnableOK";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
                 key = "dcEnableERROR";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
             } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("TEMP_BLOCK")) {
                 key = "dcDisableOK";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
                 key = "dcDisableERROR";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
             } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("PERM_BLOCK")) {
                 key = "dcBlockedOK";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
                 key = "dcBlockedERROR";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
             }
             DebitCardUpdateStatusOperation operation = new DebitCardUpdateStatusOperation(app,
                     cardStatus, debitCard.getCardKey(), reason, speedType, threatText);
@@ -173,7 +173,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                     // The address is kept so that getAddress can return it later, in addition to
                     // being shown.
                     address = operation.getAddress();
-                    view.showAddress2(operation.getAddress());
+                    view.showLostStolenAddress(operation.getAddress());
                 }
                 break;
 
@@ -219,7 +219,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                         }
                         // The listener is called for a debit card too, without any card refresh,
                         // and it must already be set.
-                        listener10.onSuccess();
+                        lostStolenListener.onSuccess();
                     } else {
                         view.showError(operation3.getErrorMessage());
                     }
@@ -254,7 +254,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                 if (jsonParser instanceof DebitCardAddressOperation) {
                     DebitCardAddressOperation operation5 = (DebitCardAddressOperation) jsonParser;
                     address = operation5.getAddress();
-                    view.showAddress2(operation5.getAddress());
+                    view.showLostStolenAddress(operation5.getAddress());
                 }
                 break;
 
@@ -267,7 +267,7 @@ public class LostStolenSBAProcess extends BaseProcess {
                     if (!operation6.hasError()) {
                         // Unlike the credit path, a debit status change reports success straight
                         // away, with no account list reload.
-                        listener10.onSuccess();
+                        lostStolenListener.onSuccess();
                     } else {
                         view.showStatusError(operation6.getErrorMessage());
                     }
@@ -288,6 +288,6 @@ public class LostStolenSBAProcess extends BaseProcess {
 
         void showAddressOptions(InternalConstants.EnrollmentBlockReason optionType);
 
-        void showAddress2(String address);
+        void showLostStolenAddress(String address);
     }
 }

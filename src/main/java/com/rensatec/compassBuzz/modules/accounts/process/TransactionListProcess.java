@@ -56,7 +56,7 @@ public class TransactionListProcess extends BaseProcess {
     private String nextCursorScheduled;
     private String nextCursorPending;
 
-    private SortableList.SortColumn filterOptions;
+    private SortableList.SortColumn sortColumn;
     private boolean ascending;
     private CompassAccountTransaction selectedTransaction;
 
@@ -290,7 +290,7 @@ public class TransactionListProcess extends BaseProcess {
 
     public void requestAccountList() {
         // Request new account list to obtain possible new information on the selected account
-        boolean mustRequest = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean mustRequest = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
 
         DashboardAccountListOperation operation = new DashboardAccountListOperation(app, true, mustRequest);
         executeOperation(operation);
@@ -351,16 +351,16 @@ public class TransactionListProcess extends BaseProcess {
         return nextCursor == null && nextCursorHistory == null && nextCursorSettled == null && nextCursorScheduled == null ? null : "more";
     }
 
-    public SortableList.SortColumn getFilterOptions() {
-        return filterOptions;
+    public SortableList.SortColumn getSortColumn() {
+        return sortColumn;
     }
 
     public void setAscending(boolean ascending) {
         this.ascending = ascending;
     }
 
-    public void setFilterOptions(SortableList.SortColumn filterOptions) {
-        this.filterOptions = filterOptions;
+    public void setSortColumn(SortableList.SortColumn sortColumn) {
+        this.sortColumn = sortColumn;
     }
 
     @Override
@@ -492,7 +492,7 @@ public class TransactionListProcess extends BaseProcess {
         } else {
             // Show error
             ServerError error = operation.getMostSevereError();
-            storage.showError(error.getCustomerDescription());
+            alertHelper.showError(error.getCustomerDescription());
         }
     }
 
@@ -560,7 +560,7 @@ public class TransactionListProcess extends BaseProcess {
             view.showScheduledTransactions(operation.getScheduledTransactions());
         } else {
             view.onScheduledError();
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
         }
     }
 

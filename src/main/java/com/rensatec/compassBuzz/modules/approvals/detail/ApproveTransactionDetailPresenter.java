@@ -19,7 +19,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
      * Initialised from detailView during field setup, so it holds whatever detailView is when the
      * field initializers run.
      */
-    protected Navigator navigator = (Navigator) detailView;
+    protected Navigator detailNavigator = (Navigator) detailView;
 
     public interface Navigator extends ApprovalDetailView {
         void navigateTo(int position);
@@ -36,7 +36,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
 
     @Override
     public void onViewReady() {
-        navigator.refresh();
+        detailNavigator.refresh();
     }
 
     /**
@@ -44,7 +44,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
      * references, so a duplicate of the last object elsewhere also stops the move.
      */
     public void moveNext(int position) {
-        analytics.track("approvalsdetailsswipe");
+        navigator.track("approvalsdetailsswipe");
         activity.setResult(position);
         if (presenter != null) {
             List<ApprovalsPending> transactions = presenter.getPendingTransactions();
@@ -59,7 +59,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
     }
 
     public void movePrevious(int position) {
-        analytics.track("approvalsdetailsswipe");
+        navigator.track("approvalsdetailsswipe");
         activity.setResult(position);
         if (presenter != null) {
             List<ApprovalsPending> transactions = presenter.getPendingTransactions();
@@ -99,8 +99,8 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
     // Action
     @Override
     public void onDecline() {
-        analytics.track("approvalsTransactionDecline");
-        analytics.trackError("approvalsTransactionDeclineAllError");
+        navigator.track("approvalsTransactionDecline");
+        navigator.trackError("approvalsTransactionDeclineAllError");
         onApproveOrDecline(false);
     }
 
@@ -109,15 +109,15 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
         // Moves only while the previous index is at least 0.
         int index = getPendingIndex() - 1;
         if (index > -1) {
-            navigator.navigateTo(index);
+            detailNavigator.navigateTo(index);
         }
     }
 
     // Action
     @Override
     public void onApprove() {
-        analytics.track("approvalsTransactionApprove");
-        analytics.trackError("approvalsTransactionApproveError");
+        navigator.track("approvalsTransactionApprove");
+        navigator.trackError("approvalsTransactionApproveError");
         onApproveOrDecline(true);
     }
 
@@ -126,7 +126,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
         int index = getPendingIndex() + 1;
         // Stops at the last index, e.g. with 5 pendings index 4 does not advance.
         if (index < getPendingCount()) {
-            navigator.navigateTo(index);
+            detailNavigator.navigateTo(index);
         }
     }
 }

@@ -41,13 +41,13 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // A bulk count here means more than one selected position. The detail screen treats one or
         // more as bulk, so a single checked item is reported as a swipe error.
         if (selectedPositions != null && selectedPositions.size() > 1) {
-            analytics.trackEvent("approvalsTransactionApproveAllError");
-            analytics.trackEvent("approvalsTransactionDeclineAllError");
+            matTracker.trackEvent("approvalsTransactionApproveAllError");
+            matTracker.trackEvent("approvalsTransactionDeclineAllError");
         } else {
-            analytics.trackEvent("approvalsSwipeTransactionApproveError");
-            analytics.trackEvent("approvalsSwipeTransactionDeclineError");
-            analytics.trackEvent("approvalsTransactionApproveError");
-            analytics.trackEvent("approvalsTransactionDeclineAllError");
+            matTracker.trackEvent("approvalsSwipeTransactionApproveError");
+            matTracker.trackEvent("approvalsSwipeTransactionDeclineError");
+            matTracker.trackEvent("approvalsTransactionApproveError");
+            matTracker.trackEvent("approvalsTransactionDeclineAllError");
         }
     }
 
@@ -56,9 +56,9 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // Banners refresh only when there is something pending. The -1 passed on load errors is
         // also below this threshold.
         if (pendingTransactionsCount > 0) {
-            bannerManager.syncMenuCounts();
+            lateralMenuController.syncMenuCounts();
         }
-        operationManager.getNotificationCenter().postNotification("com.rensatec.ApprovalCountNotification", (Object) null, false);
+        apiClient.getNotificationCenter().postNotification("com.rensatec.ApprovalCountNotification", (Object) null, false);
     }
 
     private void onPendingLoaded(PendingApprovalsOperation operation) {
@@ -146,11 +146,11 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // Both an empty code and a failed validity check show the same "security code empty"
         // error.
         if (StringUtils.isEmpty(message)) {
-            listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            challengeListener.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             boolean isOtpValid = isOtpValid(message,true);
             if (!isOtpValid) {
-                listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+                challengeListener.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
                 return;
             }
             // Nothing is sent if onOtpReady never set the transaction ids.
@@ -185,7 +185,7 @@ public class ApprovalsListProcess extends ChallengeProcess {
                 if (operation.getMostSevereError() != null) {
                     loadingIndicator.hide();
                     String response2 = "OTP error message = " + operation.getErrorMessage();
-                    storage.showError(operation.getErrorMessage());
+                    alertHelper.showError(operation.getErrorMessage());
                 } else {   //OTP response sucessful
                     otpChallenge = operation.getChallenge();
                     setOtpChallenge(otpChallenge);
@@ -201,10 +201,10 @@ public class ApprovalsListProcess extends ChallengeProcess {
                 if (operation.hasError()) {
                     trackErrors();
                     String responseError = "Approve Transaction Response error - " + operation.getErrorMessage();
-                    if (listener3 != null) {
-                        listener3.onMessage(operation.getErrorMessage());
+                    if (challengeListener != null) {
+                        challengeListener.onMessage(operation.getErrorMessage());
                     } else {
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                     }
 
                 } else {
@@ -213,9 +213,9 @@ public class ApprovalsListProcess extends ChallengeProcess {
                     // A response without error but with an empty transaction list is tracked as an
                     // error, and the listener is not told.
                     if (!ListUtils.isEmpty(approvedTransactions)) {
-                        if (listener3 != null) {
+                        if (challengeListener != null) {
                             // Closes the OTP challenge UI before the listener refreshes the list.
-                            listener3.onCancel();
+                            challengeListener.onCancel();
                         }
                         listener.onApprovalFinished();
                     } else {

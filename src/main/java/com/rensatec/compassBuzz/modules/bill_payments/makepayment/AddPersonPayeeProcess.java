@@ -53,7 +53,7 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
                 this.notifyMultiplePayees();
             }
         } else {
-            storage.showErrorMessage(this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_PERSON_PAYEES_FOUND));
+            alertHelper.showErrorMessage(this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_PERSON_PAYEES_FOUND));
         }
     }
 
@@ -82,17 +82,17 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
 
     @Override
     public void onAddPayeeError() {
-        analytics.trackEvent("payeepersonerror");
+        matTracker.trackEvent("payeepersonerror");
     }
 
     @Override
     public void onPayeeAdded() {
-        analytics.trackState("payeepersonadded");
+        matTracker.trackState("payeepersonadded");
     }
 
     @Override
     public void prepareAddressStep() {
-        analytics.trackState("payeephonesearch");
+        matTracker.trackState("payeephonesearch");
     }
 
     @Override
@@ -102,16 +102,16 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
 
     @Override
     public void refreshPayees() {
-        ErrorHandlingOperation o = buildPersonPayeeRequest();
+        ErrorHandlingOperation operation = buildPersonPayeeRequest();
         // The cast requires buildPersonPayeeRequest to keep returning a PayeeAddOperation.
-        this.executeOperation((PayeeAddOperation) o);
+        this.executeOperation((PayeeAddOperation) operation);
     }
 
     @Override
     public void retrySearch() {
         if (this.runPayeeSearch()) {
-            ErrorHandlingOperation o = buildPhoneSearchRequest();
-            this.executeOperation((PayeeSearchOperation) o);
+            ErrorHandlingOperation operation = buildPhoneSearchRequest();
+            this.executeOperation((PayeeSearchOperation) operation);
         }
     }
 

@@ -38,7 +38,7 @@ public class PaymentListProcess extends BaseProcess {
     private ToggleListener toggleListener;
     private double total;
     private boolean loading;
-    private SortableList.SortColumn searchPicker;
+    private SortableList.SortColumn sortColumn;
     private PaymentListOperation currentResponse;
     private EbillDetailOperation ebillResponse;
     private boolean secondQueryChanged;
@@ -127,7 +127,7 @@ public class PaymentListProcess extends BaseProcess {
             app.getBillPayCache().invalidate();
             FiservPayment payment = response.getPayment();
             payments.remove(payment);
-            analytics.trackEvent("billpaylist");
+            matTracker.trackEvent("billpaylist");
             // Reference comparison: selection is only reset when the response carries the same
             // object that was selected.
             if (payment == selectedPayment) {
@@ -136,7 +136,7 @@ public class PaymentListProcess extends BaseProcess {
             }
             notifyCancel(payment, response.getCancelAutopay());
         } else {
-            storage.showError(response.getErrorMessage());
+            alertHelper.showError(response.getErrorMessage());
         }
     }
 
@@ -185,7 +185,7 @@ public class PaymentListProcess extends BaseProcess {
     }
 
     public void reload() {
-        analytics.trackScreen("billpaylist");
+        matTracker.trackScreen("billpaylist");
         // Before the first full load this runs the first query; afterwards it runs only the
         // second.
         reloadPayments(initialLoad);
@@ -229,8 +229,8 @@ public class PaymentListProcess extends BaseProcess {
         this.filterView = filterView;
     }
 
-    public void setSearchPicker(SortableList.SortColumn searchPicker) {
-        this.searchPicker = searchPicker;
+    public void setSortColumn(SortableList.SortColumn sortColumn) {
+        this.sortColumn = sortColumn;
     }
 
     public void setEbillView(EbillListener ebillListener) {
@@ -265,8 +265,8 @@ public class PaymentListProcess extends BaseProcess {
         return payments;
     }
 
-    public SortableList.SortColumn getSearchPicker() {
-        return searchPicker;
+    public SortableList.SortColumn getSortColumn() {
+        return sortColumn;
     }
 
     public ArrayList<FiservPayment> filterPayments(ArrayList<FiservPayment> transactions) {
@@ -293,7 +293,7 @@ public class PaymentListProcess extends BaseProcess {
                     if (!response.hasError()) {
                         ebillView.onEbillDetailLoaded(response.getEbill());
                     } else {
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                     }
                 }
                 break;
@@ -307,7 +307,7 @@ public class PaymentListProcess extends BaseProcess {
                         app.getBillPayCache().setEbillEligibleCount(response.getEbillEligibleCount());
                         listView.onPageLoaded(response.getEbillEligibleCount());
                     } else {
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                         app.getBillPayCache().clearAll();
                         menu.setBillCount(-1);
                         listView.onListFailed();
@@ -324,7 +324,7 @@ public class PaymentListProcess extends BaseProcess {
                     if (!response.hasError()) {
                         toggleListener.setDetailsVisible(response.isAutopayEnabled());
                     } else {
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                     }
                 }
                 break;

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Presenter for the bill-payment list. The payment list, the saved filter and the payment
- * coordinator are created lazily by refreshPaymentList and onDestroy, so most methods guard
+ * coordinator are created lazily by refreshPaymentList and onResume, so most methods guard
  * against nulls.
  */
 public class BillPaymentsPresenter extends BasePresenter implements
@@ -62,13 +62,13 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
 
     /**
-     * The due-date text comes from the filter's end date, formatted as MM/dd/yyyy. It returns null
-     * when no filter or end date is set.
+     * The filter's end date, formatted as MM/dd/yyyy. It returns null when no filter or end date
+     * is set.
      */
-    public String getDueDateText()
+    public String getEndDateText()
     {
         if(billPaymentInfo instanceof BillPaymentListFilterProcess && billPaymentInfo.getEndDate() != null){
-           return DateFormatter.getInstance(((BillPaymentListFilterProcess)billPaymentInfo).getEndDate()).formatLocal("MM/dd/yyyy");
+           return DateFormatter.getInstance(billPaymentInfo.getEndDate()).formatLocal("MM/dd/yyyy");
         }else{
             return null;
         }
@@ -80,21 +80,18 @@ public class BillPaymentsPresenter extends BasePresenter implements
      */
     public String getPayeeText()
     {
-        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(((BillPaymentListFilterProcess)billPaymentInfo).getStatusFilter())){
-           return ((BillPaymentListFilterProcess) billPaymentInfo).getStatusFilter();
+        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(billPaymentInfo.getStatusFilter())){
+           return billPaymentInfo.getStatusFilter();
         }else{
             return null;
         }
     }
 
 
-    /**
-     * The start date feeds this text despite the method name.
-     */
-    public String getEndDateText()
+    public String getStartDateText()
     {
         if(billPaymentInfo instanceof BillPaymentListFilterProcess && billPaymentInfo.getStartDate() != null){
-           return DateFormatter.getInstance(((BillPaymentListFilterProcess)billPaymentInfo).getStartDate()).formatLocal("MM/dd/yyyy");
+           return DateFormatter.getInstance(billPaymentInfo.getStartDate()).formatLocal("MM/dd/yyyy");
         }else{
             return null;
         }
@@ -103,7 +100,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     /**
      * This dereferences paymentModel without a null check, so it needs refreshPaymentList or
-     * onDestroy to have run first. It returns the first payment whose confirmation number matches,
+     * onResume to have run first. It returns the first payment whose confirmation number matches,
      * or null.
      */
     public FiservPayment findPaymentByConfirmation(String confirmationNumber)
@@ -128,8 +125,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public String getAccountName()
     {
         // The type filter is shown as the account name. An empty filter returns null.
-        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(((BillPaymentListFilterProcess) billPaymentInfo).getTypeFilter())) {
-            return ((BillPaymentListFilterProcess) billPaymentInfo).getTypeFilter();
+        if(billPaymentInfo instanceof BillPaymentListFilterProcess && !StringUtils.isEmpty(billPaymentInfo.getTypeFilter())) {
+            return billPaymentInfo.getTypeFilter();
         }else
             return null;
     }
@@ -147,11 +144,11 @@ public class BillPaymentsPresenter extends BasePresenter implements
      * none exists.
      */
     public void refreshPaymentList(){
-        billPaymentInfo = appComponent.getBillPaymentsState();
+        billPaymentInfo = sessionManager.getBillPaymentsState();
         if (billPaymentInfo == null) { //If no filter is saved save a new one
             billPaymentInfo = new BillPaymentListFilterProcess();
             billPaymentInfo.onResume2(); // registered, so the filter screen finds it by its tag
-            appComponent.setBillPaymentsState(billPaymentInfo);
+            sessionManager.setBillPaymentsState(billPaymentInfo);
         }
         if (paymentModel == null) {//If no payment model was saved before in paymentModel, create a new one
             paymentModel = new PaymentListProcess();
@@ -162,8 +159,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
             if (billPaymentFlow != null) {
                 ArrayList<FiservPayment> payments = paymentModel.getPayments();
                 if (!ListUtils.isEmpty(payments)) {
-                    if (paymentModel.getSearchPicker() != null) {
-                        paymentModel.getSearchPicker().sort(paymentModel.isLoading(), payments);
+                    if (paymentModel.getSortColumn() != null) {
+                        paymentModel.getSortColumn().sort(paymentModel.isLoading(), payments);
                     }
                     paymentsView.showPayments(payments);
                     paymentsView.setLoading(true);
@@ -187,7 +184,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     {
         if (billPaymentFlow != null) {
 
-            UserProfile userProfile = appComponent.getUserProfile();
+            UserProfile userProfile = sessionManager.getUserProfile();
             boolean billPayEnabled = false;
             if(userProfile != null){
                 billPayEnabled = userProfile.isHasBillpay();
@@ -205,13 +202,13 @@ public class BillPaymentsPresenter extends BasePresenter implements
                             billPaymentFlow.resumeBillPayment();
                         }else{
                             String error = application.getString(R.string.BILL_PAYMENT_LIST_ACCOUNT_NOT_ENABLED);
-                            preferences.showError(error);
+                            alertHelper.showError(error);
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-                        preferences.showError(message);
+                        alertHelper.showError(message);
                     }
                 });
             }else{
@@ -223,7 +220,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     public void openManageAccounts()
     {
-        httpConfig.trackState("manageaccounts");
+        matTracker.trackState("manageaccounts");
         if (billPaymentFlow != null) {
             billPaymentFlow.startManageAccounts();
         }
@@ -233,7 +230,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void openPayeeList()
     {
         PayeeListFragment newFragment = PayeeListFragment.newInstance();
-        crashReporter.addFragment(newFragment);
+        fragmentNavigator.addFragment(newFragment);
     }
 
 
@@ -248,7 +245,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -285,7 +282,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     public void openPaymentDetail(FiservPayment payment)
     {
-        httpConfig.trackState("billpaydetail");
+        matTracker.trackState("billpaydetail");
         if(paymentModel != null && payment != null) {
             paymentModel.setSelectedPayment(payment);
 
@@ -294,9 +291,9 @@ public class BillPaymentsPresenter extends BasePresenter implements
             Bundle args = new Bundle();
             BillPaymentDetailFragment newFragment = BillPaymentDetailFragment.newInstance();
             newFragment.saveScreenId(args, paymentModel.getTag());
-            newFragment.setNavigator(billPaymentFlow);
+            newFragment.setAccountPicker(billPaymentFlow);
             newFragment.setArguments(args);
-            crashReporter.addFragment(newFragment);
+            fragmentNavigator.addFragment(newFragment);
         }
     }
 
@@ -312,7 +309,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
         // The mail goes to the user's own address, and a null profile throws here. The bitmaps are
         // written to a PDF named by the activity flag and attached.
-        String email  = appComponent.getUserProfile().getEmail();
+        String email  = sessionManager.getUserProfile().getEmail();
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",email, null));
         emailIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
 
@@ -326,7 +323,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
         // The chooser starts only when some app handles the intent. Launch errors are swallowed.
         try {
             if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
-                analytics.startActivity(Intent.createChooser(emailIntent, "Send email using"));
+                navigator.startActivity(Intent.createChooser(emailIntent, "Send email using"));
             }
         } catch (Exception ex) {}
     }
@@ -334,7 +331,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void applyFilter(boolean loading,SortableList.SortColumn picker) {
         if(paymentModel != null) {
             paymentModel.setLoading(loading);
-            paymentModel.setSearchPicker(picker);
+            paymentModel.setSortColumn(picker);
         }
     }
 
@@ -388,9 +385,9 @@ public class BillPaymentsPresenter extends BasePresenter implements
             paymentsView.showEBills(application.getBillPayCache().getBills(),page);
         }
 
-        if(appComponent.getPayees() != null && appComponent.getPayees().size() > 0)
+        if(sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0)
         {
-            paymentsView.showPayees(appComponent.getPayees());
+            paymentsView.showPayees(sessionManager.getPayees());
         }
 
         // refreshPaymentList runs before the cache is read, so the model and coordinator exist.
@@ -443,7 +440,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -455,11 +452,11 @@ public class BillPaymentsPresenter extends BasePresenter implements
             public void onPayeesLoaded(ArrayList<FiservPayee> payees) {
                 // The filter screen opens only when the navigator is idle and a filter exists.
                 // Either way the list is cleared and its loading state is set to false.
-                if (!navigator.isProgressShowing()) {
+                if (!progressIndicatorHelper.isProgressShowing()) {
                     if (billPaymentInfo != null) {
                         Intent intent = new Intent(activity, BillPaymentListFilterActivity.class);
                         intent.putExtra("processId", billPaymentInfo.getTag());
-                        analytics.startActivity(intent);
+                        navigator.startActivity(intent);
                     }
                 }
                 paymentsView.showPayments(null);
@@ -468,7 +465,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -479,10 +476,10 @@ public class BillPaymentsPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Despite the name, this method sets up and loads the screen: it tracks analytics, then
         // restores or creates the payment list process by modelKey.
-        AnalyticsTracker storageModel =  storage;
+        AnalyticsTracker storageModel =  analyticsTracker;
         storageModel.addSection("bill pay");
         storageModel.trackInformation(container);
         if(StringUtils.isEmpty(modelKey)) {
@@ -492,7 +489,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             }
         } else{
             // A key whose process is gone from appComponent gets a new process and key.
-            paymentModel = (PaymentListProcess)appComponent.getProcess(modelKey);
+            paymentModel = (PaymentListProcess)sessionManager.getProcess(modelKey);
 
             if(paymentModel == null) {
                 paymentModel = new PaymentListProcess();
@@ -512,8 +509,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
                 @Override
                 public void onEbillsLoaded(ArrayList<FiservEBill> eBills) {
                     paymentsView.showEBills(application.getBillPayCache().getBills(), application.getBillPayCache().getEBillCount());
-                    if (appComponent.getPayees() != null && appComponent.getPayees().size() > 0) {
-                        paymentsView.showPayees(appComponent.getPayees());
+                    if (sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0) {
+                        paymentsView.showPayees(sessionManager.getPayees());
                     }
                     refreshPaymentList();
                     showPaymentList();
@@ -521,7 +518,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
                 @Override
                 public void onError(String message) {
-                    preferences.showError(message);
+                    alertHelper.showError(message);
                     paymentsView.showLoadError();
                 }
             });
@@ -533,17 +530,17 @@ public class BillPaymentsPresenter extends BasePresenter implements
             billPaymentFlow.setPayee(null);
         }
         // This is a one-shot flag: the view state is cleared once and the flag reset.
-        if(appComponent.shouldClearBillPayState()){
+        if(sessionManager.shouldClearBillPayState()){
             paymentsView.clearState();
-            appComponent.setClearBillPayState(false);
+            sessionManager.setClearBillPayState(false);
         }
     }
 
     public void notifyEBillFiled() {
-        preferences.showMessage(getStringRes(R.string.BILL_PAY_EBILL_FILED));
+        alertHelper.showMessage(getStringRes(R.string.BILL_PAY_EBILL_FILED));
         paymentsView.onEBillFiled();
         // The pending flag is reset so the filed message shows only once.
-        appComponent.setEBillFiledPending(false);
+        sessionManager.setEBillFiledPending(false);
     }
 
     public interface BillPaymentsView extends PresenterView {

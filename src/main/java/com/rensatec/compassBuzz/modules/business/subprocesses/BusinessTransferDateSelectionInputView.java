@@ -245,8 +245,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         String mAccountType = null;
         TransactionDetail transactionDetail = null;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getListProcess().getSelectedItem();
-            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
+            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
+            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccountTypeString();
         }
 
         else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
@@ -535,7 +535,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private boolean isBusinessLoanAccount() {
         boolean isBusinessLoan = false;
         if(isBusinessAccountMode()) {
-            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
             if(businessTransferAccount != null) {
                 String accountType = businessTransferAccount.getAccountTypeString();
                 if (!StringUtils.isEmpty(accountType) && (accountType.equals("MOR") || accountType.equals("LOA") || accountType.equals("LOC"))) {
@@ -663,7 +663,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         }
 
         else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
         }
         if(transactionDetail != null && transactionDetail.getAmountType() != null &&
                 transactionDetail.getAmountType().equalsIgnoreCase(getStringResource(R.string.ACCOUNT_PAY_OFF_AMOUNT))) {
@@ -728,29 +728,29 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         BusinessTransferAccount bca = (this.selectedBusinessAccount != null ) ? this.selectedBusinessAccount : null;
         // Falls back to the business account when no compass account was captured by
         // onCreditCardDateSelectorClick.
-        String selectionText = (cc != null )? ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getPaymentDay() : ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getPaymentDay();
+        String selectionText = (cc != null )? cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getPaymentDay() : bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getPaymentDay();
         creditCardAutopaySelector.setSelectionComboText(selectionText);
         presenter.setMonthCount(selectedOption);
 
         if(cc != null) {
-            presenter.setMaxDays(((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getOverrideDay());
+            presenter.setMaxDays(cc.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getOverrideDay());
         } else {
-            presenter.setMaxDays(((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption)).getOverrideDay());
+            presenter.setMaxDays(bca.getCreditCardAutopayDateInfo().getOptions().get(selectedOption).getOverrideDay());
         }
 
         String value = null;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
             value = businessAccount.getCreditCardAutopayDateInfo().getNextPaymentDate();
         } else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
             CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount();
             value = account.getCreditCardAutopayDateInfo().getNextPaymentDate();
         }
-        Calendar c1  = Calendar.getInstance();
+        Calendar calendar  = Calendar.getInstance();
         // new Date(String) parses the legacy Date string form; a null or unparsable value throws.
-        c1.setTime(new Date(value));
-        c1.add(Calendar.DATE,-(selectedOption));
-        Date resultDate  = c1.getTime();
+        calendar.setTime(new Date(value));
+        calendar.add(Calendar.DATE,-(selectedOption));
+        Date resultDate  = calendar.getTime();
         presenter.applyDateConstraints(resultDate, true);
 
     }
@@ -809,9 +809,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount();
             }
 
-            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
-                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
+                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccountTypeString();
             }
             if((account != null && account.getCompassAccount() != null) || (mAccountType != null)) {
                 if(isDomesticTransferFlow()) {
@@ -1040,8 +1040,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
         }
 
-        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
         }
 
         if(presenter.getSelectedDate() != null){
@@ -1165,8 +1165,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 Object cardPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess();
                 isCreditCardAutopay = cardPayment instanceof MakeCardPaymentProcess2 ? ((MakeCardPaymentProcess2) cardPayment).getAutoPay()
                         : cardPayment instanceof MakeCardPaymentProcess && ((MakeCardPaymentProcess) cardPayment).isAutoPayMode();
-            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
                 isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).isCreditCardAutopay();
             }
             if((oldAccountForPayment != null || businessAccount != null) && isCreditCardAutopay) {
@@ -1198,14 +1198,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                         dataStr = dataStr + ("Your Due Date is the " + day + " th of every month");
                     }
 
-                    SpannableString str2 = new SpannableString(dataStr);
+                    SpannableString spannableText = new SpannableString(dataStr);
                     int indexOfYourWord = dataStr.indexOf("Your");
 
                     // The explanatory line, from "Your" to the end, is drawn at 75% of the text
                     // size.
-                    str2.setSpan(new RelativeSizeSpan(0.75f), indexOfYourWord, dataStr.length(), 0);
+                    spannableText.setSpan(new RelativeSizeSpan(0.75f), indexOfYourWord, dataStr.length(), 0);
                     radioButton.setId(R.id.creditCardAutopayDueDate);
-                    radioButton.setText(str2);
+                    radioButton.setText(spannableText);
                     // The day count holds the radio id of the chosen autopay option, so the
                     // selection survives a rebuild.
                     if (presenter.getDayCount() == R.id.creditCardAutopayDueDate) {
@@ -1228,7 +1228,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                         // The month count holds the index of the chosen "other date" option, set
                         // in onCreditCardAutopayOptionSelected.
                         if(presenter.getMonthCount() >= 0) {
-                            String selectionText = (oldAccountForPayment != null )? ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) oldAccountForPayment.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay() : ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) businessAccount.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay();
+                            String selectionText = (oldAccountForPayment != null )? oldAccountForPayment.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount()).getPaymentDay() : businessAccount.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount()).getPaymentDay();
                             creditCardAutopaySelector.setSelectionComboText(selectionText);
                         }
                         creditCardAutopaySelector.setVisibility(View.VISIBLE);
@@ -1311,14 +1311,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 transactionDetail = ((MakeDomesticTransferProcess)presenter.procedureUnit).getAmountSelector().getSelectedAccount();
             }
 
-            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount();
-                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getToSubprocess().getAccount();
+                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getAccountTypeString();
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
             }
 
-            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getFilterProcess().getAccount() != null) {
-                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getFilterProcess().getAccount();
+            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getToSubprocess().getAccount() != null) {
+                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getToSubprocess().getAccount();
             }
 
             TransferAccount oldRecipientTransferAccount = null;
@@ -1989,7 +1989,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         }
 
         else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getAmountSubprocess().getSelectedItem();
         }
         // Resets the form when there is no detail or when the current frequency is no longer among
         // the allowed options.
@@ -2073,13 +2073,13 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             int selectedRadioButtonId = group.getCheckedRadioButtonId();
             int pos = group.indexOfChild(findViewById(selectedRadioButtonId));
             if (presenter.getFormAccounts() != null && presenter.getFormAccounts().size() > pos) {
-                ImageItem data = (ImageItem) presenter.getFormAccounts().get(pos);
+                ImageItem data = presenter.getFormAccounts().get(pos);
                 presenter.selectAccount(data);
                 if (data.getIndex() == MakeCardPaymentProcess2.FastPaymentType.QUICKPAY.value) {
                     infoMessage.setVisibility(View.VISIBLE);
                     boolean isBusiness = false;
                     if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
+                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount();
                         if(businessAcc.getAccConsumerType().equalsIgnoreCase("B")) {
                             isBusiness = true;
                         }
@@ -2117,7 +2117,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 creditCardAutopaySelectorInfoMessage.setVisibility(View.GONE);
                 presenter.setDayCount(R.id.creditCardAutopayDueDate);
                 if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo().getPaymentDuedate();
+                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getToSubprocess().getAccount().getCreditCardInfo().getPaymentDuedate();
                     presenter.applyDateConstraints(businessAutopayDate, true);
                 }
 
@@ -2147,7 +2147,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
             selectedCompassAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount().getCompassAccount();
         } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount();
+            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getToSubprocess().getAccount();
         }
 
         OptionsSelectorFragment.OptionSelectionListener listener = selectedOption -> onCreditCardAutopayOptionSelected(selectedOption);

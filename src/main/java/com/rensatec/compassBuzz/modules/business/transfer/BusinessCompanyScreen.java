@@ -55,13 +55,13 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     private Status2 status = Status2.STATUS_FROM;
 
-    private AutopayAccountSubprocess filterProcess;
+    private AutopayAccountSubprocess toSubprocess;
 
-    private AccountSubprocess loadProcess;
+    private AccountSubprocess fromSubprocess;
 
     private AmountSubprocess amountProcess;
 
-    private BusinessTransferForm detailsProcess;
+    private BusinessTransferForm dateSubprocess;
 
     private GenericDropdownOperation dropdownOperation;
 
@@ -111,7 +111,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             preselectPending = res;
             // Requests delivery dates for the destination; the response handles the date
             // preselection that preselectPending marks as needed.
-            submitCode(getFilterProcess().getAccount().getAccountKey());
+            submitCode(getToSubprocess().getAccount().getAccountKey());
         }
         return res;
     }
@@ -155,30 +155,30 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public List<InputUnitSubprocess> buildItems() {
         ArrayList<InputUnitSubprocess> result = new ArrayList<>();
-        result.add(getLoadProcess());
-        result.add(getFilterProcess());
-        result.add(getListProcess());
-        result.add(getDetailsProcess());
+        result.add(getFromSubprocess());
+        result.add(getToSubprocess());
+        result.add(getAmountSubprocess());
+        result.add(getDateSubprocess());
 
         applyStatus();
         return result;
     }
 
     @Override
-    public BusinessTransferForm getDetailsProcess() {
-        if (detailsProcess == null) {
-            detailsProcess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
+    public BusinessTransferForm getDateSubprocess() {
+        if (dateSubprocess == null) {
+            dateSubprocess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
                     getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED), getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
                     getString(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR), getString(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
                     sessionManager.getMonths(), sessionManager.getFrequencies());
-            detailsProcess.setDateListener(this);
-            detailsProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            detailsProcess.setLoaded(true);
+            dateSubprocess.setDateListener(this);
+            dateSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            dateSubprocess.setLoaded(true);
             // At creation time the account lists may still be null, in which case
             // loadDetailsOptions falls back to STATUS_FROM.
             loadDetailsOptions();
         }
-        return detailsProcess;
+        return dateSubprocess;
     }
 
     @Override
@@ -187,15 +187,15 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public AutopayAccountSubprocess getFilterProcess() {
-        if (filterProcess == null) {
+    public AutopayAccountSubprocess getToSubprocess() {
+        if (toSubprocess == null) {
             StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
-            filterProcess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this, getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
+            toSubprocess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this, getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
                     getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SPEED_OPTION_NOT_SELECTED_ERROR), getString(R.string.SELECT_ACCOUNT));
-            filterProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            filterProcess.setAccountListener(this);
+            toSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            toSubprocess.setAccountListener(this);
         }
-        return filterProcess;
+        return toSubprocess;
     }
 
     @Override
@@ -210,14 +210,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public void clearChallenge() {
-        if (getLoadProcess().getAccount() != null && getFilterProcess().getAccount() != null) {
+        if (getFromSubprocess().getAccount() != null && getToSubprocess().getAccount() != null) {
             setStatus(Status2.STATUS_TO);
             loadingIndicator.show();
             // Moves on to the amount step after a short pause
             new Handler().postDelayed(() -> advanceToAmount(), 3000L);
-        } else if (getLoadProcess().getAccount() != null) {
+        } else if (getFromSubprocess().getAccount() != null) {
             // Reached only when the destination is null, so this branch always goes to STATUS_TO.
-            if (filterProcess.getAccount() != null) {
+            if (toSubprocess.getAccount() != null) {
                 setStatus(Status2.STATUS_AMOUNT);
             } else {
                 setStatus(Status2.STATUS_TO);
@@ -226,18 +226,18 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public AccountSubprocess getLoadProcess() {
-        if (loadProcess == null) {
+    public AccountSubprocess getFromSubprocess() {
+        if (fromSubprocess == null) {
             String fromTitle = getString(R.string.FROM);
-            loadProcess = new AccountSubprocess(fromTitle, false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT), getString(R.string.SELECT_ACCOUNT));
-            loadProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            loadProcess.setAccountListener(this);
+            fromSubprocess = new AccountSubprocess(fromTitle, false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT), getString(R.string.SELECT_ACCOUNT));
+            fromSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            fromSubprocess.setAccountListener(this);
         }
-        return loadProcess;
+        return fromSubprocess;
     }
 
     @Override
-    public AmountSubprocess getListProcess() {
+    public AmountSubprocess getAmountSubprocess() {
         if (amountProcess == null) {
             amountProcess = new AmountSubprocess(getString(R.string.AMOUNT_FORM), false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR),
                     getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_LIMIT_AMOUNT_ERROR), getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_AVAILABLE_AMOUNT_ERROR),
@@ -255,7 +255,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             dashboardProcess = null;
             notifyFinished();
         } else {
-            storage.showMessage(msg);
+            alertHelper.showMessage(msg);
         }
     }
 
@@ -384,23 +384,23 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             if (!ListUtils.isEmpty(initialItems)) {
                 initialItems.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
             }
-            detailsProcess.setFormAccounts(initialItems);
+            dateSubprocess.setFormAccounts(initialItems);
         } else {
-            detailsProcess.setFormAccounts(initialItems);
-            detailsProcess.setLoaded(true);
+            dateSubprocess.setFormAccounts(initialItems);
+            dateSubprocess.setLoaded(true);
         }
-        detailsProcess.refreshAll();
+        dateSubprocess.refreshAll();
     }
 
     public void populateWireLimits() {
-        BusinessTransferAccount loadAccount = getLoadProcess().getAccount();
+        BusinessTransferAccount loadAccount = getFromSubprocess().getAccount();
 
         // The destination is kept when it was preselected as the only account; otherwise it is
         // cleared whenever limits are refreshed.
         if (!singleAccountSelected) {
-            getFilterProcess().setAccount(null);
+            getToSubprocess().setAccount(null);
         }
-        getFilterProcess().notifyAccountUpdated();
+        getToSubprocess().notifyAccountUpdated();
 
         ArrayList<CurrencyAmount> moneyItems = new ArrayList<>();
         if (loadAccount != null && loadAccount.isShowLimit()) {
@@ -416,10 +416,10 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public TransactionGroup getPrimaryStatus() {
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
-        TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
+        TransactionGroup status = new TransactionGroup(accountParty, fromSubprocess.getAccount().getAccountDisplayName(), accountParty, toSubprocess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
-        if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem() != null && getListProcess().getSelectedItem().getType() == 2) {
+        if (getToSubprocess().getAccount().isLoanAccount()) {
+            if (getAmountSubprocess().getSelectedItem() != null && getAmountSubprocess().getSelectedItem().getType() == 2) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
@@ -427,13 +427,13 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         }
         summaryItems.add(new SummaryItem(getString(R.string.AMOUNT), amountProcess.getEffectiveAmount()));
 
-        if (getDetailsProcess().isViewComplete()) {
-            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+        if (getDateSubprocess().isViewComplete()) {
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
             // The repeat count row is left out only when the frequency description is exactly
             // "One-Time"; the comparison is case-sensitive.
-            if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
-                if (detailsProcess.getEffectiveInput() != null) {
-                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+            if (!dateSubprocess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                if (dateSubprocess.getEffectiveInput() != null) {
+                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                 }
             }
         } else {
@@ -441,8 +441,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         }
         // The delivery info is taken from the date index of the form, so deliveryInfoList must
         // already be loaded and the index must lie inside it.
-        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
-        summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(dateSubprocess.getDateIndex());
+        summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(dateSubprocess.getSelectedDate())));
         summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
         summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
 
@@ -457,10 +457,10 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public TransactionGroup getSecondaryStatus() {
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
-        TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
+        TransactionGroup status = new TransactionGroup(accountParty, fromSubprocess.getAccount().getAccountDisplayName(), accountParty, toSubprocess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
-        if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem().getType() == 2) {
+        if (getToSubprocess().getAccount().isLoanAccount()) {
+            if (getAmountSubprocess().getSelectedItem().getType() == 2) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
@@ -469,45 +469,45 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (!isVendor()) {
             // Employee receipts skip frequency and repeat rows for credit destinations, but the
             // date and delivery rows are always added.
-            if (!filterProcess.getAccount().isCreditAccount()) {
-                if (!StringUtils.isEmpty(detailsProcess.getCurrentFrequency().getDescription())) {
-                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+            if (!toSubprocess.getAccount().isCreditAccount()) {
+                if (!StringUtils.isEmpty(dateSubprocess.getCurrentFrequency().getDescription())) {
+                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                 }
-                if (!StringUtils.isEmpty(detailsProcess.getEffectiveInput()) && !detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                if (!StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) && !dateSubprocess.getCurrentFrequency().getDescription().equals("One-Time")) {
                     // A count of "900" is shown as "continue until canceled" unless the
                     // transaction type contains the number-of-transactions label.
-                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDetailsProcess().getTransactionType() != null)
-                            && (!getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
+                    if ((dateSubprocess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
+                            && (!getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
                         summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
-                        if (detailsProcess.getEffectiveInput() != null) {
-                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                        if (dateSubprocess.getEffectiveInput() != null) {
+                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                         }
                     }
                 }
             }
-            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
-            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(dateSubprocess.getDateIndex());
+            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(dateSubprocess.getSelectedDate())));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
         } else {
-            if (getDetailsProcess().isViewComplete()) {
-                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
-                if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
-                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDetailsProcess().getTransactionType() != null)
-                            && (!getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
+            if (getDateSubprocess().isViewComplete()) {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
+                if (!dateSubprocess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                    if ((dateSubprocess.getEffectiveInput().equals("900")) && (getDateSubprocess().getTransactionType() != null)
+                            && (!getDateSubprocess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
                         summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
-                        if (detailsProcess.getEffectiveInput() != null) {
-                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                        if (dateSubprocess.getEffectiveInput() != null) {
+                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                         }
                     }
                 }
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
             }
-            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
-            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(dateSubprocess.getDateIndex());
+            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(dateSubprocess.getSelectedDate())));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
             String memo = amountProcess.getMemo();
@@ -527,9 +527,9 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         TransactionDetail amountDetail = amountProcess.getSelectedItem();
         if (amountDetail != null) {
             int type = amountDetail.getType();
-            BusinessTransferAccount.CreditCardInfo cardInfo = filterProcess.getAccount().getCreditCardInfo();
+            BusinessTransferAccount.CreditCardInfo cardInfo = toSubprocess.getAccount().getCreditCardInfo();
             Double amount = null;
-            BusinessTransferAccount.MortgageInfo mortgageInfo = filterProcess.getAccount().getMortgageInfo();
+            BusinessTransferAccount.MortgageInfo mortgageInfo = toSubprocess.getAccount().getMortgageInfo();
             if (cardInfo != null) {
                 // Type 4 and any unknown type leave the amount null, so the amount already entered
                 // stays unchanged.
@@ -544,7 +544,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                         amount = cardInfo.getCurrentBalance();
                         break;
                 }
-            } else if (filterProcess.getAccount().getMortgageInfo() != null) {
+            } else if (toSubprocess.getAccount().getMortgageInfo() != null) {
                 // For mortgages only type 1 fills in an amount; principal payment leaves the
                 // amount to the user.
                 if (type == 1) {
@@ -638,7 +638,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             } else {
                 msg = HtmlUtils.fromHtml(getString(R.string.MESSAGE_FOR_NO_ACCOUNTS));
             }
-            storage.showFormattedMessage(msg);
+            alertHelper.showFormattedMessage(msg);
         }
     }
 
@@ -671,23 +671,23 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public void onAccountChanged() {
-        BusinessTransferAccount selectedAccount = filterProcess.getAccount();
+        BusinessTransferAccount selectedAccount = toSubprocess.getAccount();
         if (selectedAccount != null) {
             if (selectedAccount.isCreditAccount()) {
-                getDetailsProcess().setName(getString(R.string.DATE_FORM_PROCESS));
+                getDateSubprocess().setName(getString(R.string.DATE_FORM_PROCESS));
             } else {
-                getDetailsProcess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
+                getDateSubprocess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
             }
             if (selectedAccount.needsRequestExtraInfo()) {
                 requestAccountInfo(selectedAccount);
             } else {
                 populateAmountOptions(selectedAccount);
-                getDetailsProcess().setMode(0);
+                getDateSubprocess().setMode(0);
                 populateDateOptions(selectedAccount);
                 notifyCancel();
             }
-        } else if (!getDetailsProcess().getName().equals(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE))) {
-            getDetailsProcess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
+        } else if (!getDateSubprocess().getName().equals(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE))) {
+            getDateSubprocess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
             notifyCancel();
         }
     }
@@ -704,40 +704,40 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void applyStatus() {
         switch (status) {
             case STATUS_FROM:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyItemSelected(loadProcess);
-                setOtpValue(loadProcess.getName());
+                notifyItemSelected(fromSubprocess);
+                setOtpValue(fromSubprocess.getName());
                 break;
 
             case STATUS_TO:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyItemSelected(filterProcess);
+                notifyItemSelected(toSubprocess);
                 break;
 
             case STATUS_AMOUNT:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
                 notifyItemSelected(amountProcess);
                 break;
 
             case STATUS_DATE:
-                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getListProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
-                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFromSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getToSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getDateSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyItemSelected(detailsProcess);
+                notifyItemSelected(dateSubprocess);
                 break;
         }
     }
@@ -809,7 +809,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleDropdownResponse(GenericDropdownOperation dropdownOperation) {
         if (dropdownOperation.hasError()) {
-            storage.showMessage(dropdownOperation.getErrorMessage());
+            alertHelper.showMessage(dropdownOperation.getErrorMessage());
         } else {
             if ("TWB_PAYMENT_TYPE".equals(dropdownOperation.getDropdownId())) {
                 notifyCancel();
@@ -820,14 +820,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     sessionManager.setMonths(dropdownOperation.getMonthsList());
                     loadFrequencyOptions();
                 } else {
-                    storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    alertHelper.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
             } else if (dropdownOperation.getDropdownId().equals("FREQUENCY")) {
                 if (dropdownOperation.getOtherValuesList().size() > 0) {
                     sessionManager.setFrequencies(dropdownOperation.getOtherValuesList());
                     continueAfterHolidays();
                 } else {
-                    storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    alertHelper.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
             }
         }
@@ -846,8 +846,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // Errors with warning severity or lower are ignored and the accounts are still used; a
         // missing ServerError is treated as a real error.
         if (employeeOperation.hasError() && (employeeServerError == null || employeeServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            storage.showMessage(employeeOperation.getErrorMessage());
-            getFilterProcess().setAccount(null);
+            alertHelper.showMessage(employeeOperation.getErrorMessage());
+            getToSubprocess().setAccount(null);
         } else {
             ownAccounts = employeeOperation.getAccounts();
             loadRemainingOptions();
@@ -861,14 +861,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void handleVendorAccountsResponse(BusinessVendorSbaAccountsOperation vendorOperation) {
         ServerError vendorServerError = vendorOperation.getMostSevereError();
         if (vendorOperation.hasError() && (vendorServerError == null || vendorServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            storage.showMessage(vendorOperation.getErrorMessage());
-            getFilterProcess().setAccount(null);
+            alertHelper.showMessage(vendorOperation.getErrorMessage());
+            getToSubprocess().setAccount(null);
         } else {
             // Vendor and employee account lists both fill ownAccounts; employeeAccounts is never
             // set in this class.
             ownAccounts = vendorOperation.getVendorAccounts();
             loadRemainingOptions();
-            analytics.trackEvent("easypt");
+            matTracker.trackEvent("easypt");
         }
     }
 
@@ -894,29 +894,29 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadEmployeeAccounts();
             }
         } else {
-            storage.showMessage(internalOperation.getErrorMessage());
-            filterProcess.setAccount(null);
+            alertHelper.showMessage(internalOperation.getErrorMessage());
+            toSubprocess.setAccount(null);
         }
     }
 
     public void loadDetailsOptions() {
-        if (loadProcess != null && wireAccounts != null) {
+        if (fromSubprocess != null && wireAccounts != null) {
             // A single source or destination account is selected automatically, and a single
             // destination sets singleAccountSelected so populateWireLimits keeps it.
             if (wireAccounts.size() == 1) {
-                loadProcess.setAccount(wireAccounts.get(0));
+                fromSubprocess.setAccount(wireAccounts.get(0));
             }
         }
-        if (filterProcess != null && ownAccounts != null) {
+        if (toSubprocess != null && ownAccounts != null) {
             if (ownAccounts.size() == 1) {
                 singleAccountSelected = true;
-                filterProcess.setAccount(ownAccounts.get(0));
+                toSubprocess.setAccount(ownAccounts.get(0));
             }
         }
         // The status follows the selection: no source gives FROM, a source only gives TO, and both
         // give AMOUNT.
-        if (loadProcess != null && loadProcess.getAccount() != null) {
-            if (filterProcess.getAccount() != null) {
+        if (fromSubprocess != null && fromSubprocess.getAccount() != null) {
+            if (toSubprocess.getAccount() != null) {
                 setStatus(Status2.STATUS_AMOUNT);
             } else {
                 setStatus(Status2.STATUS_TO);
@@ -932,15 +932,15 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleFrequencyDatesResponse(BusinessTransferFrequencyDatesSbaOperation frequencyOperation) {
         if (frequencyOperation.hasError()) {
-            storage.showMessage(frequencyOperation.getErrorMessage());
+            alertHelper.showMessage(frequencyOperation.getErrorMessage());
         } else {
-            detailsProcess.applyFrequencyChange(frequencyOperation.getTransferCount(), frequencyOperation.getTransferDates());
+            dateSubprocess.applyFrequencyChange(frequencyOperation.getTransferCount(), frequencyOperation.getTransferDates());
         }
     }
 
     public void handleVendorTransferResponse(BusinessVendorTransferAddSbaOperation vendorTransferOperation) {
         if (vendorTransferOperation.hasError()) {
-            storage.showMessage(vendorTransferOperation.getErrorMessage());
+            alertHelper.showMessage(vendorTransferOperation.getErrorMessage());
             trackPaymentError(false);
         } else {
             referenceNumber = vendorTransferOperation.getReferenceNumber();
@@ -961,7 +961,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadDashboard();
             } else {
                 if (vendorTransferOperation.getResultMessage() != null) {
-                    storage.showMessage(vendorTransferOperation.getResultMessage());
+                    alertHelper.showMessage(vendorTransferOperation.getResultMessage());
                 }
                 trackPaymentError(false);
             }
@@ -970,7 +970,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleEmployeeTransferResponse(BusinessTransferAddOperation employeeTransferOperation) {
         if (employeeTransferOperation.hasError()) {
-            storage.showMessage(employeeTransferOperation.getErrorMessage());
+            alertHelper.showMessage(employeeTransferOperation.getErrorMessage());
             trackPaymentError(false);
         } else {
             referenceNumber = employeeTransferOperation.getReferenceNumber();
@@ -988,7 +988,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadDashboard();
             } else {
                 if (employeeTransferOperation.getResultMessage() != null) {
-                    storage.showMessage(employeeTransferOperation.getResultMessage());
+                    alertHelper.showMessage(employeeTransferOperation.getResultMessage());
                 }
                 trackPaymentError(false);
             }
@@ -1010,21 +1010,21 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void submitEmployeeTransfer(String inputCode, OTPRequestChallenge inputChallenge, String otpCodeValue) {
 
-        String customerBankKey = this.loadProcess.getAccount().getAccountKey();
-        String vendorKey = this.filterProcess.getAccount().getAccountKey();
+        String customerBankKey = this.fromSubprocess.getAccount().getAccountKey();
+        String vendorKey = this.toSubprocess.getAccount().getAccountKey();
         Double amount = this.amountProcess.getAmountAsDouble();
         String memo = this.amountProcess.getMemo();
-        boolean repeating = this.detailsProcess.isRepeating();
-        Date date = this.detailsProcess.getSelectedDate();
+        boolean repeating = this.dateSubprocess.isRepeating();
+        Date date = this.dateSubprocess.getSelectedDate();
         // A null frequency is sent as ONE_TIME, and a null repeat count is sent as "1".
-        String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
-                this.detailsProcess.getCurrentFrequency().getCode();
-        String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
+        String frequency = this.dateSubprocess.getCurrentFrequency() == null ? "ONE_TIME" :
+                this.dateSubprocess.getCurrentFrequency().getCode();
+        String repeatValue = this.dateSubprocess.getEffectiveInput() != null ? this.dateSubprocess.getEffectiveInput() : "1";
 
         // The repeat count goes through Integer.parseInt, so text that is not an integer throws
         // NumberFormatException before the operation is created.
         BusinessTransferAddOperation operation = new BusinessTransferAddOperation(app, frequency, customerBankKey, date,
-                repeating, Integer.parseInt(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
+                repeating, Integer.parseInt(repeatValue), amount, memo, vendorKey, dateSubprocess.getDisplayIndex(),
                 inputChallenge, inputCode, otpCodeValue);
         // Both analytics flags are set before the request is sent; the response handlers clear
         // them with false on error or failure.
@@ -1048,20 +1048,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void submitVendorTransfer(String inputCode, OTPRequestChallenge inputChallenge, String otpCodeValue) {
 
-        String customerBankKey = this.loadProcess.getAccount().getAccountKey();
-        String vendorKey = this.filterProcess.getAccount().getAccountKey();
+        String customerBankKey = this.fromSubprocess.getAccount().getAccountKey();
+        String vendorKey = this.toSubprocess.getAccount().getAccountKey();
         Double amount = this.amountProcess.getAmountAsDouble();
         String memo = this.amountProcess.getMemo();
-        boolean repeating = this.detailsProcess.isRepeating();
-        Date date = this.detailsProcess.getSelectedDate();
-        String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
-                this.detailsProcess.getCurrentFrequency().getCode();
-        String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
+        boolean repeating = this.dateSubprocess.isRepeating();
+        Date date = this.dateSubprocess.getSelectedDate();
+        String frequency = this.dateSubprocess.getCurrentFrequency() == null ? "ONE_TIME" :
+                this.dateSubprocess.getCurrentFrequency().getCode();
+        String repeatValue = this.dateSubprocess.getEffectiveInput() != null ? this.dateSubprocess.getEffectiveInput() : "1";
 
         // The vendor operation takes the repeat count as a double via Double.parseDouble, while
         // the employee operation takes an int.
         BusinessVendorTransferAddSbaOperation operation = new BusinessVendorTransferAddSbaOperation(app, frequency, customerBankKey, date,
-                repeating, Double.parseDouble(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
+                repeating, Double.parseDouble(repeatValue), amount, memo, vendorKey, dateSubprocess.getDisplayIndex(),
                 inputChallenge, inputCode, otpCodeValue);
         trackPaymentStatus(true);
         trackPaymentError(true);
@@ -1088,12 +1088,12 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
      */
     @Override
     public void retryOtp() {
-        BusinessTransferAccount financialAccount = loadProcess.getAccount();
+        BusinessTransferAccount financialAccount = fromSubprocess.getAccount();
         // A missing source account is passed as showOtp false with limit -1, so isOtpRequired
         // returns false and the transfer is submitted without a challenge.
         boolean needsOtp = isOtpRequired(financialAccount != null && financialAccount.isShowOtp(),
                 financialAccount != null ? financialAccount.getOtpLimit() : -1,
-                getListProcess().getAmountAsDouble());
+                getAmountSubprocess().getAmountAsDouble());
 
         // Without OTP both submission starters get a null code and a null challenge, and those
         // nulls reach the add operation unchanged.
@@ -1120,8 +1120,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             // A matching functionality, a missing session or an inactive session all lead straight
             // to the challenge request without checking the primary phone.
-            if (phoneValidated || (networkClient.getOtpSettings() == null) || (!networkClient.getOtpSettings().isActive())) {
-                requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+            if (phoneValidated || (remoteConfig.getOtpSettings() == null) || (!remoteConfig.getOtpSettings().isActive())) {
+                requestOtpWithParams(this.toSubprocess.getAccount().getAccountKey(), this.fromSubprocess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
             } else {
                 // The challenge is requested only when a primary phone exists with alerts enabled;
                 // otherwise only the loading state changes.
@@ -1129,7 +1129,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showLoadingState(false);
                     } else {
-                        requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+                        requestOtpWithParams(this.toSubprocess.getAccount().getAccountKey(), this.fromSubprocess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
                     }
                 } else {
                     showLoadingState(false);
@@ -1141,8 +1141,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public void submitCode(String accountKey) {
         // The request uses the currently selected date of the form, so it must be called after
-        // getDetailsProcess has created the form.
-        deliveryInfoOperation = new TransferDeliveryInfoOperation(app, false, false, isVendor(), detailsProcess.getSelectedDate(), accountKey);
+        // getDateSubprocess has created the form.
+        deliveryInfoOperation = new TransferDeliveryInfoOperation(app, false, false, isVendor(), dateSubprocess.getSelectedDate(), accountKey);
         executeOperation(deliveryInfoOperation);
     }
 
@@ -1163,17 +1163,17 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             // The payment confirmation on the destination step is reset before the new date
             // options are shown.
-            filterProcess.notifyPaymentConfirmed(null, null, false, 0.0);
-            getDetailsProcess().setDateOptions(deliveryInfoList);
+            toSubprocess.notifyPaymentConfirmed(null, null, false, 0.0);
+            getDateSubprocess().setDateOptions(deliveryInfoList);
             notifyCancel();
             // The saved date is matched only once per start(); preselectPending is cleared after
             // the first successful delivery-info response.
             if (preselectPending) {
-                String initialTransferDateValue = detailsProcess.getSelectedDateValue();
+                String initialTransferDateValue = dateSubprocess.getSelectedDateValue();
                 // With no saved date value the first delivery date (index 0) is chosen. The list
                 // must not be empty, because index 0 is selected without a size check.
                 if (initialTransferDateValue == null) {
-                    getDetailsProcess().selectDateIndex(0);
+                    getDateSubprocess().selectDateIndex(0);
                 } else {
                     int dateIndex = 0;
                     // The loop does not stop at a match, so if several entries share the same date
@@ -1181,7 +1181,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     for (TransferDeliveryInfoOperation.DeliveryInfo potentialDate : deliveryInfoList.getDeliveryInfos()) {
                         String dateValue = potentialDate.getDeliverySpeed();
                         if (dateValue.equals(initialTransferDateValue)) {
-                            getDetailsProcess().selectDateIndex(dateIndex);
+                            getDateSubprocess().selectDateIndex(dateIndex);
                         }
                         dateIndex++;
                     }
@@ -1191,7 +1191,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             trackPaymentStatus(true);
         } else {
-            storage.showMessage(response.getErrorMessage());
+            alertHelper.showMessage(response.getErrorMessage());
             trackPaymentError(false);
         }
     }
@@ -1199,21 +1199,21 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void trackPaymentError(boolean add) {
         if (isVendor()) {
             if (add) {
-                analytics.trackEvent("vendorPaymentERROR");
+                matTracker.trackEvent("vendorPaymentERROR");
             } else {
-                analytics.clearEvent("vendorPaymentERROR");
+                matTracker.clearEvent("vendorPaymentERROR");
             }
         } else {
             if (add) {
-                analytics.trackEvent("employeePaymentERROR");
+                matTracker.trackEvent("employeePaymentERROR");
             } else {
-                analytics.clearEvent("employeePaymentERROR");
+                matTracker.clearEvent("employeePaymentERROR");
             }
         }
     }
 
     public void trackPaymentStatus(boolean add) {
-        BusinessTransferForm form = getDetailsProcess();
+        BusinessTransferForm form = getDateSubprocess();
         GenericDropdownOperation.DropdownOption selectedDateOption = null;
         if (form != null) {
             selectedDateOption = form.getCurrentFrequency();
@@ -1247,20 +1247,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             // An unknown frequency leaves the event null, and null is still passed to trackEvent
             // or clearEvent.
             if (add) {
-                analytics.trackEvent(event);
+                matTracker.trackEvent(event);
                 if (isVendor()) {
-                    analytics.trackEvent("vendorPaymentOK");
+                    matTracker.trackEvent("vendorPaymentOK");
                     // On the vendor path the error event is also tracked together with OK.
-                    analytics.trackEvent("vendorPaymentERROR");
+                    matTracker.trackEvent("vendorPaymentERROR");
                 } else {
-                    analytics.trackEvent("employeePaymentOK");
+                    matTracker.trackEvent("employeePaymentOK");
                 }
             } else {
-                analytics.clearEvent(event);
+                matTracker.clearEvent(event);
                 if (isVendor()) {
-                    analytics.clearEvent("vendorPaymentOK");
+                    matTracker.clearEvent("vendorPaymentOK");
                 } else {
-                    analytics.clearEvent("employeePaymentOK");
+                    matTracker.clearEvent("employeePaymentOK");
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
  * Drives a password change and the steps after it: validateAndSubmit leads to onResult, which runs
  * the change operation. On success the controller finishes the session, tells the view, or opens
  * the dashboard. Dashboard failure and hideLoading then step through ECA terms, general terms and
- * the terms screen.
+ * the menu load.
  */
 public class ChangePasswordController
         extends BaseProcess
@@ -43,8 +43,8 @@ public class ChangePasswordController
     private ChangePasswordModelListener view;
 
     private LegalTermsProcess ecaTermsDialog;
-    private MarketingSbaProcess pinDialog;
-    private MenuIWantProcess termsScreen;
+    private MarketingSbaProcess marketingProcess;
+    private MenuIWantProcess menuProcess;
 
     private String tag;
 
@@ -133,7 +133,7 @@ public class ChangePasswordController
 
     @Override
     public void onMenuApplied() {
-        startPinVerification();
+        startMarketing();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ChangePasswordController
 
         // When offline, the QuickViewSetupProcess is built only so its tag can be shown as
         // the status message. No activation check runs.
-        if( networkClient.isLoaded() ) {
+        if( remoteConfig.isLoaded() ) {
             showTermsDialog();
         }
         else {
@@ -167,7 +167,7 @@ public class ChangePasswordController
             checkTermsStatus();
         }
         else if( termsType ==  LegalTermsProcess.LegalTermsType.GENERAL ) {
-            openTermsScreen();
+            loadMenu();
         }
     }
 
@@ -208,22 +208,22 @@ public class ChangePasswordController
         ecaTermsDialog.reloadTerms();
     }
 
-    public void startPinVerification() {
-        this.pinDialog = new MarketingSbaProcess();
-        this.pinDialog.onResume2();
-        this.pinDialog.setListener((MarketingSbaProcess.ResultListener) this);
-        this.pinDialog.restart(true);
+    public void startMarketing() {
+        this.marketingProcess = new MarketingSbaProcess();
+        this.marketingProcess.onResume2();
+        this.marketingProcess.setListener((MarketingSbaProcess.ResultListener) this);
+        this.marketingProcess.restart(true);
     }
 
-    public void openTermsScreen() {
-        this.termsScreen = new MenuIWantProcess();
-        this.termsScreen.onResume2();
-        this.termsScreen.setListener( (MenuIWantProcess.MenuIWantListener) this );
-        this.termsScreen.requestMenu();
+    public void loadMenu() {
+        this.menuProcess = new MenuIWantProcess();
+        this.menuProcess.onResume2();
+        this.menuProcess.setListener( (MenuIWantProcess.MenuIWantListener) this );
+        this.menuProcess.requestMenu();
     }
 
     public void showGeneralTerms( String terms ) {
-        analytics.logEvent( "loginterms" );
+        matTracker.logEvent( "loginterms" );
 
         if( this.view != null ) {
             this.view.showGeneralTerms( terms );
@@ -303,19 +303,19 @@ public class ChangePasswordController
         // required unless hasPreviousPassword is true.
         if( StringUtils.isEmpty( previousPassword ) && ! hasPreviousPassword() ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_PREVIOUS_PASSWORD_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if( oldLen == 0 ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_NEXT_PASSWORD_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if( newLen == 0 ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_NEXT_PASSWORD_ECHO_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if( ! newPassword.equals( newPasswordEcho )  ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NEXT_PASSWORD_DIFFERENT_TO_ECHO_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if(  ! StringUtils.isStrongPassword( newPassword ) ||
                   StringUtils.hasTripleChar( newPassword ) ||
@@ -323,7 +323,7 @@ public class ChangePasswordController
                 newPassword.toLowerCase().equals( sessionManager.getUserName().toLowerCase() )
                 ) {
             String msg = this.getString( R.string.PASSWORD_VALIDATION_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else {
             // The tag must be set before clearCacheAsync so the later onResult and
@@ -338,7 +338,7 @@ public class ChangePasswordController
 
     public void startChangePassword( String pin ) {
 
-        analytics.startTrace( "profileChangePassword" );
+        matTracker.startTrace( "profileChangePassword" );
 
         // The operation receives the inverse of hasPreviousPassword, plus the PIN from onResult.
         this.operation
@@ -362,14 +362,14 @@ public class ChangePasswordController
 
     private void checkTermsStatus() {
         UserProfile profile = sessionManager.getUserProfile();
-        // A missing profile counts as accepted, so the terms screen opens.
+        // A missing profile counts as accepted, so the menu is loaded.
         boolean termsAccepted = ( profile != null ) ? profile.isAcceptedTermsStatus() : true;
 
         if( ! termsAccepted ) {
             openGeneralTermsDialog();
         }
         else {
-            openTermsScreen();
+            loadMenu();
         }
     }
 
@@ -381,7 +381,7 @@ public class ChangePasswordController
     @Override
     public void showError(String message) {
 
-        storage.showError( message );
+        alertHelper.showError( message );
     }
 
     @Override
@@ -406,21 +406,21 @@ public class ChangePasswordController
                     // under the same event.
                     if( response.hasError() ) {
                         String errorMsg = response.getErrorMessage();
-                        storage.showError( errorMsg );
-                        analytics.logEvent( "profileChangePasswordError" );
+                        alertHelper.showError( errorMsg );
+                        matTracker.logEvent( "profileChangePasswordError" );
                     }
                     else {
                         ServerError error = response.getMostSevereError();
 
                         if( error == null ) {
-                            analytics.stopTrace( "profileChangePassword" );
+                            matTracker.stopTrace( "profileChangePassword" );
 
                             // An expired password ends the session. A required profile update
                             // notifies the view before marking the change. Otherwise the dashboard
                             // opens.
                             if( sessionManager.isPasswordChangeFromSettings() ) {
                                 sessionManager.setPasswordChanged( true );
-                                this.session.finish();
+                                this.fragmentNavigator.finish();
                             }
                             else if ( isProfileUpdateRequired() ) {
                                 view.onPasswordChangeSuccess();
@@ -432,8 +432,8 @@ public class ChangePasswordController
                             }
                         }
                         else {
-                            storage.showError( error.getShortDescription() );
-                            analytics.logEvent( "profileChangePasswordError" );
+                            alertHelper.showError( error.getShortDescription() );
+                            matTracker.logEvent( "profileChangePasswordError" );
                         }
 
                         // The operation is dropped once a server-checked response is handled. The

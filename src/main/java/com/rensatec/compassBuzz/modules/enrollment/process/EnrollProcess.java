@@ -268,7 +268,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         listener.showContactForm();
                     break;
                 case QUESTIONS:
-                    analytics.trackState("enrollchallenge");
+                    matTracker.trackState("enrollchallenge");
                     startReenrollment();
                     break;
                 case FINISHED:
@@ -318,9 +318,9 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 // 7-character or 21-character nickname gets the too-short text, while one of 8 to
                 // 20 characters that passes isValidNickname gets the not-available text.
                 if (!StringUtils.isEmpty(nicknameAvailabilityOperation.getNickName()) && nicknameAvailabilityOperation.getNickName().length() >= 8 && nicknameAvailabilityOperation.getNickName().length() <= 20 && credentialsSubprocess.isValidNickname(nicknameAvailabilityOperation.getNickName()))
-                    dialogs.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_NOT_AVAILABLE));
+                    languageManager.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_NOT_AVAILABLE));
                 else
-                    dialogs.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_TOO_SHORT_ERROR));
+                    languageManager.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_TOO_SHORT_ERROR));
                 credentialsSubprocess.rejectNickname();
             }
         }
@@ -519,7 +519,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     public void onGeneralTermsReady(String formUrl) {
-        analytics.trackState("loginterms");
+        matTracker.trackState("loginterms");
         if(listener != null)
             listener.showGeneralTerms(formUrl);
     }
@@ -573,15 +573,15 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     @Override
-    public String notificationPosted(String operationName, Object o) {
-        String errorMsg = super.notificationPosted(operationName, o);
+    public String notificationPosted(String operationName, Object sender) {
+        String errorMsg = super.notificationPosted(operationName, sender);
         JSONParser parser = null;
         // The value returned by the superclass is matched against operation identifiers. Any other
         // value skips every case and is returned unchanged. Because this is a switch on a String,
         // a null from the superclass would throw here.
         switch(errorMsg) {
             case "ValidateSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof ValidateOperation) {
                     ValidateOperation vOperation = (ValidateOperation) parser;
                     // The flow continues to sign-on even when the operation has an error, as long
@@ -590,11 +590,11 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         sessionManager.storeSessionNumber(vOperation.getSessionNumber());
                         startAuthenticationSignOn();
                     } else
-                        dialogs.showMessage(vOperation.getErrorMessage());
+                        languageManager.showMessage(vOperation.getErrorMessage());
                 }
                 break;
             case "PhonePrefixDropDownSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof PhonePrefixDropDownOperation) {
                     final PhonePrefixDropDownOperation pOperation = (PhonePrefixDropDownOperation)parser;
                     if(!pOperation.hasError()) {
@@ -605,11 +605,11 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                             notifyPhonePrefixes(phonePrefixes);
                         }
                     } else
-                        dialogs.showMessage(pOperation.getErrorMessage());
+                        languageManager.showMessage(pOperation.getErrorMessage());
                 }
                 break;
             case "EnrollAccountValidateSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollAccountValidateOperation) {
                     accountValidateOperation = (EnrollAccountValidateOperation)parser;
                     if (!accountValidateOperation.hasError()) {
@@ -618,11 +618,11 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         token = accountValidateOperation.getToken();
                         setCurrentStep(EnrollStep.PROFILE);
                     } else
-                        dialogs.showMessage(accountValidateOperation.getErrorMessage());
+                        languageManager.showMessage(accountValidateOperation.getErrorMessage());
                 }
                 break;
             case "EnrollProfileAvailabilitySBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof ProfileAvailabilityOperation) {
                     nicknameAvailabilityOperation = (ProfileAvailabilityOperation)parser;
                     if(!nicknameAvailabilityOperation.hasError()) {
@@ -632,7 +632,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         nicknameTaken = nicknameAvailabilityOperation.getAvailable();
                         validateNickname();
                     } else {
-                        dialogs.showMessage(nicknameAvailabilityOperation.getErrorMessage());
+                        languageManager.showMessage(nicknameAvailabilityOperation.getErrorMessage());
                         // Clearing the operation makes validateNickname show no message until a
                         // later availability check succeeds.
                         nicknameAvailabilityOperation = null;
@@ -640,7 +640,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 }
                 break;
             case "PhoneManagementSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof PhoneManagementOperation) {
                     PhoneManagementOperation pmOperation = (PhoneManagementOperation)parser;
                     if(!pmOperation.hasError()) {
@@ -665,22 +665,22 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                                 break;
                         }
                     } else
-                        dialogs.showMessage(pmOperation.getErrorMessage());
+                        languageManager.showMessage(pmOperation.getErrorMessage());
                 }
                 break;
             case "AuthenticationEnrollSignOnSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollSignOnOperation) {
                     EnrollSignOnOperation sOperation = (EnrollSignOnOperation)parser;
                     if(!sOperation.hasError()) {
                         sOperation.saveDeviceTokens();
                         startQuestionsOperation();
                     } else
-                        dialogs.showMessage(sOperation.getErrorMessage());
+                        languageManager.showMessage(sOperation.getErrorMessage());
                 }
                 break;
             case "AuthenticationQuestionsSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof SecurityQuestionsOperation) {
                     questionsOperation = (SecurityQuestionsOperation)parser;
                     if(!questionsOperation.hasError()) {
@@ -691,11 +691,11 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         focusedSubprocess = questionsSubprocess;
                         setCurrentStep(EnrollStep.QUESTIONS);
                     } else
-                        dialogs.showMessage(questionsOperation.getErrorMessage());
+                        languageManager.showMessage(questionsOperation.getErrorMessage());
                 }
                 break;
             case "EnrollAuthenticationReenrollSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof AuthenticationReenrollOperation) {
                     reenrollOperation = (AuthenticationReenrollOperation)parser;
                     if(!reenrollOperation.hasError()) {
@@ -703,36 +703,36 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         focusedSubprocess = null;
                         if(listener != null)
                             listener.showSuccess();
-                        analytics.trackEvent("EnrollmentCompleted");
+                        matTracker.trackEvent("EnrollmentCompleted");
                     } else {
-                        analytics.trackEvent("EnrollmentNotCompletedWithError");
-                        dialogs.showMessage(reenrollOperation.getErrorMessage());
+                        matTracker.trackEvent("EnrollmentNotCompletedWithError");
+                        languageManager.showMessage(reenrollOperation.getErrorMessage());
                     }
                 }
                 break;
             case "EnrollProfileSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollProfileOperation) {
                     profileOperation = (EnrollProfileOperation)parser;
                     if(!profileOperation.hasError()) {
                         // A result that is neither SUCCESS nor ERROR produces neither a login nor
                         // a message.
                         if (profileOperation.getResult().equalsIgnoreCase("SUCCESS")) {
-                            analytics.trackState("useractivation");
+                            matTracker.trackState("useractivation");
                             if (StringUtils.isEmpty(mobileNumber))
-                                analytics.trackState("EnrollmentPrimaryMobileNumberNotProvided");
+                                matTracker.trackState("EnrollmentPrimaryMobileNumberNotProvided");
                             // The nickname is stored before validation. The ValidateSBAOperation
                             // handler then signs on, which in turn requests the security
                             // questions.
                             loginWithNewPassword();
                         } else if (profileOperation.getResult().equalsIgnoreCase("ERROR"))
-                            dialogs.showMessage(profileOperation.getErrorMessage());
+                            languageManager.showMessage(profileOperation.getErrorMessage());
                     } else
-                        dialogs.showMessage(profileOperation.getErrorMessage());
+                        languageManager.showMessage(profileOperation.getErrorMessage());
                 }
                 break;
             case "EnrollAccountTypesSBAOperation":
-                parser = JSONParserResponse.getJSONParser(o);
+                parser = JSONParserResponse.getJSONParser(sender);
                 if(parser instanceof EnrollAccountTypesOperation) {
                     EnrollAccountTypesOperation atOperation = (EnrollAccountTypesOperation)parser;
                     if(!atOperation.hasError()) {
@@ -762,7 +762,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         setAccountTypeOptions(accounts);
                         setCurrentStep(EnrollStep.VERIFICATION);
                     } else
-                        dialogs.showMessage(atOperation.getErrorMessage());
+                        languageManager.showMessage(atOperation.getErrorMessage());
                 }
                 break;
         }
@@ -859,7 +859,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
 
     @Override
     public void showError(String errorMessage) {
-        dialogs.showMessage(errorMessage);
+        languageManager.showMessage(errorMessage);
     }
 
     public RoutingNumberInputModel getAccountNumberSubprocess() {

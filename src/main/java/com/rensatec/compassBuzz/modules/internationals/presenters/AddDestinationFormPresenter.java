@@ -42,7 +42,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
         String key = arguments.getString("AddInternationalDestinationFormFragment");
 
         if (key != null) {
-            destination = (AddInternationalDestinationProcess) appComponent.get(key);
+            destination = (AddInternationalDestinationProcess) sessionManager.get(key);
             if (destination != null) {
                 destination.setView(this);
             }
@@ -50,7 +50,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
             // Falls back to the key stored under the recipient selector's argument name. A null
             // key here is passed straight to appComponent.get.
             key = arguments.getString("RecipientSelectorFragment");
-            destination = (AddInternationalDestinationProcess) appComponent.get(key);
+            destination = (AddInternationalDestinationProcess) sessionManager.get(key);
             if (destination != null) {
                 destination.setView(this);
             }
@@ -63,7 +63,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
     }
 
     @Override
-    public void onAccountTypeSelected(PaymentAgent paymentAgent) {
+    public void onAgentSelected(PaymentAgent paymentAgent) {
         destination.setAgent(paymentAgent);
     }
 
@@ -90,7 +90,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
                 try {
                     CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
                     countryStateSelectorFragment.setListener(this);
-                    countryStateSelectorFragment.setAgents(accountTypes);
+                    countryStateSelectorFragment.setAccountTypes(accountTypes);
                     countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.ACCOUNT_TYPE);
                     countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
                 } catch (Exception e) {
@@ -157,12 +157,12 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
             final String screenKey = this.destination.getTag();
             fragment.saveScreenId(bundle, screenKey);
             fragment.setArguments(bundle);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 
     @Override
-    public void onAgentSelected(AccountType accountType) {
+    public void onAccountTypeSelected(AccountType accountType) {
         destination.getAccountInfoStep().setAccount(accountType);
     }
 
@@ -239,7 +239,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
         try {
             CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
             countryStateSelectorFragment.setListener(this);
-            countryStateSelectorFragment.setAccountTypes(agents);
+            countryStateSelectorFragment.setAgents(agents);
             countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.AGENT);
             countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
         } catch (Exception e) {

@@ -167,14 +167,14 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                     String destinationCurrency;
                     // The first payment type of the recipient is the one used everywhere in this
                     // class.
-                    transferType = (InternationalTransferType) sbaProcess.getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+                    transferType = sbaProcess.getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
                     if (!this.transferType.isDestinationCurrencyChangedToUSD()) {
                         destinationCurrency = this.transferType.getDestinationCurrencyCode();
                     } else {
                         destinationCurrency = "USD";
                     }
                     sbaProcess.requestFeeExchangeRate(this.presenter.getReasonCode(), false, destinationCurrency);
-                    onRateChanged(this.presenter.getExchangeRate());
+                    onWireLimitsChanged(this.presenter.getWireLimits());
                 }
             } else {
                 updateFlags("USD", "USD", false);
@@ -241,7 +241,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
      */
     @Override
     public void onOptionChanged(String option) {
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         if (option.equalsIgnoreCase("USD")) {
             if (((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).isBusinessAccount()) {
                 showUsdDisclaimer();
@@ -254,14 +254,14 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         }
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         // A USD destination counts as a USD transfer only when the method is "TRANSFER".
-        this.isUsdTransfer = this.presenter.getExchangeRate().getRecipientEligibility().equalsIgnoreCase("TRANSFER") && this.hasChangedDollarAsDestinationCurrency;
+        this.isUsdTransfer = this.presenter.getWireLimits().getRecipientEligibility().equalsIgnoreCase("TRANSFER") && this.hasChangedDollarAsDestinationCurrency;
         // A pending send-more request (set by onAmountCleared) is resolved here. A USD transfer
         // clears the presenter again; otherwise the flags are redrawn and the fields emptied.
         if (this.sendMorePending && this.isUsdTransfer) {
             this.presenter.onClear();
             this.sendMorePending = false;
         } else if (this.sendMorePending) {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getWireLimits().isSendUsd());
             clearTransferFields();
         }
     }
@@ -300,7 +300,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         String recipientCurrency;
         this.amountSyncEnabled = false;
         this.convertedSyncEnabled = false;
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         // The USD destination choice survives a new quote only if it was made for a non-"TRANSFER"
         // method, or if the presenter is locked. Otherwise it is reset here and the recipient's
@@ -339,7 +339,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
             this.transferTypeFieldValue.setText(wireFeeInfo.getTransferType());
             this.transferTaxesValue.setText("0.00 " + this.originCurrency);
 
-            WireLimits wireLimits = this.presenter.getExchangeRate();
+            WireLimits wireLimits = this.presenter.getWireLimits();
             // True when no wire notice or agreement box is needed. That is the case when there are
             // no limits, no transfer method, or a method other than "wire" or "BOTH". It is also
             // the case for "BOTH" when the entered amount is empty or within the transfer limit.
@@ -455,19 +455,19 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         this.destinationCurrency = this.transferType.getDestinationCurrencyCode();
         if (this.transferType.isDestinationCurrencyChangedToUSD()) {
-            updateFlags(this.originCurrency, "USD", this.presenter.getExchangeRate() != null && this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, "USD", this.presenter.getWireLimits() != null && this.presenter.getWireLimits().isSendUsd());
         } else {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate() != null && this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getWireLimits() != null && this.presenter.getWireLimits().isSendUsd());
         }
         this.amountSyncEnabled = true;
         this.convertedSyncEnabled = true;
     }
 
     @Override
-    public void onRateChanged(WireLimits wireLimits) {
+    public void onWireLimitsChanged(WireLimits wireLimits) {
         String feeAmountDateTo;
-        this.presenter.setExchangeRate(wireLimits);
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.presenter.setWireLimits(wireLimits);
+        this.transferType = ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         // The quote sections and the agreement box are hidden until a new quote arrives for these
         // limits.
         this.exchangeValuesLayout.setVisibility(View.GONE);

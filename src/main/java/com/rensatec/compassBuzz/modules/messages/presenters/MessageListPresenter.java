@@ -39,12 +39,12 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
    * Crea una nueva instancia de messages list presenter
    *
    * @param appComponent app component
-   * @param flow         fragment que extiende del basefragment
+   * @param fragment     fragment que extiende del basefragment
    * @param msgView      esta vista representa la lista de mensajes
    */
-  public MessageListPresenter(ActivityComponent appComponent, BaseFragment flow, MessageListView msgView) {
+  public MessageListPresenter(ActivityComponent appComponent, BaseFragment fragment, MessageListView msgView) {
     super(appComponent, msgView);
-    this.fragment = flow;
+    this.fragment = fragment;
     this.listView = msgView;
   }
 
@@ -59,7 +59,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
           this.messageModel.loadSentMessages();
         }
       }
-      analytics.trackView();
+      navigator.trackView();
     }
   }
 
@@ -91,7 +91,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
 
   @Override
   public void onOpen(SwipeLayout swipeView) {
-   httpConfig.trackEvent("SecureMessageSwipeLeftOK");
+   matTracker.trackEvent("SecureMessageSwipeLeftOK");
   }
 
   @Override
@@ -143,7 +143,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
       currentMessages().remove(selectedIndex);
       selectedIndex = -1;
       listView.setLoading(true);
-      httpConfig.trackEvent("SecMessageDeleteButtonOk");
+      matTracker.trackEvent("SecMessageDeleteButtonOk");
     }
   }
 
@@ -157,7 +157,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     Collections.sort(messages, new DateComparator());
     listView.refresh();
     listView.setLoading(true);
-    analytics.track();
+    navigator.track();
   }
 
   private class DateComparator implements Comparator<Message> {
@@ -186,7 +186,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     if(!this.application.getSession().isSessionActive()) {
       this.application.getSession().setSessionActive(true);
     }
-    // Only the outbox loads here; the inbox loads in onDestroy().
+    // Only the outbox loads here; the inbox loads in onResume().
     if(this.fragment instanceof MessageOutboxListFragment) {
       loadMessages();
     }
@@ -198,7 +198,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
   }
 
   @Override
-  public void onDestroy() {
+  public void onResume() {
     if(this.fragment instanceof MessageInboxFragment) {
       loadMessages();
     }

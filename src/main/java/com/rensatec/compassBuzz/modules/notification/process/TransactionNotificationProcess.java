@@ -51,7 +51,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     private RegistrationListener registrationListener;
     private DeviceStatusListener statusListener;
 
-    private ErrorListener interactor;
+    private ErrorListener errorListener;
     private TokenRenewedListener renewListener;
     private DisableSuccessListener deleteListener;
 
@@ -67,14 +67,14 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
 
         // Returns null without executing when the operation is null or the manager refuses
         // execution.
-        if (null != operation && operationManager.isNetworkAvailable()) {
+        if (null != operation && apiClient.isNetworkAvailable()) {
             // The loading indicator is only shown from the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 loadingIndicator.show();
             }
 
-            operationManager.setLocalMode(false);
-            operationInformation = operationManager.executeOperation(operation, this);
+            apiClient.setLocalMode(false);
+            operationInformation = apiClient.executeOperation(operation, this);
         }
 
         return operationInformation;
@@ -92,10 +92,10 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
      */
     public void registerDevice(String newToken){
         String deviceId = DeviceUtils.getDeviceFingerprint(app);
-        String deviceToken = jsonLoader.getDeviceToken();
+        String deviceToken = notificationTokens.getDeviceToken();
         if(deviceId == null || deviceToken == null || newToken == null) {
-            if(interactor != null)
-                interactor.onError("");
+            if(errorListener != null)
+                errorListener.onError("");
         }else {
             executeOperation(new SessionSbaOperation(app,deviceToken,newToken, deviceId));
         }
@@ -129,8 +129,8 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
         this.deleteListener = deleteListener;
     }
 
-    public void setInteractor(ErrorListener interactor) {
-        this.interactor = interactor;
+    public void setErrorListener(ErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
     public void setRenewListener(TokenRenewedListener renewListener) {
@@ -210,13 +210,13 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                     case "NotificationRegisterDeviceOperation":
                         if (jsonParser instanceof RegisterDeviceOperation) {
                             if (enrollmentStatus.equals(EnrollmentStatus.ACTIVE))
-                                timer.putValue("pushNotificationEnabled","pushNotificationEnabled");
+                                preferencesStore.putValue("pushNotificationEnabled","pushNotificationEnabled");
                             String newToken = ((RegisterDeviceOperation) jsonParser).getNewToken();
                             if (newToken != null) {
-                                jsonLoader.setDeviceToken(newToken);
+                                notificationTokens.setDeviceToken(newToken);
                             }
                             if (registrationListener != null) {
-                                analytics.endTimedEvent("enableTransactionNotificationsSuccess");
+                                matTracker.endTimedEvent("enableTransactionNotificationsSuccess");
                                 registrationListener.onRegistered(enrollmentStatus);
                             }
                         }
@@ -229,10 +229,10 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                         boolean isFullDelete = jsonParser instanceof DeleteDeviceOperation;
                         if ((isFullDelete)|| jsonParser instanceof LiteDeleteDeviceOperation) {
                             if(enrollmentStatus.equals(EnrollmentStatus.INACTIVE)) {
-                                timer.removeValue("pushNotificationEnabled");
-                                jsonLoader.clear();
+                                preferencesStore.removeValue("pushNotificationEnabled");
+                                notificationTokens.clear();
                                 if (isFullDelete && deleteListener != null) {
-                                    analytics.endTimedEvent("disableTransactionNotificationsSuccess");
+                                    matTracker.endTimedEvent("disableTransactionNotificationsSuccess");
                                     deleteListener.onDisabled();
                                 }
 
@@ -245,7 +245,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                     case "NotificationDeviceStatusOperation":
                         if (jsonParser instanceof DeviceStatusOperation) {
                             if (enrollmentStatus.equals(EnrollmentStatus.ACTIVE))
-                                timer.putValue("pushNotificationEnabled","pushNotificationEnabled");
+                                preferencesStore.putValue("pushNotificationEnabled","pushNotificationEnabled");
                             if(statusListener != null)
                                 statusListener.onDeviceStatus(enrollmentStatus);
                         }
@@ -256,23 +256,23 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                 // Hidden here only on failure.
                 loadingIndicator.hide();
                 if (tag.equals("NotificationRegisterDeviceOperation"))
-                    analytics.endTimedEvent("enableTransactionNotificationsError");
+                    matTracker.endTimedEvent("enableTransactionNotificationsError");
                 else if(tag.equals("NotificationDeleteDeviceOperation"))
-                    analytics.endTimedEvent("disableTransactionNotificationsError");
-                if(interactor != null)
-                    interactor.onError(operationPosted.getErrorMessage());
+                    matTracker.endTimedEvent("disableTransactionNotificationsError");
+                if(errorListener != null)
+                    errorListener.onError(operationPosted.getErrorMessage());
             }
         }else if(jsonParser instanceof  SessionSbaOperation){
             SessionSbaOperation sessionSbaOperation = (SessionSbaOperation)jsonParser;
             if(sessionSbaOperation.hasError()){
-                if(interactor != null){
-                    interactor.onError(sessionSbaOperation.getErrorMessage());
+                if(errorListener != null){
+                    errorListener.onError(sessionSbaOperation.getErrorMessage());
                 }
             }else{
                 // An empty or null new token keeps the stored device token.
                 if(sessionSbaOperation.getNewToken() != null && !sessionSbaOperation.getNewToken().isEmpty())
-                    jsonLoader.setDeviceToken(sessionSbaOperation.getNewToken());
-                jsonLoader.setPendingToken(sessionSbaOperation.getLiteSession());
+                    notificationTokens.setDeviceToken(sessionSbaOperation.getNewToken());
+                notificationTokens.setPendingToken(sessionSbaOperation.getLiteSession());
                 if(renewListener != null)
                     renewListener.onTokenRenewed();
             }

@@ -12,7 +12,6 @@ import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
-import com.rensatec.compassBuzz.model.compass_configuration.OaoPermission;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.rensatec.compassBuzz.model.oao.BankingProduct;
 import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
@@ -37,7 +36,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private HashMap<BankingProduct.AccountTypeKeyEnum, ArrayList<BankingProduct>> productsByAccountType = new HashMap<>();
     private BankingProduct.AccountTypeKeyEnum selectedAccountTypeKey;
 
-    BankerSession configuration;
+    BankerSession bankerSession;
 
     public ProductListFragment(ActivityComponent component, ProductsCallback listener) {
         super(component, listener);
@@ -53,8 +52,8 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private void populateProducts() {
 
         productsByAccountType.clear();
-        if (appComponent.getOaoState() != null) {
-            ArrayList<BankingProduct> products = appComponent.getOaoState().getProducts();
+        if (sessionManager.getOaoState() != null) {
+            ArrayList<BankingProduct> products = sessionManager.getOaoState().getProducts();
 
             if (products != null && !products.isEmpty()) {
                 for (BankingProduct item : products) {
@@ -88,14 +87,14 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private void openProduct(String oneTimeToken) {
         if (selectedProduct != null) {
             // A key missing from the permissions map throws NullPointerException here.
-            String mode = ((OaoPermission) responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey())).getMode();
+            String mode = remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey()).getMode();
             ProductUrlBuilder.UrlRequest urlRequest = new ProductUrlBuilder.UrlRequest();
             urlRequest.setBaseUrl(selectedProduct.getOlbUrl());
             urlRequest.setViewType(mode);
             urlRequest.setProduct(selectedProduct);
-            // configuration must be set through ProductListFragmentHelper before a product is
+            // bankerSession must be set through ProductListFragmentHelper before a product is
             // opened.
-            urlRequest.setOfficeNumber(configuration.getOfficeNumber());
+            urlRequest.setOfficeNumber(bankerSession.getOfficeNumber());
             urlRequest.setOneTimeToken(oneTimeToken);
             urlRequest.setSimplified(false);
             String generatedUrl = urlRequest.build();
@@ -104,7 +103,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
                 // the in-app web view.
                 if (!StringUtils.isEmpty(mode) && mode.equals("browser")) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(generatedUrl));
-                    analytics.startActivity(browserIntent);
+                    navigator.startActivity(browserIntent);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
@@ -113,7 +112,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
                     ApplyNewWebViewFragment bottomTabsFragment = ApplyNewWebViewFragment.newInstance();
                     bottomTabsFragment.setArguments(bundle);
 
-                    crashReporter.showFragment(bottomTabsFragment);
+                    fragmentNavigator.showFragment(bottomTabsFragment);
                 }
             }
         }
@@ -203,7 +202,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
         bundle.putString("title", title);
 
         bottomTabsFragment.setArguments(bundle);
-        crashReporter.showFragment(bottomTabsFragment);
+        fragmentNavigator.showFragment(bottomTabsFragment);
     }
 
 

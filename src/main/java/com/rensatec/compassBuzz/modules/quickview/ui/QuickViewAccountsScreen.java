@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class QuickViewAccountsScreen extends BasePresenter implements QuickViewAccountsProcess.AccountsCallback,
         EnvironmentManagerProcess.EnvironmentManagerListener, QuickViewAccountsProcess.AccountsView {
 
-    private AccountsHost transactionsScreen;
+    private AccountsHost accountsHost;
     private EnvironmentManagerProcess loader;
     private QuickViewAccountsProcess accountsPresenter;
     private QuickViewListTransactionsFragment transactionsFragment;
@@ -32,13 +32,13 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
 
     public QuickViewAccountsScreen(ActivityComponent component, Bundle savedState, AccountsHost accountsHost) {
         super(component, accountsHost);
-        this.transactionsScreen = accountsHost;
+        this.accountsHost = accountsHost;
 
         // Reattaches to the process saved under this key; when none is found, accountsPresenter
         // stays null and the methods that use it without a check will throw.
         String screenId = savedState.getString("QuickViewListAccountsFragment");
         if (screenId != null) {
-            accountsPresenter = (QuickViewAccountsProcess) appComponent.findProcess(screenId);
+            accountsPresenter = (QuickViewAccountsProcess) sessionManager.findProcess(screenId);
             if (accountsPresenter != null) {
                 accountsPresenter.setCallback(this);
                 accountsPresenter.setView(this);
@@ -57,7 +57,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
 
     @Override
     public void onAccountsUpdated() {
-        transactionsScreen.setLoading(true);
+        accountsHost.setLoading(true);
     }
 
     /**
@@ -100,10 +100,10 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
      * first.
      */
     @Override
-    public void onDestroy() {
+    public void onResume() {
         if (accountsPresenter!= null) {
             if (accountsPresenter.getAccounts() != null && accountsPresenter.getAccounts().size() > 0) {
-                transactionsScreen.setLoading(true);
+                accountsHost.setLoading(true);
             } else {
                 loader.setListener(this);
                 loader.requestEnvironment(loadUserNickname(), true);
@@ -114,9 +114,9 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
     /**
      * Returns null for any group type that is not listed here.
      */
-    public String getGroupTitle(CompassAccountGroupDefinition.CompassAccountGroupType title) {
+    public String getGroupTitle(CompassAccountGroupDefinition.CompassAccountGroupType groupType) {
         String titleString = null;
-        switch (title) {
+        switch (groupType) {
             case DEPOSIT:
                 titleString = getStringRes(R.string.QUICKVIEW_CHECKING_SAVINGS);
                 break;
@@ -149,7 +149,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
             QuickViewListTransactionsFragment fragment = QuickViewListTransactionsFragment.newInstance();
             fragment.saveScreenId(screenArgs, accountsPresenter.getTag());
             fragment.setArguments(screenArgs);
-            navigator.push(fragment);
+            progressIndicatorHelper.push(fragment);
         } else {
             accountsPresenter.requestTransactions(account.getAccount());
         }
@@ -165,15 +165,15 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
         transactionsFragment = QuickViewListTransactionsFragment.newInstance();
         transactionsFragment.saveScreenId(screenArgs, accountsPresenter.getTag());
         transactionsFragment.setArguments(screenArgs);
-        navigator.push(transactionsFragment);
+        progressIndicatorHelper.push(transactionsFragment);
         QuickViewAccount account = accountsPresenter.getSelectedAccount();
         if (account!=null) {
             // For example, an external account gets a path like "external <label> account
             // transactions".
-            String accountType = (account.isExternal()) ? "external " + stateStore.toCode(account.getAccountType()) : stateStore.toCode(account.getAccountType());
+            String accountType = (account.isExternal()) ? "external " + accountTypeLabels.toCode(account.getAccountType()) : accountTypeLabels.toCode(account.getAccountType());
             String path = accountType+ " account transactions";
-            storage.addSection("quickview dashboard",path);
-            storage.trackInformation(transactionsFragment.scrollView);
+            analyticsTracker.addSection("quickview dashboard",path);
+            analyticsTracker.trackInformation(transactionsFragment.scrollView);
         }
     }
 

@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public class QuickViewTransactionsScreen extends BasePresenter implements QuickViewAccountsProcess.AccountsView {
 
-    private TransactionsHost accountsScreen;
+    private TransactionsHost transactionsHost;
     private QuickViewAccountsProcess presenter;
 
-    public QuickViewTransactionsScreen(ActivityComponent component, Bundle savedState, TransactionsHost accountsHost) {
-        super(component, accountsHost);
-        this.accountsScreen = accountsHost;
+    public QuickViewTransactionsScreen(ActivityComponent component, Bundle savedState, TransactionsHost transactionsHost) {
+        super(component, transactionsHost);
+        this.transactionsHost = transactionsHost;
         String screenId = savedState.getString("QuickViewListTransactionsFragment");
         if (screenId != null) {
-            presenter = (QuickViewAccountsProcess) appComponent.findProcess(screenId);
+            presenter = (QuickViewAccountsProcess) sessionManager.findProcess(screenId);
             if (presenter != null) {
                 presenter.setView(this);
             }
@@ -41,7 +41,7 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
 
     @Override
     public void onViewReady() {
-        accountsScreen.refresh();
+        transactionsHost.refresh();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
                 // Cached transactions are shown directly; otherwise the content is hidden behind a
                 // progress dialog until onTransactionsUpdated.
                 if (account.getTransactions() != null) {
-                    accountsScreen.showTransactions(account.getTransactions());
+                    transactionsHost.showTransactions(account.getTransactions());
                 } else {
                     String message = "Value of accounts -  " + account.toString();
-                    navigator.showProgressIndicator();
-                    accountsScreen.setContentVisible(false);
+                    progressIndicatorHelper.showProgressIndicator();
+                    transactionsHost.setContentVisible(false);
                     presenter.requestTransactions(account.getAccount());
                 }
             }
@@ -93,9 +93,9 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
 
     @Override
     public void onTransactionsUpdated() {
-        navigator.removeProgressIndicator();
-        accountsScreen.refresh();
-        accountsScreen.setContentVisible(true);
+        progressIndicatorHelper.removeProgressIndicator();
+        transactionsHost.refresh();
+        transactionsHost.setContentVisible(true);
     }
 
     public interface TransactionsHost extends PresenterView {

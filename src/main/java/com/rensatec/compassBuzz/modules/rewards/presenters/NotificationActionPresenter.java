@@ -37,8 +37,8 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      */
     private boolean handled = false;
     private RewardRedeemProcess offersController;
-    private LostStolenSBAProcess cardPresenter;
-    private TermsOfUseProcess assistancePresenter;
+    private LostStolenSBAProcess lostStolenProcess;
+    private TermsOfUseProcess termsOfUseProcess;
     private String termsUrl;
     private Context context;
 
@@ -65,37 +65,37 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     }
 
     @Override
-    public void showAddress2(String address) {
+    public void showLostStolenAddress(String address) {
         Intent returnIntent = new Intent(activity, CardLostStolenActivity.class);
 
         // The extras depend on the card type: credit cards use the account's key and nickname,
         // others use the debit card plus the user name.
-        if (cardPresenter.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-            returnIntent.putExtra("processId", cardPresenter.getTag());
-            returnIntent.putExtra("CARD_KEY", cardPresenter.getAccount().getKeyNumber());
-            returnIntent.putExtra("CARD_NAME", cardPresenter.getAccount().getNickname());
+        if (lostStolenProcess.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
+            returnIntent.putExtra("processId", lostStolenProcess.getTag());
+            returnIntent.putExtra("CARD_KEY", lostStolenProcess.getAccount().getKeyNumber());
+            returnIntent.putExtra("CARD_NAME", lostStolenProcess.getAccount().getNickname());
             returnIntent.putExtra("CARD_ADDRESS", address);
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.CREDIT_CARD_TYPE);
         } else {
-            returnIntent.putExtra("processId", cardPresenter.getTag());
-            returnIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
-            returnIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
-            returnIntent.putExtra("USER_NAME", appComponent.getUserData().getUsername());
+            returnIntent.putExtra("processId", lostStolenProcess.getTag());
+            returnIntent.putExtra("CARD_KEY", lostStolenProcess.getDebitCard().getCardKey());
+            returnIntent.putExtra("CARD_NAME", lostStolenProcess.getDebitCard().getCardDisplayName());
+            returnIntent.putExtra("USER_NAME", sessionManager.getUserData().getUsername());
             returnIntent.putExtra("CARD_ADDRESS", address);
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.DEBIT_CARD_TYPE);
         }
         // The result arrives under request code 708.
-        analytics.startActivityForResult(returnIntent, 708);
+        navigator.startActivityForResult(returnIntent, 708);
     }
 
     /**
      * The process calls back through the LostStolenView methods once the card details are loaded.
      */
     private void startCardBlock(Object object){
-        cardPresenter = new LostStolenSBAProcess();
-        cardPresenter.onResume2();
-        cardPresenter.setView(this);
-        cardPresenter.loadCardDetails(object, true);
+        lostStolenProcess = new LostStolenSBAProcess();
+        lostStolenProcess.onResume2();
+        lostStolenProcess.setView(this);
+        lostStolenProcess.loadCardDetails(object, true);
     }
 
     // Handles the pending notification on one call and resets the flag on the next
@@ -103,14 +103,14 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         if (!handled){
             handled = true;
 
-            String pendingClassName = analytics.getPendingAction().getPendingClassName();
+            String pendingClassName = navigator.getPendingAction().getPendingClassName();
             // Only a credit card transaction notification with known last four digits and the
             // block-card click starts an action; every other case does nothing.
             if (pendingClassName != null && !StringUtils.isEmpty(pendingClassName)){
-                String category = analytics.getPendingAction().getCategory();
-                analytics.getPendingAction().getNotificationId();
-                String last4 = analytics.getPendingAction().getLastFourDigitsInvolvedAccount();
-                String clickType = analytics.getPendingAction().getClick();
+                String category = navigator.getPendingAction().getCategory();
+                navigator.getPendingAction().getNotificationId();
+                String last4 = navigator.getPendingAction().getLastFourDigitsInvolvedAccount();
+                String clickType = navigator.getPendingAction().getClick();
 
                 if (category != null){
                     switch (category){
@@ -146,7 +146,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         args.putString("type", idScreen);
         fragment.setArguments(args);
 
-        crashReporter.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
 
     }
 
@@ -182,8 +182,8 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
 
         String user;
         // Without a logged user, the nickname of the last user saved on the device is used.
-        if (appComponent.getLoggedUser() != null)
-            user = appComponent.getLoggedUser().getUserNickname();
+        if (sessionManager.getLoggedUser() != null)
+            user = sessionManager.getLoggedUser().getUserNickname();
         else
             user = LastLoggedUser.loadFromPersistence(context).getUserNickname();
 
@@ -195,7 +195,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void onError(String message) {
         // The screen is closed before the error message is shown.
         view.onCloseRequested();
-        preferences.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override
@@ -216,15 +216,15 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      * request has not returned.
      */
     public void initAssistance(){
-        if (assistancePresenter == null) {
-            assistancePresenter = new TermsOfUseProcess();
-            assistancePresenter.requestTerms(logger.getLanguage2(), this);
+        if (termsOfUseProcess == null) {
+            termsOfUseProcess = new TermsOfUseProcess();
+            termsOfUseProcess.requestTerms(languageManager.getLanguage2(), this);
         }
     }
 
     @Override
     public void onTermsLoaded() {
-        termsUrl = assistancePresenter.getTermsUrl();
+        termsUrl = termsOfUseProcess.getTermsUrl();
         showWebFragment(getStringRes(R.string.ASSISTANCE_CENTER_TERMS), termsUrl, "terms");
     }
 
@@ -252,7 +252,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      */
     public CompassAccount getCreditCardByLast4(String last4) {
 
-        SessionManager session = this.appComponent;
+        SessionManager session = this.sessionManager;
         if (session != null && session.getCompassAccounts() != null) {
             if (last4 != null) {
                 //Find the credit card with these last 4 digits
@@ -263,8 +263,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
                         String accountLast4 = compassAccount.getLast4digits();
                         if (accountLast4.equals(last4) && compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)){
 
-                            CompassAccount creditCard = compassAccount;
-                            return creditCard;
+                            return compassAccount;
                         }
                     }
 

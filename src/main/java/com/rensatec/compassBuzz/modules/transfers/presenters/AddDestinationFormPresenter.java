@@ -42,19 +42,18 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
         args.getString("tokenType");
 
         if (id != null) {
-            form = (AddDestinationProcess) appComponent.get(id);
+            form = (AddDestinationProcess) sessionManager.get(id);
 
             if (form != null) {
                 form.setPopMoneyView(this);
             }
         }
 
-        httpConfig.trackFlow("easypt");
+        matTracker.trackFlow("easypt");
     }
 
     private String[] getAdobePreviousPages() {
-        String[] previousPages = new String[]{"p&t","ppt manage account"};
-        return previousPages;
+        return new String[]{"p&t","ppt manage account"};
     }
 
     @Override
@@ -105,7 +104,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
                 AddDestinationConfirmationFragment addDestinationConfirmation = AddDestinationConfirmationFragment.newInstance();
                 addDestinationConfirmation.saveScreenId(bundle, form.getTag());
                 addDestinationConfirmation.setArguments(bundle);
-                crashReporter.addFragment(addDestinationConfirmation);
+                fragmentNavigator.addFragment(addDestinationConfirmation);
             }
         }
     }
@@ -144,7 +143,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
             intent.putExtra("siteSection", "add source account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
             intent.putExtra("AddPTAccountOTPActivity", form.getTag());
-            analytics.startActivityForResult(intent, 123);
+            navigator.startActivityForResult(intent, 123);
         }
     }
 
@@ -156,7 +155,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
             intent.putExtra("PasswordAuthActivity", form.getTag());
             intent.putExtra("siteSection", "add source account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
-            analytics.startActivityForResult(intent, 124);
+            navigator.startActivityForResult(intent, 124);
         }
     }
 

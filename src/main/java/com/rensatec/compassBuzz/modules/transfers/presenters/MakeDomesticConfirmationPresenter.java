@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferPr
  */
 public class MakeDomesticConfirmationPresenter extends BasePresenter implements MakeDomesticTransferProcess.ScreenListener {
 
-    private BaseTransferProcess autopayTerms;
+    private BaseTransferProcess currentProcess;
     private Double fee;
     private MakeDomesticConfirmationView confirmationView;
     private MakeDomesticTransferProcess confirmation;
@@ -31,17 +31,17 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         String id = args.getString("MakeDomesticConfirmationFragment");
 
         if (id != null) {
-            confirmation = (MakeDomesticTransferProcess) appComponent.get(id);
+            confirmation = (MakeDomesticTransferProcess) sessionManager.get(id);
         }
 
         if (confirmation != null) {
-            autopayTerms = confirmation.getCurrentProcess();
+            currentProcess = confirmation.getCurrentProcess();
 
             confirmation.setScreenListener(this);
         } else {
             // With no process to confirm, the screen pops itself, but onViewReady may still run
             // afterwards.
-            crashReporter.popFragment();
+            fragmentNavigator.popFragment();
         }
     }
 
@@ -55,22 +55,22 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         visitor.visit(this);
     }
 
-    public void setAutopayTerms(String reference) {
-        if (autopayTerms != null) {
-            autopayTerms.setReference(reference);
+    public void setReference(String reference) {
+        if (currentProcess != null) {
+            currentProcess.setReference(reference);
         }
     }
 
-    public BaseTransferProcess getAutopayTerms() {
-        return autopayTerms;
+    public BaseTransferProcess getCurrentProcess() {
+        return currentProcess;
     }
 
     public void onAutopayClosed() {
         // The progress check stops a second tap from starting a duplicate checkAndContinue while
         // one is already in progress.
-        if (autopayTerms != null && (navigator != null && !navigator.isProgressShowing())) {
-            navigator.showProgress();
-            autopayTerms.checkAndContinue();
+        if (currentProcess != null && (progressIndicatorHelper != null && !progressIndicatorHelper.isProgressShowing())) {
+            progressIndicatorHelper.showProgress();
+            currentProcess.checkAndContinue();
         }
     }
 
@@ -85,7 +85,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         try {
             // Any failure to show the terms fragment is swallowed, and the user stays on this
             // screen.
-            crashReporter.addFragment(CreditCardAutopayTermsFragment.newInstance());
+            fragmentNavigator.addFragment(CreditCardAutopayTermsFragment.newInstance());
         } catch(Exception ignored) {
 
         }
@@ -101,7 +101,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
             args.putDouble("fee", fee);
             summary.saveScreenId(args, confirmation.getTag());
             summary.setArguments(args);
-            crashReporter.addFragment(summary);
+            fragmentNavigator.addFragment(summary);
         }
     }
 

@@ -66,12 +66,12 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 		amount = p_amountValue;
 	}
 
-	public void setTransferListener(Listener p_listener1) {
-		listener = p_listener1;
+	public void setTransferListener(Listener p_listener) {
+		listener = p_listener;
 	}
 
-	public void setOperationType(String p_operationType0) {
-		operationType = p_operationType0;
+	public void setOperationType(String p_operationType) {
+		operationType = p_operationType;
 	}
 
 	/**
@@ -150,7 +150,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			dashboardProcess = null;
 			notifyDone();
 		} else {
-			storage.showError(p_message);
+			alertHelper.showError(p_message);
 		}
 	}
 
@@ -224,10 +224,10 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			TransferAddOperation op = (TransferAddOperation) block;
 
 			if (op.hasError()) {
-				storage.showError(op.getErrorMessage());
+				alertHelper.showError(op.getErrorMessage());
 				showError();
 			} else if (!StringUtils.isEmpty(op.getResultCategory()) && op.getResultCategory().equalsIgnoreCase("ERROR")) {
-				storage.showError(op.getDescription());
+				alertHelper.showError(op.getDescription());
 				showError();
 			} else {
 				String transferId = op.getReferenceNumber();
@@ -242,13 +242,13 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 
 					this.transferId = transferId;
 
-					if (settings.isEnabled()) {
-						settings.setTransferId(this.transferId);
+					if (bankerSession.isEnabled()) {
+						bankerSession.setTransferId(this.transferId);
 					}
 
 					startAccountSelection();
 				} else {
-					storage.showError(op.getErrorMessage());
+					alertHelper.showError(op.getErrorMessage());
 					showError();
 				}
 			}
@@ -256,7 +256,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			TransferFromAccountInfoOperation op = (TransferFromAccountInfoOperation) block;
 
 			if (op.hasError()) {
-				storage.showError(op.getErrorMessage());
+				alertHelper.showError(op.getErrorMessage());
 				showError();
 			} else {
 				// Marks the info as loaded so later submits skip straight to the add operation.
@@ -328,7 +328,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 
 			// The phone-alert checks apply only with an active session. Without one, the flow
 			// moves on as if the alerts were on.
-			if (!otp && networkClient.getSession() != null && networkClient.getSession().isActive()) {
+			if (!otp && remoteConfig.getSession() != null && remoteConfig.getSession().isActive()) {
 				if (sessionManager.getCustomer().getCustomerContactsList() != null && sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
 
 					if (sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
@@ -361,11 +361,11 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 	/**
 	 * The hasAccount flag is accepted but not stored.
 	 */
-	public BaseTransferProcess(boolean p_hasAccount, AccountSubprocess p_sub, TransferDestinationSubprocess p_acc_sub, TransferSubprocess p_abaBds, InputUnitSubprocess p_teftran) {
-		accountSubprocess = p_sub;
-		destinationSubprocess = p_acc_sub;
-		transferSubprocess = p_abaBds;
-		inputUnit = p_teftran;
+	public BaseTransferProcess(boolean p_hasAccount, AccountSubprocess p_accountSubprocess, TransferDestinationSubprocess p_destinationSubprocess, TransferSubprocess p_transferSubprocess, InputUnitSubprocess p_inputUnit) {
+		accountSubprocess = p_accountSubprocess;
+		destinationSubprocess = p_destinationSubprocess;
+		transferSubprocess = p_transferSubprocess;
+		inputUnit = p_inputUnit;
 	}
 
 	public interface Listener {

@@ -140,19 +140,19 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             // used. The past-due row is added only when that amount is a finite
                             // number above zero. Otherwise no option is offered and the list stays
                             // empty.
-                            if (StringUtils.isFiniteNumber((Double) mortgageInfo.getPastDueAmountList().get(0)) && (Double) mortgageInfo.getPastDueAmountList().get(0) > 0) {
+                            if (StringUtils.isFiniteNumber(mortgageInfo.getPastDueAmountList().get(0)) && mortgageInfo.getPastDueAmountList().get(0) > 0) {
                                 boolean enabled =
                                         mortgageInfo.getScreenType().equals("LN_LOC_PAST") ? true : false;
 
                                 TransactionDetail transactionDetail2 = new TransactionDetail(
                                         getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE)
-                                                + " " + CurrencyFormatter.formatUsd((Double) mortgageInfo.getPastDueAmountList().get(0)),
+                                                + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPastDueAmountList().get(0)),
                                         getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE)
-                                                + " " + FormatUtils.formatLocalDate((Date) mortgageInfo.getPastDueList().get(0)),
+                                                + " " + FormatUtils.formatLocalDate(mortgageInfo.getPastDueList().get(0)),
                                         5,
                                         enabled,
                                         getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT));
-                                transactionDetail2.setAmount((Double) mortgageInfo.getPastDueAmountList().get(0));
+                                transactionDetail2.setAmount(mortgageInfo.getPastDueAmountList().get(0));
                                 accounts.add(transactionDetail2);
 
                                 if (mortgageInfo.isPayOffAvailable() && sessionManager.getUserProfile().getCustomerType().equalsIgnoreCase("PA")) {
@@ -717,7 +717,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
     }
 
     public void trackA2aSelected() {
-        analytics.trackEvent("a2aselected");
+        matTracker.trackEvent("a2aselected");
     }
 
 
@@ -782,15 +782,15 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
 
     @Override
     public void showError() {
-        analytics.trackEvent("a2aerror");
+        matTracker.trackEvent("a2aerror");
     }
 
     @Override
     public void showOtpPage(boolean otp) {
         if (otp) {
-            analytics.trackEvent("a2aotp");
+            matTracker.trackEvent("a2aotp");
         } else {
-            analytics.trackEvent("a2a");
+            matTracker.trackEvent("a2a");
         }
     }
 

@@ -31,10 +31,9 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
     private TransferLimitsObject transferLimits;
 
     /**
-     * Holds the OTP entered in setOtpChallenge until onResult sends the wire; despite the name it
-     * is not the payee code.
+     * Holds the OTP entered in setOtpChallenge until onResult sends the wire.
      */
-    private String wireCode;
+    private String otpCode;
     private OTPRequestChallenge otpChallenge;
 
     public MakeWireProcess(AccountSubprocess accountSubprocess, TransferDestinationSubprocess destinationSubprocess, TransferSubprocess transferSubprocess, InputUnitSubprocess sbaInputUnit, boolean enableConfirmation, TransferLimitsObject pLimits) {
@@ -162,12 +161,12 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
     }
 
     public void trackWireSelected() {
-        analytics.trackState("wireselected");
+        matTracker.trackState("wireselected");
     }
 
 
 
-    private TransferDeliveryInfoOperation wireSubprocess;
+    private TransferDeliveryInfoOperation deliveryOperation;
 
     /**
      * The payee id comes from the account subprocess's selection, which must have a payee; the
@@ -179,8 +178,8 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
         Date wireDate = ((BusinessTransferForm) inputUnit).getSelectedDate();
         boolean test = false;
         boolean futureTransfer = false;
-        wireSubprocess = new TransferDeliveryInfoOperation(app, futureTransfer, test, wireDate, wireCode);
-        executeOperation(wireSubprocess);
+        deliveryOperation = new TransferDeliveryInfoOperation(app, futureTransfer, test, wireDate, wireCode);
+        executeOperation(deliveryOperation);
     }
 
     @Override
@@ -195,7 +194,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
      */
     @Override
     public void onResult(String fingerPrintToken) {
-        sendWire(wireCode, otpChallenge, fingerPrintToken);
+        sendWire(otpCode, otpChallenge, fingerPrintToken);
     }
 
     @Override
@@ -208,7 +207,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
 
     @Override
     public void setOtpChallenge(String otp, OTPRequestChallenge challenge) {
-        this.wireCode = otp;
+        this.otpCode = otp;
         this.otpChallenge = challenge;
         // This process registers itself as listener before clearing the cache, so onResult can
         // send the wire.
@@ -246,12 +245,12 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
 
     @Override
     public void showError() {
-        analytics.trackAction("wireerror","error");
+        matTracker.trackAction("wireerror","error");
     }
     @Override
     public void showOtpPage(final boolean screenWithOTP) {
         if (screenWithOTP) {
-            analytics.trackState("wireotp");
-        } else analytics.trackState("wire");
+            matTracker.trackState("wireotp");
+        } else matTracker.trackState("wire");
     }
 }

@@ -53,7 +53,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
 
     @Override
     public void onCloseConfirmed() {
-        analytics.cancelAndFinish();
+        navigator.cancelAndFinish();
     }
 
     @Override
@@ -98,14 +98,13 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     @Override
     public void onSubmitConfirmed() {
         stateFlowStateProcess.confirmProcess();
-        analytics.finishWithOk();
+        navigator.finishWithOk();
     }
 
     @Override
     public boolean isSearchAllowedForCountries() {
         // The form can be confirmed only when Canada is selected in the destinations subprocess.
-        boolean canadaDestination = stateFlowStateProcess.getDestinationsSubprocess().isCanadaSelected();
-        return canadaDestination;
+        return stateFlowStateProcess.getDestinationsSubprocess().isCanadaSelected();
     }
 
     @Override
@@ -147,7 +146,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
         // The bundle value is the registry key under which the form process was stored.
         String processBundle = bundle.getString("TravelNoticeFormFragment");
         if (processBundle != null) {
-            stateFlowStateProcess = (TravelNoticeFormProcess) appComponent.findProcess(processBundle);
+            stateFlowStateProcess = (TravelNoticeFormProcess) sessionManager.findProcess(processBundle);
         }
 
         if (stateFlowStateProcess != null) {
@@ -171,8 +170,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     @Override
     public boolean isLocalOnly() {
         // Validity here means only that the United States is selected.
-        boolean hasDestination = stateFlowStateProcess.getDestinationsSubprocess().isUnitedStatesSelected();
-        return hasDestination;
+        return stateFlowStateProcess.getDestinationsSubprocess().isUnitedStatesSelected();
     }
 
     public ArrayList<TravelAccountsInput.SelectableAccount> getAccounts() {
