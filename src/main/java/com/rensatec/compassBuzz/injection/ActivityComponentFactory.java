@@ -1597,12 +1597,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // and the ones after it never run.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        // The getter and setter names do not follow the value types. The MatTracker from
-        // getAnalyticsComponent is what goes into the matTracker field. Match values by type,
-        // not by name, when changing these pairs.
         BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // The ProgressIndicatorHelper comes from getPreferencesComponent and fills the loading
-        // indicator field.
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         // The Navigator from getNetworkComponent fills the navigator field. The FragmentNavigator

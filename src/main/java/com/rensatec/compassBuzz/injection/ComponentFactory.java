@@ -2372,8 +2372,6 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // The getter name does not match the type. What is injected is a ProgressIndicatorHelper, and
-        // its ordering and null handling follow that type.
         ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // This getter returns the AlertHelper, not a separate dialog object.
         ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
@@ -3331,9 +3329,6 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        // The getter names do not follow the types they return. For example, the Navigator comes from
-        // getNavigator and the FragmentNavigator from getFragmentNavigator. Keep each getter
-        // paired with the inject call it feeds when reordering or adding steps.
         ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
@@ -3642,9 +3637,6 @@ public final class ComponentFactory implements Visitor {
         // null. The setters above that line have already run, so the instance is left partly
         // injected.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // From here on, the setter names do not follow the getter names on the same line. What
-        // each field receives is fixed by the pairing as written, so edit setter and getter
-        // together.
         ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));

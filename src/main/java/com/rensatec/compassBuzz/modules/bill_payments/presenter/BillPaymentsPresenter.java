@@ -477,7 +477,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     @Override
     public void onResume() {
-        // Despite the name, this method sets up and loads the screen: it tracks analytics, then
+        // Runs each time the screen shows, and sets up and loads the screen: it tracks analytics, then
         // restores or creates the payment list process by modelKey.
         AnalyticsTracker storageModel =  analyticsTracker;
         storageModel.addSection("bill pay");

@@ -271,7 +271,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void onResume() {
-        // Despite the name, this method reloads everything: it rebuilds the limits model, starts
+        // Runs each time the screen shows and reloads everything: it rebuilds the limits model, starts
         // the account load and flow, and restarts the "mrdclimits" trace that the limits callbacks
         // stop.
         if (ssoPending) {
