@@ -430,7 +430,6 @@ public class StatementsListFragment extends BaseFragment
         }
 
         // Setup analytics tracking
-        AnalyticsTracker tracker = analyticsTracker;
         analyticsTracker.addSection("manage " + accountTypeLabels.toCode(accountType), "recent st");
         analyticsTracker.trackInformation(parentLayout);
 
