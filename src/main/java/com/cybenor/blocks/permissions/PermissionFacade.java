@@ -12,42 +12,42 @@ import java.util.Objects;
  */
 public class PermissionFacade {
 
-	private static PermissionRequester requester;
+	private static PermissionRequester handler;
 
 	public static void requestPermission(PermissionListener listener, String permission) {
 		checkInitialized();
-		requester.request(listener, permission);
+		handler.request(listener, permission);
 	}
 
 	public static void initialize(Context context) {
 		// Later calls keep the first requester and ignore their context.
-		if (requester == null) {
+		if (handler == null) {
 			PermissionCompat compat = new PermissionCompat();
-			requester = new PermissionRequester(context, compat);
+			handler = new PermissionRequester(context, compat);
 		}
 	}
 
 	private static void checkInitialized() {
-		Objects.requireNonNull(requester, "context == null." +
+		Objects.requireNonNull(handler, "context == null." +
 				"Must call initialize"
 		);
 	}
 
 	/**
-	 * Uses requester without checking it, so initialize must already have run.
+	 * Uses handler without checking it, so initialize must already have run.
 	 */
 	static void onActivityReady(Activity activity) {
-		requester.onActivityReady(activity);
+		handler.onActivityReady(activity);
 	}
 
 	static void onPermissionResult(String granted, String denied) {
 		if (granted != null) {
 			// The granted name goes to handleDeniedResult and the denied name to
 			// handleGrantedResult, so listeners see the opposite callback.
-			requester.handleDeniedResult(granted);
+			handler.handleDeniedResult(granted);
 		}
 		if (denied != null) {
-			requester.handleGrantedResult(denied);
+			handler.handleGrantedResult(denied);
 		}
 	}
 
