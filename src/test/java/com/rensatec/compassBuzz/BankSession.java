@@ -713,6 +713,85 @@ public final class BankSession {
         }
     }
 
+    /**
+     * What a person can't use in the window in front (a shown dialog, else the activity): each shown control (a view
+     * that takes a tap, a field, a switch) and each shown text that is under 1 px or outside the screen with nothing
+     * to scroll it in, and each control that a touch at its middle, once scrolled into sight, does not reach (another
+     * view takes it; one that the code slid away is hidden). Empty where all can be used.
+     */
+    public static List<String> unusable() {
+        return unusable(roots().get(0));
+    }
+
+    /** What a person can't use among the views in this part of the window in front (an open side menu). */
+    public static List<String> unusable(View part) {
+        List<View> shown = new ArrayList<>();
+        View window = part.getRootView();
+        shownUsed(part, shown);
+        List<String> faults = new ArrayList<>();
+        for (View view : shown) {
+            String why = unreachable(view);
+            if (why != null) {
+                faults.add(name(view) + text(view) + ": " + why);
+                continue;
+            }
+            if (!control(view) || slid(view)) continue;
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            if (!view.getGlobalVisibleRect(seen)) {
+                faults.add(name(view) + text(view) + ": out of sight");
+                continue;
+            }
+            View touched = touched(window, seen.centerX(), seen.centerY());
+            boolean reached = false;
+            for (View at = touched; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) reached |= at == view;
+            if (!reached) faults.add(name(view) + text(view) + ": a touch at its middle reaches " + (touched == null ? "nothing" : name(touched) + text(touched)));
+        }
+        return faults;
+    }
+
+    /** Whether the code slid the view from its place (an "I want to" bar it moves down under the tabs, out of reach: hidden). */
+    private static boolean slid(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getTranslationX() != 0 || at.getTranslationY() != 0) return true;
+        }
+        return false;
+    }
+
+    private static boolean control(View view) {
+        return view.hasOnClickListeners() || view instanceof EditText || view instanceof android.widget.CompoundButton;
+    }
+
+    private static String text(View view) {
+        return view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+    }
+
+    /** The shown controls, and the shown texts that are not empty. */
+    private static void shownUsed(View view, List<View> found) {
+        if (!view.isShown()) return;
+        if (control(view) || view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownUsed(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** The view that a touch at this point of the window goes to: the top one there that takes it (highest first, then last drawn). */
+    private static View touched(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(0, ((ViewGroup) view).getChildAt(i));
+            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            for (View child : children) {
+                View found = touched(child, x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
     private static boolean scrolls(View view) {
         return view.canScrollVertically(1) || view.canScrollVertically(-1)
                 || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
