@@ -212,7 +212,11 @@ public final class BankSession {
         reach(target, name(target));
         int[] at = new int[2];
         target.getLocationOnScreen(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        touchAt(at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+    }
+
+    /** Touches this point of the screen, through the activity in front. */
+    public static void touchAt(float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));

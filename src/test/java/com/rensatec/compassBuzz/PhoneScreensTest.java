@@ -3,7 +3,6 @@ package com.rensatec.compassBuzz;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -66,11 +65,7 @@ public class PhoneScreensTest extends BankTestBase {
 
     /** A touch on the sliver of the screen that the open side menu leaves beside it closes the menu. */
     private static void besideTheMenu() {
-        int y = front().getWindow().getDecorView().getHeight() / 2;
-        long now = android.os.SystemClock.uptimeMillis();
-        front().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        front().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
-        settle();
+        touchAt(10, front().getWindow().getDecorView().getHeight() / 2f);
         assertEquals(View.INVISIBLE, ((View) view("drawerLayout").findViewById(R.id.slideMenuLayout).getParent()).getVisibility());
     }
 
