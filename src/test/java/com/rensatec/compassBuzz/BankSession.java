@@ -492,9 +492,13 @@ public final class BankSession {
         }
     }
 
-    /** One turn of the system: the main looper runs a little, then started activities and services come. */
+    /**
+     * One turn of the system: what the last action started or finished comes and goes at once, as the system does it
+     * ahead of a reply from the bank; then the main looper runs a little, and what that started or finished follows.
+     */
     private static boolean step() {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        boolean changed = transitions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
         if (!stack.isEmpty()) draw(front().getWindow().getDecorView());
@@ -503,6 +507,11 @@ public final class BankSession {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        return transitions() || changed;
+    }
+
+    /** Started activities and services come, finished activities go and hand their results back; true if any did. */
+    private static boolean transitions() {
         boolean changed = false;
         ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
         Intent next = shadowOf(app()).getNextStartedActivity();
