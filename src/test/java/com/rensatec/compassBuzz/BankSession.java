@@ -484,11 +484,19 @@ public final class BankSession {
         settle();
     }
 
-    /** Lets the app run until nothing new has come for a moment. */
+    /**
+     * Lets the app run until nothing new has come for a moment: 300 ms, and 12 turns (600 ms of the app's clock, so that
+     * a sliding drawer ends its slide also where a busy machine draws slowly).
+     */
     public static void settle() {
         long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < 300) {
-            if (step()) quiet = System.currentTimeMillis();
+        int turns = 0;
+        while (System.currentTimeMillis() - quiet < 300 || turns < 12) {
+            turns++;
+            if (step()) {
+                quiet = System.currentTimeMillis();
+                turns = 0;
+            }
         }
     }
 
