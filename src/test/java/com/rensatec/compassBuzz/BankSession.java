@@ -485,13 +485,13 @@ public final class BankSession {
     }
 
     /**
-     * Lets the app run until nothing new has come for a moment: 300 ms, and 12 turns (600 ms of the app's clock, so that
-     * a sliding drawer ends its slide also where a busy machine draws slowly).
+     * Lets the app run until nothing new has come for a moment: 300 ms, and 24 turns (1.2 s of the app's clock, as many
+     * as a quick machine takes in 300 ms, so that a sliding drawer or an opening step ends also where one draws slowly).
      */
     public static void settle() {
         long quiet = System.currentTimeMillis();
         int turns = 0;
-        while (System.currentTimeMillis() - quiet < 300 || turns < 12) {
+        while (System.currentTimeMillis() - quiet < 300 || turns < 24) {
             turns++;
             if (step()) {
                 quiet = System.currentTimeMillis();
