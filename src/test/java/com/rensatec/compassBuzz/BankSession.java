@@ -508,8 +508,12 @@ public final class BankSession {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         boolean changed = transitions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
+        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open, a calendar's
+        // page turned by its arrow) move on, in the activity's window and in each dialog shown over it.
         if (!stack.isEmpty()) draw(front().getWindow().getDecorView());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) draw(dialog.getWindow().getDecorView());
+        }
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {

@@ -36,7 +36,9 @@ public final class Calendars {
         while (!((TextView) find("calendar_month_year_textview")).getText().toString().equalsIgnoreCase(month)) {
             click("calendar_right_arrow");
         }
-        View cell = cell(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        String text = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+        waitFor(() -> cell(text) != null); // a page that the arrow turned comes to rest in view
+        View cell = cell(text);
         android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) cell.getParent();
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
@@ -44,14 +46,14 @@ public final class Calendars {
         back();
     }
 
-    /** The day's cell on the page in view (the pages beside it lie off the screen). */
+    /** The day's cell on the page that lies whole in view (the pages beside it lie off the screen), or null. */
     private static View cell(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;
             View found = cell(dialog.getWindow().getDecorView(), text, dialog.getWindow().getDecorView().getWidth());
             if (found != null) return found;
         }
-        throw new AssertionError("no day " + text + " in view");
+        return null;
     }
 
     private static View cell(View view, String text, int width) {
@@ -59,8 +61,9 @@ public final class Calendars {
         if (view instanceof TextView && view.getParent() instanceof android.widget.GridView
                 && ((TextView) view).getText().toString().equals(text)) {
             int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            if (at[0] >= 0 && at[0] < width) return view;
+            View grid = (View) view.getParent();
+            grid.getLocationOnScreen(at);
+            if (at[0] >= 0 && at[0] + grid.getWidth() <= width) return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = cell(((ViewGroup) view).getChildAt(i), text, width);
