@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -219,9 +219,10 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
 
     }
 
-    // Writes the bitmap as a PNG into external storage; returns null if writing fails
+    // Writes the bitmap as a PNG into the app's own "checks" folder; returns null if writing fails
     private File saveBitmapToFile(Bitmap bitmap, String s) {
-        String dir = Environment.getExternalStorageDirectory().toString();
+        String dir = activity.getFilesDir() + "/checks/";
+        new File(dir).mkdir();
         File file = new File(dir, s+".png");
         if(file.exists()){
             file.delete();
@@ -250,12 +251,12 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
 
             File file = saveBitmapToFile(currentImage.getFrontImage(), "front");
             if (file!= null) {
-                imageUris.add(Uri.fromFile(file));
+                imageUris.add(FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", file));
             }
 
             file = saveBitmapToFile(currentImage.getBackImage(), "back");
             if (file != null) {
-                imageUris.add(Uri.fromFile(file));
+                imageUris.add(FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", file));
             }
 
         }
