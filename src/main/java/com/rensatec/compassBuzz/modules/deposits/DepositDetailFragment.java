@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -279,7 +278,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
 
     /**
      * On API 24 and above, the image goes to an app-private "checks" folder, and an existing file
-     * with the same name is rewritten. Below 24 it goes to external storage and
+     * with the same name is rewritten. Below 24 it goes to the same folder and
      * any existing file is replaced. Returns null if the folder can't be made.
      */
     private File saveCheckImage(Bitmap bmp, String fileName) {
@@ -314,7 +313,8 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
                 }
             }
         } else {
-            String extr = Environment.getExternalStorageDirectory().toString();
+            String extr = activity.getFilesDir() + "/checks/";
+            new File(extr).mkdir();
             File imageFile = new File(extr, fileName + ".png");
             if (imageFile.exists()) {
                 imageFile.delete();
@@ -372,7 +372,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
                         emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", imageFile);
                     } else {
-                        uri = Uri.fromFile(imageFile);
+                        uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", imageFile);
                     }
                     uris.add(uri);
                 }
@@ -383,7 +383,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
                         emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", imageFile);
                     } else {
-                        uri = Uri.fromFile(imageFile);
+                        uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", imageFile);
                     }
                     uris.add(uri);
                 }

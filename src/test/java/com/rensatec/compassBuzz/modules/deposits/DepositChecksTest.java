@@ -101,4 +101,27 @@ public class DepositChecksTest extends BankTestBase {
         assertTrue(images.get(0).toString().endsWith("front.png"));
         assertTrue(images.get(1).toString().endsWith("back.png"));
     }
+
+    @Test
+    public void sharedImagesStayInTheAppsOwnFolderBelowApi24() throws Exception {
+        bank.deposits.received("SAV", 300.00, 3);
+        signOn();
+        openDeposits();
+        tap("Deposits list view title");
+        tap("Mobile deposit to Savings x5678");
+        click("iWantToMenuViewUp");
+        tap("Share");
+        tap("Accept");
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 23); // a phone on Android 6
+        try {
+            answerPermission(true); // the images are saved and shared
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
+        waitFor(() -> !toOtherApps.isEmpty() && Intent.ACTION_CHOOSER.equals(toOtherApps.get(toOtherApps.size() - 1).getAction()));
+        Intent send = toOtherApps.get(toOtherApps.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        ArrayList<Uri> images = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.rensatec.compassBuzz.fileprovider/checks/front.png", images.get(0).toString());
+        assertEquals("content://com.rensatec.compassBuzz.fileprovider/checks/back.png", images.get(1).toString());
+    }
 }
