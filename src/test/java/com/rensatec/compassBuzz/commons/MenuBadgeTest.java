@@ -51,6 +51,15 @@ public class MenuBadgeTest extends BankTestBase {
         assertEquals("", menuBadge());
     }
 
+    @Test
+    public void theToolbarsLeftSideComesBackWhenShownAgain() throws Exception {
+        signOn();
+        View left = front().findViewById(R.id.leftContainer);
+        app().getMenuBuilder().hideBurger();
+        app().getMenuBuilder().showBurger();
+        assertEquals(View.VISIBLE, left.getVisibility());
+    }
+
     /** The count that a side menu item shows, or null when it shows none. */
     private static String count(String badgeId) {
         View badge = find(badgeId);

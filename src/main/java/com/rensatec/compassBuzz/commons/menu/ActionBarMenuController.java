@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.commons.menu;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -77,7 +78,7 @@ public class ActionBarMenuController
     {
         if (this.actionBarMenuView != null)
         {
-            this.actionBarMenuView.hideBurgerBadge();
+            this.actionBarMenuView.leftContainer.setVisibility(View.VISIBLE);
         }
     }
 
