@@ -12,6 +12,7 @@ public class QuickViewPreferences {
 
 	// storage keys
 	private static final String PARAM_QUICKVIEW_TOKEN = "com.rensatec.compass.storage.quickViewToken";
+	private static final String PARAM_QUICKVIEW_TOKEN_SECONDARY = "com.rensatec.compass.storage.quickViewTokenSecondary";
 	private static final String PARAM_QUICKVIEW_USED = "com.rensatec.compass.storage.has_used_quickview";
 	private static final String PARAM_QUICKVIEW_REJECTED = "com.rensatec.compass.storage.has_rejected_quickview";
 	private static final String PARAM_QUICKVIEW_REVOKE = "com.rensatec.compass.storage.pendingRevokeQuickView";
@@ -32,8 +33,7 @@ public class QuickViewPreferences {
 		preferences = buzzApplication.getSecureStorage();
 		// token
 		quickViewToken = preferences.getString(PARAM_QUICKVIEW_TOKEN);
-		// Both tokens are loaded from the same storage key, so they start with the same value.
-		quickViewTokenSecondary = preferences.getString(PARAM_QUICKVIEW_TOKEN);
+		quickViewTokenSecondary = preferences.getString(PARAM_QUICKVIEW_TOKEN_SECONDARY);
 		// used and rejected
 		hasUsedQuickView = preferences.getString(PARAM_QUICKVIEW_USED);
 		hasRejectedQuickView = preferences.getString(PARAM_QUICKVIEW_REJECTED);
@@ -79,11 +79,10 @@ public class QuickViewPreferences {
 	public void clearQuickView() {
 		// token
 		quickViewToken = "";
-		// The primary and secondary tokens share one key, so removing it clears both in storage.
 		preferences.remove(PARAM_QUICKVIEW_TOKEN);
 		// seconday token
 		quickViewTokenSecondary = "";
-		preferences.remove(PARAM_QUICKVIEW_TOKEN);
+		preferences.remove(PARAM_QUICKVIEW_TOKEN_SECONDARY);
 		// used
 		hasUsedQuickView = "";
 		preferences.remove(PARAM_QUICKVIEW_USED);
@@ -99,13 +98,11 @@ public class QuickViewPreferences {
 	 * SETTERS
 	 *************************/
 	public void setQuickViewTokenSecondary(String quickViewTokenSecondary) {
-		// This writes the same key as the primary token, so it overwrites the stored primary value
-		// while the in-memory primary field stays unchanged until reload.
 		if (quickViewTokenSecondary != null && !quickViewTokenSecondary.equals(this.quickViewTokenSecondary)) {
 			// values
 			this.quickViewTokenSecondary = quickViewTokenSecondary;
 			// save
-			preferences.putString(PARAM_QUICKVIEW_TOKEN, quickViewTokenSecondary);
+			preferences.putString(PARAM_QUICKVIEW_TOKEN_SECONDARY, quickViewTokenSecondary);
 		}
 	}
 
