@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
@@ -17,6 +18,14 @@ import java.util.Map;
 /** An account's activity: posted and pending transactions, the funds held on it and its scheduled transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTransactionsTest extends BankTestBase {
+    @Test
+    public void aCdsThreeActionsLeaveNoEmptySlot() throws Exception {
+        signOn();
+        tap("Certificate of deposit x2468 *2468");
+        waitFor("Edit nickname"); // its actions: alerts, nickname, categories
+        assertNull(find("itemActionBarFour"));
+    }
+
     @Test
     public void accountShowsPostedPendingScheduledAndHolds() throws Exception {
         // a transfer the customer scheduled before, for next week

@@ -81,9 +81,9 @@ public class ActionBarItem extends ViewUtils {
             // A menu with no items hides the whole bar. A null menu leaves the view unchanged, and
             // it is never made visible again here.
             if (list.size() > 0) {
-                // at most 4 items are shown
-                for (int idx = 0; idx < Math.min(list.size(), 4); idx++) {
-                    if (list.get(idx) != null) {
+                // at most 4 items are shown; slots past the last item are hidden
+                for (int idx = 0; idx < 4; idx++) {
+                    if (idx < list.size() && list.get(idx) != null) {
                         list.get(idx).setAction(listener);
                         bindActionItem(idx, list.get(idx), list.size() > 4, holder);
                         setItemVisibility(holder, idx, View.VISIBLE);
