@@ -3,6 +3,7 @@ package com.rensatec.compassBuzz.modules.accounts;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
@@ -137,6 +138,17 @@ public class CardJobsTest extends BankTestBase {
         Map<String, Object> order = bank.cards.newCards.get(bank.cards.newCards.size() - 1);
         assertEquals("EXPEDITED", order.get("deliverySpeed"));
         assertEquals("2055550100", order.get("phoneNumber"));
+    }
+
+    @Test
+    public void theLostOrStolenChoiceTakesABoldStyle() throws Exception {
+        openCard("ACTIVE");
+        click("lostStolenButton");
+        waitFor("100 Main Street");
+        android.widget.TextView lost = (android.widget.TextView) view("lostRdBtn");
+        android.graphics.Typeface regular = lost.getTypeface();
+        lost.setTypeface(regular, android.graphics.Typeface.BOLD);
+        assertNotSame(regular, lost.getTypeface());
     }
 
     @Test

@@ -17,6 +17,8 @@ public class CustomRadioButton extends AppCompatRadioButton
     public CustomRadioButton (Context context, AttributeSet attrs)
     {
         super (context, attrs);
+        fontFamily = FontUtils.readFontFamily (getContext (), attrs, 0);
+        applyTypeface ();
     }
 
     /**
@@ -28,11 +30,14 @@ public class CustomRadioButton extends AppCompatRadioButton
         super(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.CustomRadioButtonStyle ));
 
         setButtonDrawable (R.drawable.background_radio_btn);
+        fontFamily = FontLoader.DEFAULT_FONT;
+        applyTypeface ();
     }
 
     private void applyTypeface ()
     {
-        // fontFamily is not assigned here, so it stays at its default unless set elsewhere.
+        // fontFamily is set by the constructors; the style set while the superclass was built
+        // is applied then.
         final Typeface typeface = FontUtils.getTypeface (getContext (), fontFamily, textStyle);
 
         if (typeface != null)
