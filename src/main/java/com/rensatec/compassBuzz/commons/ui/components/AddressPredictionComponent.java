@@ -1,5 +1,6 @@
 package com.rensatec.compassBuzz.commons.ui.components;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,10 +33,9 @@ public class AddressPredictionComponent extends LinearLayout {
     }
 
     /**
-     * Passes a null context to the superclass, and nothing here inflates a layout or binds
-     * addressTextView.
+     * Nothing here inflates a layout or binds addressTextView.
      */
-    protected AddressPredictionComponent() {
-        super(null);
+    protected AddressPredictionComponent(Context context) {
+        super(context);
     }
 }
