@@ -63,9 +63,11 @@ public class UrlBuilder {
         sessionTag = null;
 
         switch (type) {
-            // Type 83 always appends the suffix, giving "/null" when none was stored.
+            // Type 83 appends the suffix when one is stored.
             case 83:
-                result = "/" + suffix;
+                if (!TextUtils.isEmpty(suffix)) {
+                    result = "/" + suffix;
+                }
                 break;
             // Type 78 appends the suffix only when one is stored; other types append nothing.
             case 78:

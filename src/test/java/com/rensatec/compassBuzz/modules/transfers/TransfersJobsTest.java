@@ -12,6 +12,7 @@ import java.util.Map;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.di.UrlBuilder;
 import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
 
 import org.junit.Before;
@@ -163,6 +164,12 @@ public class TransfersJobsTest extends BankTestBase {
         assertEquals("500.00", ((android.widget.TextView) view("maximumAmount")).getText().toString());
         click("submitButton");
         waitFor(() -> !front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+    }
+
+    /** No screen builds this URL: the destination accounts' service path, with no suffix stored, gets none. */
+    @Test
+    public void destinationAccountsUrlEndsWithItsPath() {
+        assertEquals("/MOBILE_12150/easyTransfer/toAccounts/info", UrlBuilder.buildUrl(83, "/easyTransfer/toAccounts/info"));
     }
 
     @Test
