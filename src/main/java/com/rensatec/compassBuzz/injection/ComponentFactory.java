@@ -1993,6 +1993,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // Fetched after the shared block, so a null ApiClient stops the method with all shared
         // values already in place.
+        com.rensatec.compassBuzz.modules.transfers.presenters.TransferFilterBinder.setLoader(visitable, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         return visitable;
     }
 
