@@ -151,16 +151,16 @@ public class ApiClient extends XmlHttpClient {
     }
 
     /**
-     * setupEndpoints runs before configureEnvironment, so reserved and ignored URLs use whatever
-     * profile was already set.
+     * configureEnvironment runs before setupEndpoints, so reserved and ignored URLs use this
+     * client's profile and index.
      */
     public ApiClient(BuzzApplication buzzApplication) {
         super(buzzApplication, new NoOpLogger(), false, true, AppConfig.certificatePins, false, false, false, false);
         this.connectivityManager = (ConnectivityManager) buzzApplication.getSystemService("connectivity");
         this.application = buzzApplication;
         this.defaultHeaders = new HashMap<>();
-        setupEndpoints("MD5", AppConfig.reservedIds, AppConfig.ignoredIds);
         configureEnvironment();
+        setupEndpoints("MD5", AppConfig.reservedIds, AppConfig.ignoredIds);
     }
 
     /**
