@@ -49,10 +49,9 @@ public class DepositMoreInfo implements Serializable {
     }
 
     /**
-     * Auto-unboxes totalHolds to double, so it throws NullPointerException when the constructor
-     * received null.
+     * A null totalHolds gives NaN, the value that shows no amount.
      */
     public double getTotalHolds() {
-        return totalHolds;
+        return totalHolds != null ? totalHolds : Double.NaN;
     }
 }
