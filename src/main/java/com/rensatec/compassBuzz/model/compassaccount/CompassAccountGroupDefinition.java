@@ -1,11 +1,12 @@
 package com.rensatec.compassBuzz.model.compassaccount;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A definition for a 'group' or 'section' of accounts.
  */
-public class CompassAccountGroupDefinition {
+public class CompassAccountGroupDefinition implements Serializable {
 
     private CompassAccountGroupType accountGroupType;
     private ArrayList<CompassAccount.CompassAccountType> accountTypesInGroupList;

@@ -4,11 +4,15 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountGroup;
 import android.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 /** A group of accounts (reached by a link into the app, as the widget and notifications open it): its accounts and totals, its sheet, and an account of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,14 @@ public class AccountGroupTest extends BankTestBase {
         app().startActivity(DashboardTest.link("section=accounts&path=subdashboard&accounttype=CHK"));
         waitFor("Total account available balance");
         assertTrue(texts().toString(), !shows("Outside checking x9012") && shows("Checking x1234 *1234") && shows("$14,217.60"));
+    }
+
+    @Test
+    public void theDashboardsGroupsSerialize() throws Exception {
+        signOn();
+        waitFor("Auto loan x8765 *8765");
+        for (CompassAccountGroup group : app().getSessionManager().getAccountGroups()) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(group);
+        }
     }
 }
