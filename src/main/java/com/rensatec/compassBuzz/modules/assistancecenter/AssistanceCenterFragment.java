@@ -249,7 +249,7 @@ public class AssistanceCenterFragment extends BaseFragment
         // The badge count is applied only when logged in; otherwise the badge keeps its layout
         // visibility.
         if (sessionManager.isLoggedIn()) {
-            this.setRightBadgeCount(actionBarMenuController.getEndMargin());
+            this.setRightBadgeCount(actionBarMenuController.getSecureMessagesCount());
         }
         if (feedbackPilotEnabled){
             feedBackPilot.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
@@ -115,5 +116,13 @@ public class AssistanceCenterTest extends BankTestBase {
         type("userIDValue", "S123456");
         click("submitBankerDemo");
         waitFor(app().getString(R.string.BANKER_DEMO_BEGIN_DEMO));
+    }
+
+    @Test
+    public void secureMessagesCountTheUnreadMessage() throws Exception {
+        signOn();
+        waitFor(() -> find("navbarSecureMessageBadgeIcon") != null); // the bank has told of one unread message
+        click("nbAssistanceButton");
+        assertEquals("1", ((TextView) view("secureMessageBadgeIcon")).getText().toString());
     }
 }
