@@ -63,13 +63,8 @@ public class UrlBuilder {
         sessionTag = null;
 
         switch (type) {
-            // Type 83 appends the suffix when one is stored.
+            // Types 83 and 78 append the suffix only when one is stored; other types append nothing.
             case 83:
-                if (!TextUtils.isEmpty(suffix)) {
-                    result = "/" + suffix;
-                }
-                break;
-            // Type 78 appends the suffix only when one is stored; other types append nothing.
             case 78:
                 if (!TextUtils.isEmpty(suffix)) {
                     result = "/" + suffix;

@@ -175,6 +175,7 @@ import com.rensatec.compassBuzz.modules.transfers.presenters.SourceAccountDelete
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferActivitiesFilterPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferCancelPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardPresenter;
+import com.rensatec.compassBuzz.modules.transfers.presenters.TransferFilterBinder;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferFilterPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferPayeesPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TrialDepositPresenter;
@@ -1993,7 +1994,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // Fetched after the shared block, so a null ApiClient stops the method with all shared
         // values already in place.
-        com.rensatec.compassBuzz.modules.transfers.presenters.TransferFilterBinder.setLoader(visitable, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        TransferFilterBinder.setLoader(visitable, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         return visitable;
     }
 
