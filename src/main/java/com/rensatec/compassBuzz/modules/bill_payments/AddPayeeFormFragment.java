@@ -87,8 +87,8 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
     // screen returns. The flag is cleared first so it cannot fire a second time.
     if (sessionManager.isFlowCompleted()) {
       sessionManager.setFlowCompleted(false);
-      application.getCurrentActivity().finish();
       activity.setResult(465);
+      application.getCurrentActivity().finish();
     }
   }
 

@@ -177,11 +177,9 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
             }
         }
 
-        // When loading is false the rows are changed but the ListView is not notified, so it shows
-        // them only after a later notify or a new adapter.
-        if (loading) {
-            adapter.notifyDataSetChanged();
-        }
+        // The ListView is told of the rebuilt rows whether or not a load is still running, so it
+        // never draws rows the adapter no longer holds.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

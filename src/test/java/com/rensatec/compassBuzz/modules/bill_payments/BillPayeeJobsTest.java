@@ -8,12 +8,20 @@ import static org.junit.Assert.assertTrue;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeModifyProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.operations.PayeeDetailOperation;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Bill-pay payees through the screens: the payee list and a payee's detail, its nickname changed (not to an empty
@@ -109,5 +117,47 @@ public class BillPayeeJobsTest extends BankTestBase {
         Map<String, Object> added = payee("Ana Lopez");
         assertEquals("5125550199", added.get("phoneNr"));
         assertEquals("TX", ((Map<?, ?>) added.get("address")).get("state"));
+    }
+
+    @Test
+    public void theListShowsThePayeesItIsGivenOutsideALoad() throws Exception {
+        openPayees();
+        // a direct call: no presenter ends a load with setLoading(false) today
+        PayeeListFragment list = null;
+        for (Fragment f : ((FragmentActivity) front()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayeeListFragment) list = (PayeeListFragment) f;
+        }
+        list.showPayees(new ArrayList<>());
+        list.setLoading(false);
+        waitFor(app().getString(R.string.BILL_PAYMENT_PAYEES_LIST_VIEW_NO_PAYEES_FOUND));
+    }
+
+    @Test
+    public void aSecondNicknameChangeSendsItsOwnPayeeAndName() throws Exception {
+        signOn();
+        // a direct call: the nickname screen closes after one change, so no screen changes twice on one process
+        PayeeModifyProcess process = new PayeeModifyProcess();
+        process.onResume2();
+        AtomicInteger changed = new AtomicInteger();
+        process.setNicknameListener(nickname -> changed.incrementAndGet());
+        process.modifyPayee(new FiservPayee("P1", "City Power", "Power", "5500119911", null, true, null), "Power");
+        waitFor(() -> changed.get() == 1);
+        process.modifyPayee(new FiservPayee("P2", "Water Works", "Water", "7700442233", null, true, null), "Aqua");
+        waitFor(() -> changed.get() == 2);
+        assertEquals("Aqua", payee("Water Works").get("nickname"));
+    }
+
+    @Test
+    public void aPayeesDetailIsAskedForByItsId() throws Exception {
+        signOn();
+        // a direct call: no screen builds this operation
+        PayeeDetailOperation detail = new PayeeDetailOperation(app(), "P2");
+        AtomicInteger answered = new AtomicInteger();
+        app().getHttpClient().executeOperation(detail, (name, info) -> {
+            answered.incrementAndGet();
+            return name;
+        });
+        waitFor(() -> answered.get() == 1);
+        assertTrue(detail.getErrorMessage(), !detail.hasError());
     }
 }

@@ -63,11 +63,8 @@ public class PayeeModifyProcess extends BaseProcess {
     public void modifyPayee(FiservPayee payee1, String nickNameParam) {
         nickName = nickNameParam;
         payee = payee1;
-        // The operation is built only once with the first payee and nickname. Later calls re-run
-        // it unchanged even though the fields above are updated.
-        if (modifyOperation == null) {
-            modifyOperation = new PayeeModifyOperation(app, payee1, nickNameParam, null);
-        }
+        // The operation is built anew on each call, so it sends this call's payee and nickname.
+        modifyOperation = new PayeeModifyOperation(app, payee1, nickNameParam, null);
         executeOperation(modifyOperation);
     }
 

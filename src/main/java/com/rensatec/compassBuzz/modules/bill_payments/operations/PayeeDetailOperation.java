@@ -1,5 +1,6 @@
 package com.rensatec.compassBuzz.modules.bill_payments.operations;
 
+import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
 import com.cybenor.blocks.xhclient.JsonHttpOperation;
 
@@ -23,8 +24,7 @@ public class PayeeDetailOperation extends ErrorHandlingOperation {
 		JSONObject body = new JSONObject();
 
 		try {
-			// payeeId is never set in this class, so it is null unless a subclass sets it, and a
-			// null value drops the key.
+			// A null payeeId drops the key.
 			body.put("payeeId", payeeId);
 			body.put("payeeType", "ALL");
 		} catch (JSONException exc) {
@@ -47,10 +47,11 @@ public class PayeeDetailOperation extends ErrorHandlingOperation {
 	}
 
 	/**
-	 * Passes a null application, so only subclasses can create this operation.
+	 * Asks for the detail of the payee with the given id.
 	 */
-	protected PayeeDetailOperation() {
-		super(null);
+	public PayeeDetailOperation(BuzzApplication application, String payeeId) {
+		super(application);
+		this.payeeId = payeeId;
 	}
 
 	@Override
