@@ -459,6 +459,12 @@ public class BillPay implements BankServer.Module {
         payment.put("bankAccount", obj("accountKey", account.get("accountKey"), "accountLast4", account.get("accountLast4"),
                 "accountType", account.get("accountType"), "accountNickname", account.get("accountNickname"),
                 "accountDisplayName", account.get("accountDisplayName")));
+        String method = str(request, "paymentDeliveryMethod");
+        if (method != null) payment.put("paymentDeliveryMethod", method);
+        if ("OVERNIGHTCHECK".equalsIgnoreCase(method)) {
+            payment.put("paymentFee", payee.get("overnightFee"));
+            payment.put("overnightDeliveryAddress", request.get("overnightDeliveryAddress"));
+        }
         return obj("referenceNr", payment.get("referenceNr"), "resultCategory", "SUCCESS", "success", true, "code", "0",
                 "description", "Payment changed");
     }

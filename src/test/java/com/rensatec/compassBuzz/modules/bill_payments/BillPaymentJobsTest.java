@@ -25,7 +25,8 @@ import com.lanlazo.misnap.misnapworkflow_UX2.MiSnapWorkflowActivity_UX2;
 
 /**
  * Bill pay through the screens: the bill-pay home from the side menu, and paying a bill from its form (one-time,
- * recurring, overnight to the payee's address), with the form's check of a missing amount.
+ * recurring, overnight to the payee's address, an automatic one changed, also to overnight), with the form's check
+ * of a missing amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentJobsTest extends BankTestBase {
@@ -146,6 +147,32 @@ public class BillPaymentJobsTest extends BankTestBase {
         Map<String, Object> changed = payment(25.0);
         assertEquals("RECURRING_MODEL", changed.get("automaticPaymentType"));
         assertEquals("P2", ((Map<?, ?>) changed.get("payee")).get("payeeId"));
+    }
+
+    @Test
+    public void anAutomaticPaymentChangedBeforeThePayeesFreeDateGoesOvernightToItsAddress() throws Exception {
+        Map<String, Object> water = bank.billPay.payees.get(1);
+        long weeks = System.currentTimeMillis() + 40L * 24 * 3600 * 1000; // the payee's first day without a fee
+        water.put("paymentDueDate", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date(weeks)));
+        openBillPay();
+        tap("Payment activity");
+        tap("Water Works"); // the automatic payment of $20.00 to the water company
+        click("editAutopayButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
+        click("otherAmountRdBtn");
+        type("amountEditText", "26");
+        tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
+        click("dueDateRdBtn");
+        tap(app().getString(R.string.NOTIFICATIONS)); // the notifications section opens from its header
+        tap(app().getString(R.string.EMAIL));
+        click("continueButton");
+        waitFor("$26.00");
+        click("submitButton");
+        waitFor(() -> find("closeButton") != null);
+        water.remove("paymentDueDate");
+        Map<String, Object> changed = payment(26.0);
+        assertEquals("OVERNIGHTCHECK", changed.get("paymentDeliveryMethod"));
+        assertEquals("200 River Rd", ((Map<?, ?>) changed.get("overnightDeliveryAddress")).get("address1"));
     }
 
     /** A bill whose PDF417 code carries the biller's number, the customer's account with it and the cents due. */

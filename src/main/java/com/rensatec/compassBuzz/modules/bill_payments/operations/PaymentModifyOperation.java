@@ -178,6 +178,7 @@ public class PaymentModifyOperation extends ErrorHandlingOperation {
                     paymentType = null;
                 }
             }
+            json.put("paymentDeliveryMethod", paymentType);
             // The check also requires a payee address, so a fee without an address still sends
             // "OVERNIGHTCHECK" as the type but builds no address object.
             boolean overnightCheck = payee.getAddress() != null &&
@@ -220,6 +221,7 @@ public class PaymentModifyOperation extends ErrorHandlingOperation {
                 } else {
                     jAddr.put("fourDigitZIP", JSONObject.NULL);
                 }
+                json.put("overnightDeliveryAddress", jAddr);
             }
 
             // payment dates
