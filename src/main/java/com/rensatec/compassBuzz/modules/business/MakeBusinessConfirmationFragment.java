@@ -218,14 +218,14 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
     @Override
     public boolean onMenuItemSelected(IWantMenuItem menuItem) {
         boolean menuItemUsed = true;
-        // The edit and close actions only navigate when there is no network; with network, the
-        // item is still reported as used but nothing happens.
+        // The edit and close actions only navigate while no progress indicator is shown; during a
+        // request the item is still reported as used but nothing happens.
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-            if (!progressIndicatorHelper.isNetworkAvailable()) {
+            if (!progressIndicatorHelper.isProgressShowing()) {
                 fragmentNavigator.goBack();
             }
         } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            if (!progressIndicatorHelper.isNetworkAvailable()) {
+            if (!progressIndicatorHelper.isProgressShowing()) {
                 navigator.close(null);
             }
         } else

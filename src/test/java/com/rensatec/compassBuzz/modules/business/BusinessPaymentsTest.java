@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
 import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
+import com.rensatec.compassBuzz.modules.business.subprocesses.AutopayAccountSubprocess;
+import com.rensatec.compassBuzz.modules.business.transfer.BusinessTransferListScreen;
+import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation;
 
 import android.app.Dialog;
 import android.view.View;
@@ -60,6 +64,50 @@ public class BusinessPaymentsTest extends BankTestBase {
         assertTrue(shows((String) bank.internationals.business.transfers.get(0).get("referenceNumber")));
         assertEquals(checking - 250, (Double) bank.accounts.get("BCHK").get("availableBal"), 0.001);
         assertEquals(savings + 250, (Double) bank.accounts.get("BSAV").get("availableBal"), 0.001);
+    }
+
+    @Test
+    public void editABusinessTransferFromItsReview() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Business transfer");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
+        click("fromSelectAccountDropDown");
+        tap("Business checking *3344");
+        click("toSelectAccountDropDown");
+        tap("Business savings *7788");
+        type("amountText", "250");
+        click("continueButton");
+        waitFor("Submit");
+        // the pencil takes the user back to the form to change the transfer
+        click("pencilIcon");
+        waitFor(() -> find("submitButton") == null && find("continueButton") != null);
+        assertTrue(shows("Business savings *7788") && bank.internationals.business.transfers.isEmpty());
+    }
+
+    @Test
+    public void chooseTheFirstOfTwoDeliverySpeeds() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Vendor payment");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
+        click("fromSelectAccountDropDown");
+        tap("Business checking *3344");
+        if (shows("Acme Supplies *9012")) tap("To account");
+        click("toSelectAccountDropDown");
+        tap("Acme Supplies *9012");
+        tap("To account");
+        // the stand-in offers a vendor one delivery speed; a second is added to the payee's list (a direct call: the
+        // stand-in offers no payee two), and the step shows the account again: the user takes the first speed
+        View step = find("toSelectAccountDropDown");
+        while (!(step instanceof InputUnitView)) step = (View) step.getParent();
+        AutopayAccountSubprocess to = (AutopayAccountSubprocess) ((InputUnitView) step).getSubProcess();
+        to.getAccount().getDateList().deliveryInfos.add(new TransferDeliveryInfoOperation(app(), null, "VENDOR", "V1")
+                .new DeliveryInfo(null, null, "1DAY", "Next day", "Next day", null, null, null));
+        ((AutopayAccountSubprocess.AutopayAccountViewListener) step).onAccountUpdated();
+        settle();
+        tap("Standard");
+        assertEquals("2DAYS", ((BusinessTransferListScreen) to.procedureUnit).getDateSubprocess().getSelectedDateValue());
     }
 
     @Test

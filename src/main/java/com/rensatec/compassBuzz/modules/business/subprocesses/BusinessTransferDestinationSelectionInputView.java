@@ -110,9 +110,9 @@ public class BusinessTransferDestinationSelectionInputView extends InputUnitView
                 deliverySpeedLayout.setVisibility(View.GONE);
             } else {
                 deliverySpeedAdapter = new DeliverySpeedAdapter(activity);
-                // The initial highlight comes from presenter.getAccountType(), used as a list
-                // position.
-                deliverySpeedAdapter.setSelectedPosition(presenter.getAccountType());
+                // The initial highlight is the chosen delivery speed's position, none while no
+                // speed is chosen.
+                deliverySpeedAdapter.setSelectedPosition(presenter.getSelectedDeliverySpeed());
                 deliverySpeedAdapter.addAll(deliveryInfos);
                 deliverySpeedOptionsListView.setAdapter(deliverySpeedAdapter);
                 deliverySpeedLayout.setVisibility(View.VISIBLE);

@@ -156,11 +156,11 @@ public class BusinessTransferListPresenter extends BasePresenter implements
     }
 
     public void setStartDate(Date startDate) {
-        if (filterModel != null) filterModel.setEndDate(startDate);
+        if (filterModel != null) filterModel.setStartDate(startDate);
     }
 
     public void setEndDate(Date endDate) {
-        if (filterModel != null) filterModel.setStartDate(endDate);
+        if (filterModel != null) filterModel.setEndDate(endDate);
     }
 
     public void setTransfers(ArrayList<BusinessTransfer> transfers) {
