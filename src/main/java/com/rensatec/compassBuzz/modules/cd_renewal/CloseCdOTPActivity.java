@@ -126,6 +126,8 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
                 getIntent().getExtras().getString(CloseCdOTPActivity.class.getSimpleName(), null);
         if (extra != null) {
             closeCdPresenter = (CloseWithdrawCDPresenter) sessionManager.retrieve(extra);
+        }
+        if (closeCdPresenter != null) {
             // The activity registers as the OTP listener so the presenter can call back onCancel
             // and showMessage.
             closeCdPresenter.setChallengeListener(CloseCdOTPActivity.this);

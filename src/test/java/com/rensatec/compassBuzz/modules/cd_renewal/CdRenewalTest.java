@@ -9,6 +9,7 @@ import com.rensatec.compassBuzz.BankTestBase;
 import java.net.URL;
 import java.util.Map;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -60,6 +61,18 @@ public class CdRenewalTest extends BankTestBase {
         assertEquals("RATE", closed.get("reason"));
         assertEquals("CLOSED", bank.accounts.get("CD").get("accountStatus"));
         assertEquals(10000.00 + 5000.00, (Double) bank.accounts.get("SAV").get("currentBalance"), 0.001);
+    }
+
+    @Test
+    public void theCloseScreensOpenAgainWhenTheirProcessIsGone() throws Exception {
+        signOn();
+        // The system brings a screen back in a new process: its intent names a close process that this one never had.
+        openFrom(app().getPackageName(), new Intent(app(), CloseWithdrawCDActivity.class)
+                .putExtra("CloseWithdrawFormFragment", "CloseWithdrawCDProcess-1"));
+        assertTrue(front() instanceof CloseWithdrawCDActivity && !front().isFinishing());
+        openFrom(app().getPackageName(), new Intent(app(), CloseCdOTPActivity.class)
+                .putExtra("CloseCdOTPActivity", "CloseWithdrawCDProcess-1"));
+        assertTrue(front() instanceof CloseCdOTPActivity && !front().isFinishing());
     }
 
     @Test

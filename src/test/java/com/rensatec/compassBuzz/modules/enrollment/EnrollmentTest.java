@@ -2,10 +2,14 @@ package com.rensatec.compassBuzz.modules.enrollment;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
+import com.rensatec.compassBuzz.modules.enrollment.process.EnrollProcess;
+import com.rensatec.compassBuzz.modules.enrollment.subprocesses.ContactInputModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +66,19 @@ public class EnrollmentTest extends BankTestBase {
         assertEquals("5551234567", profile.phone);
         assertEquals(Map.of("E1", "Springfield", "E2", "green", "E3", "Volvo"), profile.answers);
         assertEquals(Enrollment.CARD, bank.signOn.enrollment.enrolledCards.get(0));
+    }
+
+    @Test
+    public void aSpanishNumberStaysValidAfterItsCountryGoesToTheBank() throws Exception {
+        // A direct call: no screen here picks Spain or Mexico (the app takes a prefix whose description is "+34" or
+        // "+52", and the bank's list here says "Mexico +52").
+        launch();
+        ContactInputModel contact = new EnrollProcess(null).getProfileSubprocess();
+        contact.setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+        contact.setEmail("new.customer@example.com");
+        contact.setCountryCode("+34");
+        contact.setContactNumber("612345678");
+        assertEquals("ES", contact.getCountryIsoCode()); // as the profile request sends it
+        assertTrue(contact.isValid()); // checked again, as when the bank turns the profile down and Continue is tapped again
     }
 }

@@ -1,12 +1,19 @@
 package com.rensatec.compassBuzz.modules.enrollment;
 
 import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
+import com.rensatec.compassBuzz.modules.enrollment.process.UnlockProcess;
+import com.rensatec.compassBuzz.modules.enrollment.subprocesses.StringUnlockSelectionInputView;
+import com.rensatec.compassBuzz.modules.enrollment.subprocesses.TextInputSubprocess;
+
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +65,17 @@ public class UnlockTest extends BankTestBase {
         click("submitButton");
         waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
         waitFor("Checking");
+    }
+
+    @Test
+    public void theCodeFieldClearsWhenTheCodeIsReportedSubmitted() throws Exception {
+        // A direct call: the unlock reports a submitted code only for a verify answer that is both an error and a
+        // warning, which the app's parsing never makes.
+        launch();
+        TextInputSubprocess code = (TextInputSubprocess) new UnlockProcess(false).getSecurityCodeStep();
+        StringUnlockSelectionInputView field = new StringUnlockSelectionInputView((BaseActivity) front(), code);
+        ((EditText) field.findViewById(R.id.stringTextField)).setText("12345");
+        code.notifySubmitted();
+        assertEquals("", ((EditText) field.findViewById(R.id.stringTextField)).getText().toString());
     }
 }

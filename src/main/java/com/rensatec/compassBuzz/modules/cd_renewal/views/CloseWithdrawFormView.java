@@ -55,9 +55,8 @@ public class CloseWithdrawFormView extends BasePresenter
 		if(presenter != null){
 			presenter.setListener(this);
 			presenter.setSelectedAccount(account);
+			presenter.setCompletionListener(this);
 		}
-		// This call sits outside the null check, so a key that finds no process throws here.
-		presenter.setCompletionListener(this);
 	}
 
 

@@ -648,7 +648,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         switch(action) {
                             case VALIDATE_OPERATION:
                                 if(validationListener != null) {
-                                    if (!pmOperation.hasError() && pmOperation.getMostSevereError().getSeverity().getValue() != ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())
+                                    if (!pmOperation.hasError() && (pmOperation.getMostSevereError() == null || pmOperation.getMostSevereError().getSeverity().getValue() != ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue()))
                                         validationListener.onValidationSuccess();
                                     else
                                         validationListener.onValidationError(pmOperation.getErrorMessage());

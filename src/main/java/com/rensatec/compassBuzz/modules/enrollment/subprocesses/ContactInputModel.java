@@ -115,22 +115,23 @@ public class ContactInputModel extends InputUnitSubprocess {
 
 
   /**
-   * Converts the stored dialing prefix into a country ISO code and keeps the converted value.
+   * Converts the stored dialing prefix into a country ISO code; the stored prefix is kept.
    */
   public String getCountryIsoCode(){
+    String isoCode = countryCode;
     switch(countryCode){
       case "+34":
-        countryCode = "ES";
+        isoCode = "ES";
         break;
       case "+52":
-        countryCode = "MX";
+        isoCode = "MX";
         break;
       case "+1":
-        countryCode = "US";
+        isoCode = "US";
         break;
     }
 
-    return countryCode;
+    return isoCode;
   }
 
   public String getContactNumber() {

@@ -32,7 +32,7 @@ public class StringUnlockSelectionInputView extends StringSelectionInputView imp
     super(activity, inputUnitSubprocess);
     // The subprocess must be a TextInputSubprocess, otherwise this cast throws ClassCastException.
     this.presenter = (TextInputSubprocess) inputUnitSubprocess;
-    this.presenter.setListener(this);
+    this.presenter.setSubmitListener(this);
     // The views added by the parent constructor are removed so only the unlock layout inflated in
     // bindViews stays.
     removeAllViews();
