@@ -56,6 +56,11 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      * request runs once.
      */
     private BaseFragment.Section pendingMenuItem;
+    /**
+     * Set when the system delivers a new intent, so the next onResume handles its messages and
+     * pending action once. onCreate handles the launching intent's.
+     */
+    private boolean newIntentPending = false;
 
     @BindView(R.id.fragmentContainer) protected RelativeLayout fragmentContainer;
     @BindView(R.id.mainLayout) protected RelativeLayout mainLayout;
@@ -131,6 +136,10 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @Override protected void onNewIntent(Intent intent) {
+        // onResume passes the activity's own intent, which onCreate has already handled.
+        if (intent != getIntent()) {
+            this.newIntentPending = true;
+        }
         // Only missing values are filled in. The action and data already captured in this resume
         // cycle take precedence over the new intent.
         if (this.deepLinkAction == null) {
@@ -168,9 +177,12 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         // in effect afterwards.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        // Runs on every resume as well as in onCreate, so a pending action is launched again on
-        // each return while ActivityNavigator still holds it.
-        handleIncomingIntent();
+        // Runs only after a new intent, so a return to this screen neither shows the messages
+        // again nor launches the pending action again while ActivityNavigator still holds it.
+        if (this.newIntentPending) {
+            this.newIntentPending = false;
+            handleIncomingIntent();
+        }
         // Passes the activity's own intent, not a new one. This lets the deep-link fields, cleared
         // in onPause, be rebuilt from the launching intent.
         onNewIntent(getIntent());

@@ -23,6 +23,8 @@ import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import com.rensatec.compassBuzz.modules.financialtools.FinancialToolsFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MxPulseFragment extends BaseFragment  {
 
@@ -187,6 +189,7 @@ public class MxPulseFragment extends BaseFragment  {
         double average_double = 0;
         double current_double = 0;
         average_amount = average_amount.replace(",", "");
+        current_amount = current_amount.replace(",", "");
         average_double = Double.parseDouble(average_amount);
         current_double = Double.parseDouble(current_amount);
         int average_int = (int) average_double;
@@ -221,12 +224,12 @@ public class MxPulseFragment extends BaseFragment  {
         // of 0, which throws ArithmeticException.
         int scale = (average_int * 100)/Integer.valueOf(computeAxisLabels(average_amount)[4]);
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         float scale_max = 0;
 
-        // DecimalFormat follows the default locale; where the decimal separator is a comma,
-        // Float.parseFloat rejects the result.
+        // DecimalFormat writes a decimal point whatever the default locale, as Float.parseFloat
+        // reads it.
         scale_max = Float.parseFloat(df.format(scale * 0.01));
 
         return scale_max;
@@ -246,7 +249,7 @@ public class MxPulseFragment extends BaseFragment  {
 
         bar_one = (bar_one * 100)/Integer.valueOf(computeAxisLabels(bar_one_amount)[4]);
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         bars = new float[6];
 

@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.login;
 
 import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -10,6 +11,8 @@ import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Sign off from the side menu, confirmed: back to the sign-on screen, with no session left for a later call. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +28,18 @@ public class SignOffTest extends BankTestBase {
         view("submitButton");
         assertNull(app().getAccountsManager().getAccountList());
         assertNull(app().getHttpClient().getCookieByName("SESSION")); // a call from here on is refused (403)
+    }
+
+    @Test
+    public void theTimeOutMessageShowsOnceAndNotAgainOnReturningToTheSignOnScreen() throws Exception {
+        signOn();
+        click("nbAssistanceButton");
+        leaveAlone(Duration.ofMinutes(12));
+        waitFor(() -> front() instanceof PublicAreaActivity);
+        waitFor("Sign off session expired");
+        tap("Enroll now"); // another screen, and back
+        back();
+        waitFor(() -> front() instanceof PublicAreaActivity && find("submitButton") != null);
+        assertFalse(texts().toString(), shows("Sign off session expired"));
     }
 }
