@@ -104,8 +104,8 @@ public class BillPaymentFrequencySelectionInputView extends InputUnitView implem
         View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.inputview_bill_frequency_selection, this);
         ButterKnife.bind(this, view);
         loadFrequencyOptions();
-        // The combo also takes the paymentFrequencyOptionSelector id; the @OnClick handler is bound
-        // above to the layout's view of that id, which holds the combo, so a tap on it still fires.
+        // The combo is given the paymentFrequencyOptionSelector id so that the @OnClick handler
+        // bound to that id fires on it.
         selectionCombo.setId(R.id.paymentFrequencyOptionSelector);
         // loadFrequencyOptions must run before this, because the eBill branch reads
         // frequencyOptions.get(4).
