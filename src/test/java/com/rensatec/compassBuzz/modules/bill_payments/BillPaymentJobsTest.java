@@ -129,21 +129,7 @@ public class BillPaymentJobsTest extends BankTestBase {
 
     @Test
     public void anAutomaticPaymentIsChangedFromItsDetail() throws Exception {
-        openBillPay();
-        tap("Payment activity");
-        tap("Water Works"); // the automatic payment of $20.00 to the water company
-        click("editAutopayButton");
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
-        click("otherAmountRdBtn");
-        type("amountEditText", "25");
-        tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
-        click("dueDateRdBtn");
-        tap(app().getString(R.string.NOTIFICATIONS)); // the notifications section opens from its header
-        tap(app().getString(R.string.EMAIL));
-        click("continueButton");
-        waitFor("$25.00");
-        click("submitButton");
-        waitFor(() -> find("closeButton") != null);
+        changeTheWaterAutopay("25");
         Map<String, Object> changed = payment(25.0);
         assertEquals("RECURRING_MODEL", changed.get("automaticPaymentType"));
         assertEquals("P2", ((Map<?, ?>) changed.get("payee")).get("payeeId"));
@@ -152,27 +138,32 @@ public class BillPaymentJobsTest extends BankTestBase {
     @Test
     public void anAutomaticPaymentChangedBeforeThePayeesFreeDateGoesOvernightToItsAddress() throws Exception {
         Map<String, Object> water = bank.billPay.payees.get(1);
-        long weeks = System.currentTimeMillis() + 40L * 24 * 3600 * 1000; // the payee's first day without a fee
-        water.put("paymentDueDate", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date(weeks)));
+        long freeFrom = System.currentTimeMillis() + 40L * 24 * 3600 * 1000; // the payee's first day without a fee
+        water.put("paymentDueDate", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date(freeFrom)));
+        changeTheWaterAutopay("26");
+        water.remove("paymentDueDate");
+        Map<String, Object> changed = payment(26.0);
+        assertEquals("OVERNIGHTCHECK", changed.get("paymentDeliveryMethod"));
+        assertEquals("200 River Rd", ((Map<?, ?>) changed.get("overnightDeliveryAddress")).get("address1"));
+    }
+
+    /** Changes the water company's automatic payment of $20.00 from its detail to the amount, on the due date. */
+    private static void changeTheWaterAutopay(String amount) throws Exception {
         openBillPay();
         tap("Payment activity");
         tap("Water Works"); // the automatic payment of $20.00 to the water company
         click("editAutopayButton");
         waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
         click("otherAmountRdBtn");
-        type("amountEditText", "26");
+        type("amountEditText", amount);
         tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
         click("dueDateRdBtn");
         tap(app().getString(R.string.NOTIFICATIONS)); // the notifications section opens from its header
         tap(app().getString(R.string.EMAIL));
         click("continueButton");
-        waitFor("$26.00");
+        waitFor("$" + amount + ".00");
         click("submitButton");
         waitFor(() -> find("closeButton") != null);
-        water.remove("paymentDueDate");
-        Map<String, Object> changed = payment(26.0);
-        assertEquals("OVERNIGHTCHECK", changed.get("paymentDeliveryMethod"));
-        assertEquals("200 River Rd", ((Map<?, ?>) changed.get("overnightDeliveryAddress")).get("address1"));
     }
 
     /** A bill whose PDF417 code carries the biller's number, the customer's account with it and the cents due. */

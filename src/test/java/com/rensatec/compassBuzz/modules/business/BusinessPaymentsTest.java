@@ -45,12 +45,7 @@ public class BusinessPaymentsTest extends BankTestBase {
     @Test
     public void transferBetweenBusinessAccounts() throws Exception {
         double checking = (Double) bank.accounts.get("BCHK").get("availableBal"), savings = (Double) bank.accounts.get("BSAV").get("availableBal");
-        signOn();
-        drawer("nbTransfersButton");
-        tap("Business transfer");
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
-        click("fromSelectAccountDropDown");
-        tap("Business checking *3344");
+        fromBusinessChecking("Business transfer");
         click("toSelectAccountDropDown");
         tap("Business savings *7788");
         click("continueButton");
@@ -68,12 +63,7 @@ public class BusinessPaymentsTest extends BankTestBase {
 
     @Test
     public void editABusinessTransferFromItsReview() throws Exception {
-        signOn();
-        drawer("nbTransfersButton");
-        tap("Business transfer");
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
-        click("fromSelectAccountDropDown");
-        tap("Business checking *3344");
+        fromBusinessChecking("Business transfer");
         click("toSelectAccountDropDown");
         tap("Business savings *7788");
         type("amountText", "250");
@@ -87,12 +77,7 @@ public class BusinessPaymentsTest extends BankTestBase {
 
     @Test
     public void chooseTheFirstOfTwoDeliverySpeeds() throws Exception {
-        signOn();
-        drawer("nbTransfersButton");
-        tap("Vendor payment");
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
-        click("fromSelectAccountDropDown");
-        tap("Business checking *3344");
+        fromBusinessChecking("Vendor payment");
         if (shows("Acme Supplies *9012")) tap("To account");
         click("toSelectAccountDropDown");
         tap("Acme Supplies *9012");
@@ -175,12 +160,7 @@ public class BusinessPaymentsTest extends BankTestBase {
 
     @Test
     public void sendADomesticWire() throws Exception {
-        signOn();
-        drawer("nbTransfersButton");
-        tap("Domestic wire");
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
-        click("fromSelectAccountDropDown");
-        tap("Business checking *3344");
+        fromBusinessChecking("Domestic wire");
         click("toSelectAccountDropDown");
         tap("Harbor Logistics *6070");
         type("amountText", "1500");
@@ -225,6 +205,16 @@ public class BusinessPaymentsTest extends BankTestBase {
         assertEquals("E1", payment.get("employeeId"));
     }
 
+    /** Signs on and opens the business form of the Transfers row, paying from the business checking. */
+    private static void fromBusinessChecking(String row) throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap(row);
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
+        click("fromSelectAccountDropDown");
+        tap("Business checking *3344");
+    }
+
     /**
      * A one-time vendor or employee payment (the Transfers row, the payee's row, the amount) from the business checking
      * on the first day the calendar offers; with the form's mistake first (Continue before a frequency) when asked.
@@ -232,12 +222,7 @@ public class BusinessPaymentsTest extends BankTestBase {
      */
     private static Map<String, Object> payOnce(String row, String payee, String amount, String confirmationText,
                                                boolean mistake, List<Map<String, Object>> payments) throws Exception {
-        signOn();
-        drawer("nbTransfersButton");
-        tap(row);
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
-        click("fromSelectAccountDropDown");
-        tap("Business checking *3344");
+        fromBusinessChecking(row);
         // the form may have chosen the only payee itself (its step closed, showing it): the user opens the step by its title
         if (shows(payee)) tap("To account");
         click("toSelectAccountDropDown");
