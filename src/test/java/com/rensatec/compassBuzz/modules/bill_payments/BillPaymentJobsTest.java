@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import android.graphics.Bitmap;
@@ -140,11 +142,20 @@ public class BillPaymentJobsTest extends BankTestBase {
         Map<String, Object> water = bank.billPay.payees.get(1);
         long freeFrom = System.currentTimeMillis() + 40L * 24 * 3600 * 1000; // the payee's first day without a fee
         water.put("paymentDueDate", new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date(freeFrom)));
-        changeTheWaterAutopay("26");
-        water.remove("paymentDueDate");
-        Map<String, Object> changed = payment(26.0);
-        assertEquals("OVERNIGHTCHECK", changed.get("paymentDeliveryMethod"));
-        assertEquals("200 River Rd", ((Map<?, ?>) changed.get("overnightDeliveryAddress")).get("address1"));
+        List<Map<String, Object>> kept = new ArrayList<>(); // the other case changes the same payment from its own state
+        for (Map<String, Object> p : bank.billPay.payments) kept.add(new java.util.LinkedHashMap<>(p));
+        try {
+            changeTheWaterAutopay("26");
+            Map<String, Object> changed = payment(26.0);
+            assertEquals("OVERNIGHTCHECK", changed.get("paymentDeliveryMethod"));
+            assertEquals("200 River Rd", ((Map<?, ?>) changed.get("overnightDeliveryAddress")).get("address1"));
+        } finally {
+            water.remove("paymentDueDate");
+            for (int i = 0; i < kept.size(); i++) {
+                bank.billPay.payments.get(i).clear();
+                bank.billPay.payments.get(i).putAll(kept.get(i));
+            }
+        }
     }
 
     /** Changes the water company's automatic payment of $20.00 from its detail to the amount, on the due date. */
@@ -154,6 +165,8 @@ public class BillPaymentJobsTest extends BankTestBase {
         tap("Water Works"); // the automatic payment of $20.00 to the water company
         click("editAutopayButton");
         waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
+        // the person waits for the e-bill's detail to fill the options, which redraws them and would hide the amount field
+        waitFor("Bill pay account balance option $64.20");
         click("otherAmountRdBtn");
         type("amountEditText", amount);
         tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
