@@ -1,10 +1,13 @@
 package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.modules.accounts.operations.AccountTransactionsHoldsOperation;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +55,14 @@ public class AccountTransactionsTest extends BankTestBase {
         click("seePendingDetailsBt");
         waitFor("Gas Station");
         assertTrue(texts().toString(), shows("-$40.00") && !shows("Grocery Store"));
+    }
+
+    @Test
+    public void aTransactionsHoldsComeAlsoInAReplyWithoutItsTimestamp() throws Exception {
+        // a direct call: the stand-in's transactions have no pending holds, so no screen asks for one's holds
+        AccountTransactionsHoldsOperation holds = new AccountTransactionsHoldsOperation(app(), "CHK", 0L, "T1", -40.0, null, 150.0);
+        holds.processResponse(new JSONObject("{\"holds\": [{\"date\": \"0\", \"description\": \"Deposit hold\","
+                + " \"amount\": 150.0, \"status\": \"HOLD\"}], \"totalHoldAmount\": 150.0}"));
+        assertEquals(1, holds.getHoldTransactions().getTransactionHolds().size());
     }
 }

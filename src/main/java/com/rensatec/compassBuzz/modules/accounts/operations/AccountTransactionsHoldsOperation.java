@@ -119,11 +119,10 @@ public class AccountTransactionsHoldsOperation extends ErrorHandlingOperation {
 		
 		// optDouble without a default gives NaN when the total is missing.
 		Double totalAmount = jsonBody.optDouble("totalHoldAmount");
-		// The empty-string default makes the parse below throw NumberFormatException when the
-		// timestamp is missing.
+		// A missing timestamp gives the empty-string default, and the holds then carry no date.
 		String timestamp = jsonBody.optString("transactionTimestamp", "" );
 		
-		Date transactionsDate = new Date( Long.parseLong( timestamp ) );
+		Date transactionsDate = timestamp.isEmpty() ? null : new Date( Long.parseLong( timestamp ) );
 		holdTransactions = new HoldTransactions( transactions, totalAmount, transactionsDate );
 
 	}
