@@ -108,7 +108,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 		progressIndicatorHelper.removeProgressIndicator();
 
 		view.showHolds(pendingHolds);
-		view.setLoading(true);
+		view.setLoading(false);
 	}
 
 	@Override
