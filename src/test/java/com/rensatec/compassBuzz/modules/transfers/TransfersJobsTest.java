@@ -530,6 +530,35 @@ public class TransfersJobsTest extends BankTestBase {
     }
 
     @Test
+    public void transferSummaryIsEmailedAsAFileTheMailAppMayRead() throws Exception {
+        // The phone has an email app.
+        android.content.ComponentName mail = new android.content.ComponentName("com.example.mail", "com.example.mail.Compose");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(mail);
+        android.content.IntentFilter mailto = new android.content.IntentFilter(android.content.Intent.ACTION_SENDTO);
+        mailto.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(mail, mailto);
+        signOn();
+        startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
+        waitFor(() -> !shows("Our accounts"));
+        tap("Send date form process");
+        click("nowRadioButton");
+        tap("Amount form");
+        type("amountText", "5");
+        click("continueButton");
+        waitFor("Make domestic transfer summary total amount");
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        click("shareIcon");
+        tap("Accept"); // the warning about the summary's numbers
+        waitFor(() -> !toOtherApps.isEmpty() && android.content.Intent.ACTION_CHOOSER.equals(toOtherApps.get(toOtherApps.size() - 1).getAction()));
+        android.content.Intent chooser = toOtherApps.get(toOtherApps.size() - 1);
+        android.net.Uri pdf = chooser.<android.content.Intent>getParcelableExtra(android.content.Intent.EXTRA_INTENT).getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("content://com.rensatec.compassBuzz.fileprovider/pictures/SampleBank/MobileTransfer.pdf", pdf.toString());
+        assertTrue((chooser.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0); // the email app may read it
+    }
+
+    @Test
     public void cashAdvanceFromTheCardToChecking() throws Exception {
         signOn();
         double checking = balance("CHK"), card = (Double) bank.accounts.get("CC").get("currentBalance");

@@ -1,9 +1,12 @@
 package com.rensatec.compassBuzz.modules.transfers.presenters;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+
+import androidx.core.content.FileProvider;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.format.BitmapUtils;
@@ -73,8 +76,12 @@ public class DomesticSummaryPresenter extends BasePresenter {
         final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", sessionManager.getUserProfile().getEmail(), null));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " " + currentDate);
         sendIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
-        // The bitmap is written to a file named "MobileTransfer.pdf" and attached as the stream.
-        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(BitmapUtils.saveBitmapToFile(bitmap, "MobileTransfer.pdf")));
+        // The bitmap is written to a file named "MobileTransfer.pdf" and attached as the stream,
+        // through the app's FileProvider, with read access for the app that sends the email.
+        final Uri pdf = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", BitmapUtils.saveBitmapToFile(bitmap, "MobileTransfer.pdf"));
+        sendIntent.putExtra(Intent.EXTRA_STREAM, pdf);
+        sendIntent.setClipData(ClipData.newRawUri("", pdf));
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // The chooser is started only if some app can handle the mailto intent.
             if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
