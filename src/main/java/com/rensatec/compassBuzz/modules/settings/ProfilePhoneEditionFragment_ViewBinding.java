@@ -46,7 +46,7 @@ public class ProfilePhoneEditionFragment_ViewBinding implements Unbinder {
     fragment.alternativePHoneHeader = Utils.findRequiredViewAsType(source, R.id.alternativePhoneHeader, "field 'alternativePHoneHeader'", LinearLayout.class);
     // The clickable views are kept only so unbind can detach their listeners; the fragment never
     // receives them as fields.
-    view = Utils.findRequiredView(source, R.id.mainEditImageView, "method 'onMainEditImageClick'");
+    view = Utils.findRequiredView(source, R.id.mainEditImage, "method 'onMainEditImageClick'");
     mainEditImageClickListener = view;
     // Debouncing drops rapid repeat taps, so a double tap on an edit image or submit button
     // reaches the fragment once.
@@ -56,7 +56,7 @@ public class ProfilePhoneEditionFragment_ViewBinding implements Unbinder {
         fragment.onMainEditImageClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.alternativeEditImageView, "method 'onAlternativeEditImageClick'");
+    view = Utils.findRequiredView(source, R.id.alternativeEditImage, "method 'onAlternativeEditImageClick'");
     alternativeEditImageClickListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -131,6 +131,22 @@ public class SettingsJobsTest extends BankTestBase {
         assertTrue(texts().toString(), shows("***-***-0100") && !shows("0122"));
     }
 
+    /** No screen opens the phone edition fragment (nothing extends it): its layout is bound here as the fragment binds it. */
+    @Test
+    public void thePhoneEditionsPencilsOpenTheirNumbersForEditing() throws Exception {
+        android.view.View layout = android.view.LayoutInflater.from(app()).inflate(R.layout.fragment_profile_phone_edition, null);
+        butterknife.ButterKnife.bind(new ProfilePhoneEditionFragment() {
+            public Section getSection() { return Section.PROFILE_SETTINGS; }
+            public String getSavedStateKey() { return "ProfilePhoneEditionFragment"; }
+            public Object getNavigationKey() { return ""; }
+        }, layout);
+        layout.findViewById(R.id.mainEditImage).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the tap's debounce ends
+        layout.findViewById(R.id.alternativeEditImage).performClick();
+        assertEquals(android.view.View.GONE, layout.findViewById(R.id.mainPhoneNonEditModeLayout).getVisibility());
+        assertEquals(android.view.View.GONE, layout.findViewById(R.id.alternativePhoneNonEditModeLayout).getVisibility());
+    }
+
     @Test
     public void theHomeAddressChangesToThePostalServicesFormAfterACode() throws Exception {
         openSettings();
