@@ -141,8 +141,9 @@ public class SettingsJobsTest extends BankTestBase {
             public Object getNavigationKey() { return ""; }
         }, layout);
         layout.findViewById(R.id.mainEditImage).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the tap's debounce ends
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // each tap's debounce ends
         layout.findViewById(R.id.alternativeEditImage).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, layout.findViewById(R.id.mainPhoneNonEditModeLayout).getVisibility());
         assertEquals(android.view.View.GONE, layout.findViewById(R.id.alternativePhoneNonEditModeLayout).getVisibility());
     }
