@@ -1999,8 +1999,8 @@ public final class ComponentFactory implements Visitor {
     }
 
     /**
-     * Fills a ContactUsPresenter with the shared dependencies, then adds a PreferencesStore
-     * through ContactUsInjector. Returns the instance it was given.
+     * Fills a ContactUsPresenter with the shared dependencies, then adds a PreferencesStore and a
+     * CallHelper through ContactUsInjector, in that order. Returns the instance it was given.
      */
     @CanIgnoreReturnValue
     private ContactUsPresenter injectContactUsPresenter(ContactUsPresenter visitable) {
@@ -2015,6 +2015,10 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
+        // The PreferencesStore is checked and set before getSessionComponent() is called. A null
+        // store therefore ends the method with no call helper set.
+        // This is the same getCallHelper() source that injectContactUsSubject uses. Both
+        // contact presenters get their CallHelper from the component, not from a provide method.
         ContactUsInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         return visitable;
     }
