@@ -147,8 +147,8 @@ public class USAState {
      */
     public static InternalConstants.UsState usaStateEnumerationForAbbreviation(String abbreviation) {
         // Any abbreviation that matches no case, including lowercase forms such as "al", falls
-        // through with this initial value and comes back as Alabama, not as Unknown.
-        InternalConstants.UsState usaStateEnum = InternalConstants.UsState.usaState_Alabama;
+        // through with this initial value and comes back as Unknown.
+        InternalConstants.UsState usaStateEnum = InternalConstants.UsState.usaState_Unknown;
         // A switch on a String calls hashCode on it, so a null abbreviation throws
         // NullPointerException. Matching is exact and case-sensitive, with no trimming, so " TX"
         // does not match.
@@ -306,7 +306,7 @@ public class USAState {
             case "WY":
                 usaStateEnum = InternalConstants.UsState.usaState_Wyoming;
                 break;
-            // Only the empty string yields Unknown. Any other unmatched text yields Alabama.
+            // The empty string yields Unknown, as any other unmatched text does.
             case "":
                 usaStateEnum = InternalConstants.UsState.usaState_Unknown;
                 break;

@@ -2,6 +2,7 @@ package com.rensatec.compassBuzz.modules.bill_payments;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -93,6 +95,37 @@ public class BillPayeeJobsTest extends BankTestBase {
         waitFor(app().getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
         assertEquals("1234567", payee("Gas Company").get("accountNumber"));
         assertEquals("Houston", ((Map<?, ?>) payee("Gas Company").get("address")).get("city"));
+    }
+
+    @Test
+    public void aCompanyInAStateOffTheListIsNotAddedInAlabama() throws Exception {
+        Map<String, Object> island = new LinkedHashMap<>(bank.billPay.directory.get(2));
+        Map<String, Object> address = new LinkedHashMap<>((Map<String, Object>) island.get("address"));
+        address.put("address1", "5 Ponce Ave");
+        address.put("city", "San Juan");
+        address.put("state", "PR"); // Puerto Rico, which the form's states don't hold
+        island.put("merchantNr", "M500");
+        island.put("name", "Island Phone");
+        island.put("address", address);
+        bank.billPay.directory.add(island);
+        openPayees();
+        click("addNewPayeeButtons");
+        click("linearLayoutAddCompany");
+        type("payeeNameEditText", "Island");
+        click("searchIconRelativeLayout");
+        tap("Island Phone");
+        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE)); // the address section opens from its header: the company's address on file
+        waitFor("5 Ponce Ave");
+        click("continueButton");
+        waitFor(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_PHONE_HELPER)); // the phone is asked for
+        type("phoneNumberEditText", "7875550500");
+        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ACCOUNT_NUMBER_TILTE)); // the account number section opens from its header
+        type("accountNumberEditText", "7654321");
+        click("continueButton");
+        waitFor("*4321");
+        click("savePayeeButton");
+        waitFor(app().getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+        assertNotEquals("AL", ((Map<?, ?>) payee("Island Phone").get("address")).get("state"));
     }
 
     @Test
