@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.commons.ui.items.ButtonItem;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -39,5 +41,23 @@ public class SearchHelpTest extends BankTestBase {
         tap("Transfers");
         waitFor("Transfers list view title"); // the transfers section of the main screen
         assertEquals("MainActivity", front().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aClosedScreensShowMoreActionIsNotKeptReachable() throws Exception {
+        signOn();
+        // a direct call: what a closed screen leaves reachable shows on no screen
+        ButtonItem.ButtonAction closed = new ButtonItem.ButtonAction() {
+            @Override
+            public void onButtonClick() {
+            }
+        };
+        WeakReference<ButtonItem.ButtonAction> left = new WeakReference<>(closed);
+        ButtonItem.setAction(closed);
+        closed = null;
+        waitFor(() -> {
+            System.gc();
+            return left.get() == null;
+        });
     }
 }

@@ -11,6 +11,8 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.ui.base.ViewUtils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * UI class for custom general purpose button that works in the click listener.
  */
@@ -28,9 +30,9 @@ public class ButtonItem extends ViewUtils {
 
     /**
      * A single static listener is shared by every button row, and whichever listener was set last
-     * gets all clicks. It also keeps that listener reachable until it is replaced.
+     * gets all clicks. It is held weakly, so a closed screen that set it is not kept reachable.
      */
-    private static ButtonItem.ButtonAction mListener;
+    private static WeakReference<ButtonItem.ButtonAction> mListener;
 
     /**
      * Bind an object used to access Layout's UI elements.
@@ -65,7 +67,7 @@ public class ButtonItem extends ViewUtils {
      */
     public static void setAction(ButtonAction listener) {
         // Replaces any earlier listener for all rows; passing null turns clicks into no-ops.
-        mListener = listener;
+        mListener = new WeakReference<>(listener);
     }
 
     /**
@@ -85,7 +87,7 @@ public class ButtonItem extends ViewUtils {
         buttonItemViewHolder.titleButton.setOnClickListener(v -> {
             // The field is read when the click happens, not when the row is bound, so later
             // setAction calls also apply to rows already on screen.
-            ButtonAction listener = mListener;
+            ButtonAction listener = mListener == null ? null : mListener.get();
             if (listener != null) {
                 listener.onButtonClick();
             }
