@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.cybenor.blocks.logging.LoggingSupport;
+import com.cybenor.blocks.xhclient.parsing.JSONParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,14 @@ public class XmlHttpClientTest {
         status = 200;
         reply = "{not json";
         assertTrue(post("{}").hasError());
+    }
+
+    @Test
+    public void putArrayWritesAnArrayOfAnyLength() throws Exception {
+        // a direct call: no request is built with putArray today
+        JSONObject json = new JSONObject();
+        JSONParser.putArray(json, "one", new ArrayList<>(Arrays.asList("1")));
+        JSONParser.putArray(json, "none", new ArrayList<>());
+        assertEquals("{\"one\":[\"1\"],\"none\":[]}", json.toString());
     }
 }

@@ -258,7 +258,7 @@ public class JSONParser {
 
 	public static void putArray(JSONObject json, String name, ArrayList values) throws JSONException {
 		if ((json != null) && (name != null) && (values != null)) {
-			json.remove(name);
+			json.put(name, new JSONArray());
 			int valueCount = values.size();
 			for (int valueIndex = 0; valueIndex < valueCount; valueIndex++) {
 				json.accumulate(name, values.get(valueIndex));
