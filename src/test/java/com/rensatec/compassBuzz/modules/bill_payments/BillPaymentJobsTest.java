@@ -2,11 +2,13 @@ package com.rensatec.compassBuzz.modules.bill_payments;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.commons.tools.view.ViewStyleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import java.util.Map;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -242,5 +246,17 @@ public class BillPaymentJobsTest extends BankTestBase {
         assertEquals("Cancelled", payment(75.0).get("status"));
         waitFor("$75.00");
         assertTrue(texts().toString(), shows(app().getString(R.string.TRANSACTION_CANCELLED)));
+    }
+
+    @Test
+    public void theDateFieldStyledWithoutAnErrorAfterOneLosesIt() throws Exception {
+        startPayment("City Power");
+        tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
+        // a direct call: the form builds its date section anew before a date given after an error shows
+        TextView field = (TextView) view("chooseDateField");
+        ViewStyleUtils.applyDateFieldStyle(front(), field, true);
+        ViewStyleUtils.applyDateFieldStyle(front(), field, false);
+        int error = ((GradientDrawable) app().getDrawable(R.drawable.txtf01_bkg_er)).getColor().getDefaultColor();
+        assertNotEquals(error, ((GradientDrawable) field.getBackground()).getColor().getDefaultColor());
     }
 }

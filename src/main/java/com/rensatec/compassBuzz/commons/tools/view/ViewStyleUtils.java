@@ -122,13 +122,14 @@ public class ViewStyleUtils {
             return;
         }
 
-        // Without an error nothing is changed, so a previous error background and icon remain.
         if (error) {
             textView.setBackground(context.getResources().getDrawable(R.drawable.txtf01_bkg_er));
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.dropdown_calender, 0);
             ViewGroup.LayoutParams params = textView.getLayoutParams();
             params.height = context.getResources().getDimensionPixelSize(R.dimen.tab_selector_height);
             textView.setLayoutParams(params);
+        } else {
+            textView.setBackground(context.getResources().getDrawable(R.drawable.txtf01_bkg_a));
         }
     }
 
