@@ -1,10 +1,18 @@
 package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
+import com.rensatec.compassBuzz.commons.menu.IWantMenu;
+import com.rensatec.compassBuzz.commons.ui.items.ActionBarItem;
+
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +32,18 @@ public class AccountTransactionsTest extends BankTestBase {
         tap("Certificate of deposit x2468 *2468");
         waitFor("Edit nickname"); // its actions: alerts, nickname, categories
         assertNull(find("itemActionBarFour"));
+    }
+
+    @Test
+    public void anActionBarBoundWithActionsAfterAnEmptyMenuShowsAgain() throws Exception {
+        signOn();
+        tap("Checking x1234 *1234");
+        waitFor("Grocery Store");
+        // a direct call: the transactions list inflates a new bar on each bind, so no screen binds one bar twice
+        View bar = ActionBarItem.createView((BaseActivity) front(), null);
+        ActionBarItem.bindActionBar(bar, new IWantMenu(), item -> { });
+        ActionBarItem.bindActionBar(bar, app().getMenuProvider().getAccountMenu(), item -> { });
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.action_bar_container).getVisibility());
     }
 
     @Test

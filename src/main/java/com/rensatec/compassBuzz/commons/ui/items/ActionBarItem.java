@@ -78,9 +78,12 @@ public class ActionBarItem extends ViewUtils {
         if (itemData != null) {
             List<IWantMenuItem> list = itemData.getItems();
 
-            // A menu with no items hides the whole bar. A null menu leaves the view unchanged, and
-            // it is never made visible again here.
+            // A menu with no items hides the whole bar, and a menu with items shows it again. A
+            // null menu leaves the view unchanged.
             if (list.size() > 0) {
+                if (holder.actionBarContainer != null) {
+                    holder.actionBarContainer.setVisibility(View.VISIBLE);
+                }
                 // at most 4 items are shown; slots past the last item are hidden
                 for (int idx = 0; idx < 4; idx++) {
                     if (idx < list.size() && list.get(idx) != null) {
