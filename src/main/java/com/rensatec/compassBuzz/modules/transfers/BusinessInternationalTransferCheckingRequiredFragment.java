@@ -26,20 +26,20 @@ public class BusinessInternationalTransferCheckingRequiredFragment extends Custo
    * The deep link is parsed first so handlePendingDeepLink has a target. The cast assumes the host
    * activity is MainActivity.
    */
-  @OnClick(R.id.inPersonButton)
+  @OnClick(R.id.inPersonIcon)
   protected void onInPersonButtonClick() {
     DeepLinkHandler.parseLink("bbvacompass://navigate?&section=findus");
     ((MainActivity) getBaseActivity()).handlePendingDeepLink();
     dismissDialog();
   }
 
-  @OnClick(R.id.byPhoneButton)
+  @OnClick(R.id.byPhoneIcon)
   protected void onByPhoneButton() {
     // The number is passed as written, including its leading space.
     getApplicationInstance().getDialer().dialNumber(" 1-800-5550100");
   }
 
-  @OnClick(R.id.learnAboutClick)
+  @OnClick(R.id.learnAbout)
   protected void onLearnAboutClick() {
     getApplicationInstance().getBrowser().openUrl("https://www.bank.example/business/checking.html");
   }
