@@ -129,13 +129,12 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
 
         // Only payees typed "SOURCE" (any case) get their account number updated from the payee
         // id.
-        if(!StringUtils.isEmpty(payeeDetail.getPayeeType()) &&  payeeDetail.getPayeeType().equalsIgnoreCase("SOURCE"))
+        if(payeeDetail != null && !StringUtils.isEmpty(payeeDetail.getPayeeType()) &&  payeeDetail.getPayeeType().equalsIgnoreCase("SOURCE"))
         {
             presenter.updateAccountNumber(payeeDetail.getPayeeId());
         }
 
-        // This check runs after payeeDetail was already dereferenced above, so a null payee fails
-        // before reaching it.
+        // A payee not loaded (or deleted) leaves the fields as they are.
         if (payeeDetail != null)
         {
             bindPersonalInformation(payeeDetail);
