@@ -152,10 +152,10 @@ public class TransferDeliveryInfoOperation extends ErrorHandlingOperation {
                 else if (achTransfer) {
                     // The string values sent for achTransfer and businessTransfer, including the
                     // trailing space, are passed exactly as written.
-                    requestData.put("payeeType", "BUSINESS_TRANSF_WITHIN ");
+                    requestData.put("payeeType", "ACH");
                 }
                 else if (businessTransfer) {
-                    requestData.put("payeeType", "ACH");
+                    requestData.put("payeeType", "BUSINESS_TRANSF_WITHIN ");
                 }
                 else if (vendorPayee) {
                     requestData.put("payeeType", "VENDOR");

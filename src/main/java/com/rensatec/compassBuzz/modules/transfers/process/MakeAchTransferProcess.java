@@ -204,7 +204,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 	}
 
 	public void startDeliveryOperation() {
-		deliveryOperation = new TransferDeliveryInfoOperation(app, true, false, ((BusinessTransferForm) inputUnit).getSelectedDate(), null);
+		deliveryOperation = new TransferDeliveryInfoOperation(app, false, true, ((BusinessTransferForm) inputUnit).getSelectedDate(), null);
 
 		executeOperation(deliveryOperation);
 	}
