@@ -176,7 +176,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
 
         if (filter != null) {
 
-            filter.setEndDate(date);
+            filter.setStartDate(date);
         }
     }
 
@@ -184,7 +184,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
 
         if (filter != null) {
 
-            filter.setStartDate(date);
+            filter.setEndDate(date);
         }
     }
 
