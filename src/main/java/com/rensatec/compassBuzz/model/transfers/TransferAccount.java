@@ -378,10 +378,10 @@ public class TransferAccount implements Comparable<TransferAccount>, Serializabl
     }
 
     /**
-     * Determines whether a given account type is a credit card.
+     * Determines whether a customer's account of the given recipient type is a credit card.
      */
     public boolean isCreditCard(InternalConstants.TransferRecipientType accountType) {
-        return CompassAccount.CompassAccountType.CREDIT_CARD.equals(accountType);
+        return InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT.equals(accountType) && isCreditCard();
     }
 
     public TransferAccount(CompassAccount compassAccount) {

@@ -588,4 +588,12 @@ public class TransfersJobsTest extends BankTestBase {
         assertEquals("Zoe Wu x5555", sent.get("to"));
         assertEquals(checking - 200, balance("CHK"), 0.001);
     }
+
+    @Test
+    public void cardPaymentTellsOfTheMinimumPaymentDue() throws Exception {
+        signOn();
+        startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
+        // The card's payment step notes what counts toward the minimum payment due.
+        waitFor("Account min payment due amount cc extra");
+    }
 }
