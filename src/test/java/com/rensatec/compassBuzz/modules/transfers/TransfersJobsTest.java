@@ -591,6 +591,7 @@ public class TransfersJobsTest extends BankTestBase {
 
     @Test
     public void cardPaymentTellsOfTheMinimumPaymentDue() throws Exception {
+        bank.transfers.autopays.remove("CC"); // the card is paid by hand (another test sets up its autopay)
         signOn();
         startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
         // The card's payment step notes what counts toward the minimum payment due.
