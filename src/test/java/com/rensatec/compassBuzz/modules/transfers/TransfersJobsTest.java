@@ -617,4 +617,13 @@ public class TransfersJobsTest extends BankTestBase {
         assertEquals("Zoe Wu x5555", sent.get("to"));
         assertEquals(checking - 200, balance("CHK"), 0.001);
     }
+
+    @Test
+    public void cardPaymentTellsOfTheMinimumPaymentDue() throws Exception {
+        bank.transfers.autopays.remove("CC"); // the card is paid by hand (another test sets up its autopay)
+        signOn();
+        startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
+        // The card's payment step notes what counts toward the minimum payment due.
+        waitFor("Account min payment due amount cc extra");
+    }
 }
