@@ -45,7 +45,6 @@ public class SearchHelpTest extends BankTestBase {
 
     @Test
     public void aClosedScreensShowMoreActionIsNotKeptReachable() throws Exception {
-        signOn();
         // a direct call: what a closed screen leaves reachable shows on no screen
         ButtonItem.ButtonAction closed = new ButtonItem.ButtonAction() {
             @Override

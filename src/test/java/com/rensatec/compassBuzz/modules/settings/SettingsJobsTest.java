@@ -9,8 +9,15 @@ import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Map;
+
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.ButterKnife;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,18 +141,18 @@ public class SettingsJobsTest extends BankTestBase {
     /** No screen opens the phone edition fragment (nothing extends it): its layout is bound here as the fragment binds it. */
     @Test
     public void thePhoneEditionsPencilsOpenTheirNumbersForEditing() throws Exception {
-        android.view.View layout = android.view.LayoutInflater.from(app()).inflate(R.layout.fragment_profile_phone_edition, null);
-        butterknife.ButterKnife.bind(new ProfilePhoneEditionFragment() {
+        View layout = LayoutInflater.from(app()).inflate(R.layout.fragment_profile_phone_edition, null);
+        ButterKnife.bind(new ProfilePhoneEditionFragment() {
             public Section getSection() { return Section.PROFILE_SETTINGS; }
             public String getSavedStateKey() { return "ProfilePhoneEditionFragment"; }
             public Object getNavigationKey() { return ""; }
         }, layout);
         layout.findViewById(R.id.mainEditImage).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // each tap's debounce ends
+        shadowOf(Looper.getMainLooper()).idle(); // each tap's debounce ends
         layout.findViewById(R.id.alternativeEditImage).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(android.view.View.GONE, layout.findViewById(R.id.mainPhoneNonEditModeLayout).getVisibility());
-        assertEquals(android.view.View.GONE, layout.findViewById(R.id.alternativePhoneNonEditModeLayout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, layout.findViewById(R.id.mainPhoneNonEditModeLayout).getVisibility());
+        assertEquals(View.GONE, layout.findViewById(R.id.alternativePhoneNonEditModeLayout).getVisibility());
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.provider.ContactsContract;
 
 import java.util.Map;
@@ -532,10 +536,10 @@ public class TransfersJobsTest extends BankTestBase {
     @Test
     public void transferSummaryIsEmailedAsAFileTheMailAppMayRead() throws Exception {
         // The phone has an email app.
-        android.content.ComponentName mail = new android.content.ComponentName("com.example.mail", "com.example.mail.Compose");
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(mail);
-        android.content.IntentFilter mailto = new android.content.IntentFilter(android.content.Intent.ACTION_SENDTO);
-        mailto.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
         mailto.addDataScheme("mailto");
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(mail, mailto);
         signOn();
@@ -551,11 +555,11 @@ public class TransfersJobsTest extends BankTestBase {
         waitFor("Make domestic transfer process summary transfer sent");
         click("shareIcon");
         tap("Accept"); // the warning about the summary's numbers
-        waitFor(() -> !toOtherApps.isEmpty() && android.content.Intent.ACTION_CHOOSER.equals(toOtherApps.get(toOtherApps.size() - 1).getAction()));
-        android.content.Intent chooser = toOtherApps.get(toOtherApps.size() - 1);
-        android.net.Uri pdf = chooser.<android.content.Intent>getParcelableExtra(android.content.Intent.EXTRA_INTENT).getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        waitFor(() -> !toOtherApps.isEmpty() && Intent.ACTION_CHOOSER.equals(toOtherApps.get(toOtherApps.size() - 1).getAction()));
+        Intent chooser = toOtherApps.get(toOtherApps.size() - 1);
+        Uri pdf = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.rensatec.compassBuzz.fileprovider/pictures/SampleBank/MobileTransfer.pdf", pdf.toString());
-        assertTrue((chooser.getFlags() & android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0); // the email app may read it
+        assertTrue((chooser.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0); // the email app may read it
     }
 
     @Test
