@@ -74,25 +74,30 @@ public class BillPayeeJobsTest extends BankTestBase {
         assertNull(payee("Cable Vision"));
     }
 
-    @Test
-    public void aCompanyPayeeIsAddedFromTheDirectory() throws Exception {
+    /** Adds a company payee found in the directory: its address on file, a phone and an account number. */
+    private static void addFromTheDirectory(String search, String company, String street, String phone, String accountNumber) throws Exception {
         openPayees();
         click("addNewPayeeButtons");
         click("linearLayoutAddCompany");
-        type("payeeNameEditText", "Gas");
+        type("payeeNameEditText", search);
         click("searchIconRelativeLayout");
-        tap("Gas Company");
+        tap(company);
         tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE)); // the address section opens from its header: the company's address on file
-        waitFor("300 Elm St");
+        waitFor(street);
         click("continueButton");
         waitFor(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_PHONE_HELPER)); // the phone is asked for
-        type("phoneNumberEditText", "7135550300");
+        type("phoneNumberEditText", phone);
         tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ACCOUNT_NUMBER_TILTE)); // the account number section opens from its header
-        type("accountNumberEditText", "1234567");
+        type("accountNumberEditText", accountNumber);
         click("continueButton");
-        waitFor("*4567");
+        waitFor("*" + accountNumber.substring(accountNumber.length() - 4));
         click("savePayeeButton");
         waitFor(app().getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+    }
+
+    @Test
+    public void aCompanyPayeeIsAddedFromTheDirectory() throws Exception {
+        addFromTheDirectory("Gas", "Gas Company", "300 Elm St", "7135550300", "1234567");
         assertEquals("1234567", payee("Gas Company").get("accountNumber"));
         assertEquals("Houston", ((Map<?, ?>) payee("Gas Company").get("address")).get("city"));
     }
@@ -108,23 +113,7 @@ public class BillPayeeJobsTest extends BankTestBase {
         island.put("name", "Island Phone");
         island.put("address", address);
         bank.billPay.directory.add(island);
-        openPayees();
-        click("addNewPayeeButtons");
-        click("linearLayoutAddCompany");
-        type("payeeNameEditText", "Island");
-        click("searchIconRelativeLayout");
-        tap("Island Phone");
-        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE)); // the address section opens from its header: the company's address on file
-        waitFor("5 Ponce Ave");
-        click("continueButton");
-        waitFor(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_PHONE_HELPER)); // the phone is asked for
-        type("phoneNumberEditText", "7875550500");
-        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ACCOUNT_NUMBER_TILTE)); // the account number section opens from its header
-        type("accountNumberEditText", "7654321");
-        click("continueButton");
-        waitFor("*4321");
-        click("savePayeeButton");
-        waitFor(app().getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+        addFromTheDirectory("Island", "Island Phone", "5 Ponce Ave", "7875550500", "7654321");
         assertNotEquals("AL", ((Map<?, ?>) payee("Island Phone").get("address")).get("state"));
     }
 
