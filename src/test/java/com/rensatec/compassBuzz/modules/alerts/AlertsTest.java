@@ -2,14 +2,21 @@ package com.rensatec.compassBuzz.modules.alerts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
+import com.rensatec.compassBuzz.model.alerts.ListAlert;
+import com.rensatec.compassBuzz.modules.alerts.alerteditors.ListOptionAlertVariant;
+import com.rensatec.compassBuzz.modules.alerts.presenter.AlertsManagementSbaProcess;
+import com.rensatec.compassBuzz.modules.alerts.unitviews.ListCreditCardAlertInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** Account alerts through the screens: the drawer's Alerts, an account, its alerts turned on and off with a threshold. */
@@ -45,5 +52,17 @@ public class AlertsTest extends BankTestBase {
         waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
         assertEquals(false, confirmation().get("enabled"));
         assertEquals(true, bank.alerts.of("CHK").get("47").get("enabled"));
+    }
+
+    @Test
+    public void aPaymentReminderOffWithNoOptionsIsSavedWithNoneChosen() throws Exception {
+        signOn();
+        // a direct call: no alert editor asks a list view to save (their isValid calls no onValidate)
+        ListOptionAlertVariant reminder = new ListOptionAlertVariant("Payment reminder",
+                new ListAlert("65", "65", false, new HashMap<>(), new HashMap<>(), null), new AlertsManagementSbaProcess(),
+                "Remind me %s", "Choose a day");
+        reminder.setChangeListener(alert -> { });
+        new ListCreditCardAlertInputView((BaseActivity) front(), reminder, 65).save();
+        assertNull(reminder.getSelectedOption());
     }
 }

@@ -75,8 +75,11 @@ public class ListAlertInputView extends BaseAlertView implements BaseAlert.Alert
 
         int selectedPosition = optionsSpinner.getSelectedItemPosition();
         // Reads the presenter's live list by spinner position. This assumes it still lines up with
-        // the copied options; position -1 (nothing selected) would throw.
-        getPresenter().setSelectedOption(getPresenter().getListOptions().get(selectedPosition));
+        // the copied options; a position outside it (-1 with nothing selected, or any position of
+        // an empty list) leaves the selection as it is.
+        if (selectedPosition >= 0 && selectedPosition < getPresenter().getListOptions().size()) {
+            getPresenter().setSelectedOption(getPresenter().getListOptions().get(selectedPosition));
+        }
     }
 
     @SuppressLint("InflateParams")

@@ -71,8 +71,11 @@ public class ListCreditCardAlertInputView extends BaseAlertView implements BaseA
         super.save();
 
         int selectedPosition = optionsSpinner.getSelectedItemPosition();
-        // Uses the presenter's live list. A selection position of -1 would throw here.
-        getPresenter().setSelectedOption(getPresenter().getListOptions().get(selectedPosition));
+        // Uses the presenter's live list. A position outside it (-1 with nothing selected, or any
+        // position of an empty list) leaves the selection as it is.
+        if (selectedPosition >= 0 && selectedPosition < getPresenter().getListOptions().size()) {
+            getPresenter().setSelectedOption(getPresenter().getListOptions().get(selectedPosition));
+        }
     }
 
     @SuppressLint("InflateParams")
