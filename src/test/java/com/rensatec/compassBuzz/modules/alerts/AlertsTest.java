@@ -2,15 +2,19 @@ package com.rensatec.compassBuzz.modules.alerts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.model.alerts.ListAlert;
+import com.rensatec.compassBuzz.model.alerts.LowerAndUpperThresholdAlert;
 import com.rensatec.compassBuzz.modules.alerts.alerteditors.ListOptionAlertVariant;
+import com.rensatec.compassBuzz.modules.alerts.alerteditors.LowerUpperThresholdEditor;
 import com.rensatec.compassBuzz.modules.alerts.presenter.AlertsManagementSbaProcess;
 import com.rensatec.compassBuzz.modules.alerts.unitviews.ListCreditCardAlertInputView;
+import com.rensatec.compassBuzz.modules.alerts.unitviews.LowerAndUpperThresholdCreditCardAlertInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,19 @@ public class AlertsTest extends BankTestBase {
         waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
         assertEquals(false, confirmation().get("enabled"));
         assertEquals(true, bank.alerts.of("CHK").get("47").get("enabled"));
+    }
+
+    @Test
+    public void aLowerAndUpperAlertOnWithNeitherAmountSaysOneIsNeeded() throws Exception {
+        signOn();
+        // a direct call: no alert group builds this editor
+        LowerUpperThresholdEditor editor = new LowerUpperThresholdEditor("Card balance",
+                new LowerAndUpperThresholdAlert("1", "1", true, new HashMap<>(), new HashMap<>()), new AlertsManagementSbaProcess(),
+                "Or exceeds", "Falls below", "Enter an amount", "Too low", "Too high", "Too low", "Too high", "Out of order");
+        editor.setChangeListener(alert -> { });
+        new LowerAndUpperThresholdCreditCardAlertInputView((BaseActivity) front(), editor);
+        assertFalse(editor.isValid());
+        assertEquals("Enter an amount", editor.description);
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.rensatec.compassBuzz.modules.alerts.alerteditors;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
+import com.rensatec.compassBuzz.model.alerts.CompassAlert;
 import com.rensatec.compassBuzz.model.alerts.LowerAndUpperThresholdAlert;
 
 /**
@@ -120,8 +122,19 @@ public class LowerUpperThresholdEditor extends BaseAlert {
     }
 
 
-    protected LowerUpperThresholdEditor() {
-        super((String) null, false, null);
+    public LowerUpperThresholdEditor(String token, CompassAlert alert, OtpProcess process,
+                                     String lowerThresholdLabel, String thresholdHint,
+                                     String requiredMessage, String lowerMinMessage, String lowerMaxMessage,
+                                     String upperMinMessage, String upperMaxMessage, String rangeMessage) {
+        super(token, alert, process);
+        this.lowerThresholdLabel = lowerThresholdLabel;
+        this.thresholdHint = thresholdHint;
+        this.requiredMessage = requiredMessage;
+        this.lowerMinMessage = lowerMinMessage;
+        this.lowerMaxMessage = lowerMaxMessage;
+        this.upperMinMessage = upperMinMessage;
+        this.upperMaxMessage = upperMaxMessage;
+        this.rangeMessage = rangeMessage;
     }
 
     public interface LowerUpperListener extends AlertStateListener {
