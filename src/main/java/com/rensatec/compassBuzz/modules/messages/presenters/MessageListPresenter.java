@@ -11,7 +11,6 @@ import com.rensatec.compassBuzz.modules.messages.MessageInboxFragment;
 import com.rensatec.compassBuzz.modules.messages.MessageOutboxListFragment;
 import com.rensatec.compassBuzz.modules.messages.process.MessageBoxProcess;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -149,12 +148,11 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
 
   @Override
   public void onListLoaded() {
-    // Sorts a copy, so the cached lists keep their original order.
-    ArrayList<Message> messages = new ArrayList<>();
-    if (currentMessages() != null) {
-      messages.addAll(currentMessages());
+    // Sorts the loaded list of the box shown in place, so the view fetches it in date order.
+    List<Message> messages = fetchMessages(showingInbox);
+    if (messages != null) {
+      Collections.sort(messages, new DateComparator());
     }
-    Collections.sort(messages, new DateComparator());
     listView.refresh();
     listView.setLoading(true);
     navigator.track();
@@ -165,8 +163,9 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     public int compare(Message o1, Message o2) {
       Date firstDate = o1.getDate();
       Date secondDate = o2.getDate();
+      // The newest message comes first, as the list's sort header starts at date, descending.
       if (firstDate != null && secondDate != null) {
-        return firstDate.compareTo(secondDate);
+        return secondDate.compareTo(firstDate);
       }
       // Messages without a date sort after those with one.
       if (firstDate != null) {
