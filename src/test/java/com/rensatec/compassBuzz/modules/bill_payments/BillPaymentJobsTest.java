@@ -32,7 +32,7 @@ import com.lanlazo.misnap.misnapworkflow_UX2.MiSnapWorkflowActivity_UX2;
 /**
  * Bill pay through the screens: the bill-pay home from the side menu, and paying a bill from its form (one-time,
  * recurring, overnight to the payee's address, an automatic one changed, also to overnight), with the form's check
- * of a missing amount.
+ * of a missing amount, and a payment the bank refuses left on its review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentJobsTest extends BankTestBase {
@@ -84,6 +84,19 @@ public class BillPaymentJobsTest extends BankTestBase {
         int before = bank.billPay.payments.size();
         click("continueButton");
         waitFor(app().getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_AMOUNT));
+        assertEquals(before, bank.billPay.payments.size());
+    }
+
+    @Test
+    public void aPaymentTheBankRefusesStaysOnItsReviewWithTheReason() throws Exception {
+        startPayment("City Power");
+        int before = bank.billPay.payments.size();
+        type("amountEditText", "4500"); // above the checking account's available balance ($4,217.60), within the bill-pay limit
+        click("continueButton");
+        waitFor("$4,500.00");
+        click("submitButton");
+        waitFor("The amount is above the account's available balance.");
+        assertTrue(texts().toString(), front().getClass().getSimpleName().equals("MakeBillPaymentActivity") && find("submitButton") != null);
         assertEquals(before, bank.billPay.payments.size());
     }
 

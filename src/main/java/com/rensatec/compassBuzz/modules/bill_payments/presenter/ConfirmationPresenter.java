@@ -50,7 +50,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
 
     @Override
     public void onFormError() {
-        view.onPaymentCompleted();
+        view.refresh();
     }
 
     /**
