@@ -355,7 +355,7 @@ public class AddDestinationConfirmationFragment
                 }
                 //Ends address
 
-                String bankNameWireTransfer = process.getWireStep().getBankName();
+                String bankNameWireTransfer = process.getWireStep().getDisplayValue();
                 if (!StringUtils.isEmpty(bankNameWireTransfer)) {
                     wireTransferSection.setVisibility(View.VISIBLE);
                     accountRelativeLayout.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class AddDestinationConfirmationFragment
                 return application.getString(R.string.ADD_DESTINATION_CONFIRMATION_THIRD_PARTY_TITLE);
             } else if(destinationType == BankType.OTHER_BANK) {
                 String bankNameACHTrasfer = process.getRoutingStep().getBankName();
-                String bankNameWireTransfer = process.getWireStep().getBankName();
+                String bankNameWireTransfer = process.getWireStep().getDisplayValue();
 
                 if ((!StringUtils.isEmpty(bankNameACHTrasfer) && !StringUtils.isEmpty(bankNameWireTransfer))) {
                     return application.getString(R.string.ADD_DESTINATION_CONFIRMATION_ACH_WIRE_ACCOUNT_TITLE);

@@ -222,9 +222,8 @@ public class TransfersJobsTest extends BankTestBase {
         assertTrue(texts().toString(), !shows("Jane Roe x9876"));
     }
 
-    @Test
-    public void addDestinationAccountAtAnotherBankWithTheTextedCode() throws Exception {
-        signOn();
+    /** From the Transfers tab, fills in a destination at another bank: John Doe's checking account, paid by ACH. */
+    private static void addOtherBankDestinationByAch() {
         drawer("nbTransfersButton");
         tap("Manage accounts");
         click("addDestinationAccountButton");
@@ -238,6 +237,12 @@ public class TransfersJobsTest extends BankTestBase {
         click("checkingRadioButton");
         tap("Add destination step electronic transfer");
         type("routingNumberEditText", "062000019");
+    }
+
+    @Test
+    public void addDestinationAccountAtAnotherBankWithTheTextedCode() throws Exception {
+        signOn();
+        addOtherBankDestinationByAch();
         type("addressEditText", "1 Main St");
         type("cityEditText", "Birmingham");
         // A ZIP code of another state: the bank's check refuses it and the form stays.
@@ -262,6 +267,23 @@ public class TransfersJobsTest extends BankTestBase {
         assertEquals("John Doe x2345", added.get("payeeDisplayName"));
         assertEquals("ACH", added.get("payeeSubType"));
         assertEquals("35203", added.get("zipCode"));
+    }
+
+    @Test
+    public void addDestinationAccountReviewShowsTheWiresBankAndFurtherCredit() throws Exception {
+        signOn();
+        addOtherBankDestinationByAch();
+        tap("Add destination step wire transfer");
+        type("futherCreditEditText1", "FFC Doe Trust");
+        type("routingNumberEditText1", "121000248");
+        type("addressEditText", "1 Main St");
+        type("cityEditText", "Birmingham");
+        type("zipCodeEditText", "35203");
+        click("continueButton");
+        waitFor("Add destination confirmation ach wire account title");
+        // The wire's bank is the one its routing number names; the further credit is the text typed for it.
+        assertTrue(texts().toString(), shows("West Bank"));
+        assertEquals("FFC Doe Trust", ((android.widget.TextView) view("fhurter1TV")).getText().toString());
     }
 
     /** Types the passcode the bank last texted into the six boxes of the security-code screen and submits it. */
