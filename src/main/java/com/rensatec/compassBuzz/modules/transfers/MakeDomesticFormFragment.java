@@ -482,9 +482,8 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         itemDate = (((BusinessTransferForm) domesticTransfer)).getSelectedDate();
                     }
                     // Repeating transfers cannot start today. For example, today 10 May becomes 11
-                    // May. A null itemDate throws here when repeating, which ends the method
-                    // silently.
-                    if ((isRepeating) && itemDate.equals(DateUtils.today())) {
+                    // May. With no date yet the calendar opens on the current month.
+                    if ((isRepeating) && itemDate != null && itemDate.equals(DateUtils.today())) {
                         itemDate = DateUtils.addDays(itemDate, 1);
                     }
                     // The last day the calendar lets the user pick.
