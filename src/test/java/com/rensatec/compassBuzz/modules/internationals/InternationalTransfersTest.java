@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
+import com.rensatec.compassBuzz.R;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -54,8 +56,8 @@ public class InternationalTransfersTest extends BankTestBase {
         assertEquals("Engineer", bank.internationals.enrollments.get("PERSONAL").get("occupation"));
     }
 
-    @Test
-    public void addSeeAndDeleteAnInternationalRecipient() throws Exception {
+    /** Opens the new recipient's form and fills in its account and name steps, up to the address. */
+    private static void toTheRecipientsAddress() throws Exception {
         bank.internationals.personalStatus = "ENROLLED";
         bank.internationals.recipients.clear();
         signOn();
@@ -78,6 +80,11 @@ public class InternationalTransfersTest extends BankTestBase {
         type("firstNameEditText", "Maria");
         type("lastNameEditText", "Lopez");
         click("continueButton");
+    }
+
+    @Test
+    public void addSeeAndDeleteAnInternationalRecipient() throws Exception {
+        toTheRecipientsAddress();
         type("streetEditText", "Av. Reforma 100");
         type("cityEditText", "Guadalajara");
         click("countryLinear");
@@ -104,6 +111,16 @@ public class InternationalTransfersTest extends BankTestBase {
         tap("Yes");
         waitFor("Transfer international destination accounts no accounts");
         assertTrue(bank.internationals.recipients.isEmpty());
+    }
+
+    @Test
+    public void theRecipientsMissingCountryIsMarked() throws Exception {
+        toTheRecipientsAddress();
+        type("streetEditText", "Av. Reforma 100");
+        type("cityEditText", "Guadalajara");
+        click("continueButton"); // no country chosen: the address step stays open
+        assertEquals(app().getColor(R.color.edit_text_error_background),
+                ((ColorDrawable) find("countryLinear").getBackground()).getColor());
     }
 
     @Test

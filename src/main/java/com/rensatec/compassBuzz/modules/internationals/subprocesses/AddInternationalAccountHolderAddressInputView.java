@@ -111,11 +111,9 @@ public class AddInternationalAccountHolderAddressInputView extends InputUnitView
         } else if (AddressSubprocess.AddressField.CITY.index == position) {
             ViewStyleUtils.applyInputLayoutStyle(getContext(), cityHint, cityEditText, true);
         }else if (AddressSubprocess.AddressField.COUNTRY.index == position) {
-            // The country and state branches pass false, so those rows are never marked as errors
-            // here.
-            ViewStyleUtils.applyLayoutStyle(getContext(), countryLinear, false);
+            ViewStyleUtils.applyLayoutStyle(getContext(), countryLinear, true);
         }else if (AddressSubprocess.AddressField.STATE.index == position) {
-            ViewStyleUtils.applyLayoutStyle(getContext(), stateLinear, false);
+            ViewStyleUtils.applyLayoutStyle(getContext(), stateLinear, true);
         }else if (AddressSubprocess.AddressField.ZIP_CODE_LONG.index == position) {
             ViewStyleUtils.applyInputLayoutStyle(getContext(), zip5Hint, zipCodeLongEditText, true);
         }
