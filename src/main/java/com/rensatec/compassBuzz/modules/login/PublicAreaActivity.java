@@ -104,7 +104,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     @Override public BaseFragment getDefaultFragment() {
         if (this.currentFragment == null || this.currentFragment.isRemoving()) {
             PublicAreaFragment fragment = PublicAreaFragment.newInstance();
-            // Starts from the launching intent's extras so that its keys reach the fragment. An
+            // Starts from the latest intent's extras so that its keys reach the fragment. An
             // empty bundle is used when the intent has no extras.
             Bundle bundle = getIntent().getExtras();
             if (bundle == null) {
@@ -136,9 +136,11 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @Override protected void onNewIntent(Intent intent) {
-        // onResume passes the activity's own intent, which onCreate has already handled.
+        // onResume passes the activity's own intent, which has been handled already. A new one
+        // becomes the activity's intent, so that onResume and later reads handle it, not the old.
         if (intent != getIntent()) {
             this.newIntentPending = true;
+            setIntent(intent);
         }
         // Only missing values are filled in. The action and data already captured in this resume
         // cycle take precedence over the new intent.
@@ -184,7 +186,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             handleIncomingIntent();
         }
         // Passes the activity's own intent, not a new one. This lets the deep-link fields, cleared
-        // in onPause, be rebuilt from the launching intent.
+        // in onPause, be rebuilt from the latest intent.
         onNewIntent(getIntent());
         // Reload the public area once when a deep link navigation is pending
         if (!this.deepLinkHandled && DeepLinkHandler.isNavigated() && !DeepLinkHandler.isReady()) {

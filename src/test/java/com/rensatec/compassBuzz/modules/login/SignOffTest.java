@@ -4,6 +4,10 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.BankTestBase;
@@ -41,5 +45,16 @@ public class SignOffTest extends BankTestBase {
         back();
         waitFor(() -> front() instanceof PublicAreaActivity && find("submitButton") != null);
         assertFalse(texts().toString(), shows("Sign off session expired"));
+    }
+
+    /** A direct delivery, as no screen sends the open sign-on screen an intent with a message: that intent's message shows. */
+    @Test
+    public void theOpenSignOnScreenShowsTheMessageOfANewIntent() throws Exception {
+        Activity publicArea = launch();
+        publicArea.startActivity(new Intent(app(), PublicAreaActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("message", "Your card was disabled."));
+        settle();
+        assertSame(publicArea, front());
+        waitFor("Your card was disabled.");
     }
 }
