@@ -29,6 +29,8 @@ public class Settings implements BankServer.Module {
     public final Map<String, Object> driverLicense = new LinkedHashMap<>();
     /** The users the customer's business has entitled to its accounts (userStatus Active, Inactive or Blocked). */
     public final List<Map<String, Object>> entitledUsers = new ArrayList<>();
+    /** Whether the app's configuration turns on biometric sign-on (its login feature's backgroundProcess flag). */
+    public boolean biometricSignOn;
     /** Card travel notices, whose paths this module hands on. */
     public final TravelNotices travelNotices;
     /** Cash-back rewards, whose paths this module hands on. */
@@ -371,9 +373,10 @@ public class Settings implements BankServer.Module {
         return obj("result", "SUCCESS");
     }
 
-    /** The app's features that settings use: the driver's license on file is loaded for its editing. */
+    /** The app's features that settings use: the driver's license on file is loaded for its editing; biometric sign-on when set. */
     void configure(Map<String, Object> features) {
         features.put("widgetStatements", "Y");
+        if (biometricSignOn) features.put("login", obj("backgroundProcess", "Y"));
         products.configure(features);
     }
 

@@ -999,6 +999,7 @@ public class SessionManager {
     public void setPasswordChangeRequested(boolean value) { this.passwordChangeRequested = value; }
     private boolean passwordChanged;
     public void setPasswordChanged(boolean value) { this.passwordChanged = value; }
+    public boolean isPasswordChanged() { return passwordChanged; }
     private boolean payeesChanged;
     public void setPayeesChanged(boolean value) { this.payeesChanged = value; }
     private boolean paymentSuccess;

@@ -155,6 +155,34 @@ public class SettingsJobsTest extends BankTestBase {
         assertEquals(View.GONE, layout.findViewById(R.id.alternativePhoneNonEditModeLayout).getVisibility());
     }
 
+    /** With biometric sign-on, the dashboard says once that the expired password was changed; settings do not say it again. */
+    @Test
+    public void settingsOpenWithoutThePasswordChangedMessageTheDashboardShowed() throws Exception {
+        bank.settings.biometricSignOn = true;
+        bank.signOn.passwordExpired = true;
+        try {
+            launch();
+            if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME);
+            type("passwordEditTextView", BankServer.PASSWORD);
+            click("submitButton");
+            type("answerEditText", BankServer.ANSWER);
+            click("submitQuestionButton");
+            waitFor(() -> front().getClass().getSimpleName().equals("ChangePasswordActivity"));
+            type("newPasswordField", "Tr4velBike");
+            type("confirmPasswordField", "Tr4velBike");
+            click("submitButton");
+            String changed = app().getString(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED);
+            waitFor(changed);
+            touch("msgLayout");
+            drawer("nbSettingsButton");
+            waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
+            assertFalse(texts().toString(), shows(changed));
+        } finally {
+            bank.settings.biometricSignOn = bank.signOn.passwordExpired = false;
+            bank.password = BankServer.PASSWORD;
+        }
+    }
+
     @Test
     public void theHomeAddressChangesToThePostalServicesFormAfterACode() throws Exception {
         openSettings();

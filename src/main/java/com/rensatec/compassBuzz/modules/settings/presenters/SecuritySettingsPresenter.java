@@ -1174,14 +1174,15 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     }
 
     /**
-     * Teardown reloads account settings, which ends in showAddresses. When biometrics are enabled,
-     * it also shows the password-changed message once and clears both related flags.
+     * Each resume reloads account settings, which ends in showAddresses. When biometrics are
+     * enabled and the password was changed, it also shows the password-changed message once and
+     * clears both related flags.
      */
     @Override
     public void onResume() {
         loadAccountSettings();
 
-        if (sessionManager.getBiometricEnabled()) {
+        if (sessionManager.getBiometricEnabled() && sessionManager.isPasswordChanged()) {
             alertHelper.showMessage(getStringRes(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
             sessionManager.setPasswordChanged(false);
             sessionManager.setShowPasswordChangedMessage(false);
