@@ -46,9 +46,9 @@ public class TooltipDialogFragment_ViewBinding implements Unbinder {
     });
     target.iconIv = Utils.findRequiredViewAsType(source, R.id.iconImageView, "field 'iconIv'", ImageView.class);
     target.hiddenPanel = Utils.findRequiredViewAsType(source, R.id.hidden_panel, "field 'hiddenPanel'", ViewGroup.class);
-    // The background has no field on the target; only its listener is bound, and the view is kept
-    // here so unbind can clear it.
-    view = Utils.findRequiredView(source, R.id.tooltip_background, "method 'onCloseClick'");
+    // The background is the parent layout, whose field is set above; here only its listener is
+    // bound, and the view is kept so unbind can clear it.
+    view = Utils.findRequiredView(source, R.id.parentLayout, "field 'parentLayout' and method 'onCloseClick'");
     tooltipBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
