@@ -400,8 +400,8 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
     @Override
     public void onResume() {
-        // Accounts are reloaded as the presenter is destroyed. The callback uses moreInfoView and
-        // accountPresenter after destruction.
+        // Accounts are reloaded each time the screen resumes. The callback refreshes moreInfoView or
+        // reopens the account editor through accountPresenter.
         accountsLoader.loadAccounts(new PaperlessAccountsInteractor.PaperlessAccountsCallback() {
             @Override
             public void onAccountsLoaded(ArrayList<CompassAccount> accountsArray) {
