@@ -145,6 +145,20 @@ public final class BankSession {
         return front();
     }
 
+    /** Opens the app, signs on while the bank holds the password expired, and changes it to Tr4velBike on the screen the app opens for it. */
+    public static void changeTheExpiredPasswordAtSignOn() throws Exception {
+        launch();
+        if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("submitQuestionButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("ChangePasswordActivity"));
+        type("newPasswordField", "Tr4velBike");
+        type("confirmPasswordField", "Tr4velBike");
+        click("submitButton");
+    }
+
     /** Opens the app and signs on through the screens, asking the bank to remember this device; returns the dashboard. */
     public static Activity signOnRememberingTheDevice() throws Exception {
         launch();

@@ -44,16 +44,7 @@ public class ChangePasswordTest extends BankTestBase {
     @Test
     public void anExpiredPasswordIsChangedAtSignOnThenTheDashboardOpens() throws Exception {
         bank.signOn.passwordExpired = true;
-        launch();
-        type("userNameEditText", BankServer.NICKNAME);
-        type("passwordEditTextView", BankServer.PASSWORD);
-        click("submitButton");
-        type("answerEditText", BankServer.ANSWER);
-        click("submitQuestionButton");
-        waitFor(() -> front().getClass().getSimpleName().equals("ChangePasswordActivity"));
-        type("newPasswordField", "Tr4velBike");
-        type("confirmPasswordField", "Tr4velBike");
-        click("submitButton");
+        changeTheExpiredPasswordAtSignOn();
         waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
         waitFor("Checking");
         assertEquals("Tr4velBike", bank.password);

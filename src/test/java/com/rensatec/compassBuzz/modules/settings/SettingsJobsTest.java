@@ -161,16 +161,7 @@ public class SettingsJobsTest extends BankTestBase {
         bank.settings.biometricSignOn = true;
         bank.signOn.passwordExpired = true;
         try {
-            launch();
-            if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME);
-            type("passwordEditTextView", BankServer.PASSWORD);
-            click("submitButton");
-            type("answerEditText", BankServer.ANSWER);
-            click("submitQuestionButton");
-            waitFor(() -> front().getClass().getSimpleName().equals("ChangePasswordActivity"));
-            type("newPasswordField", "Tr4velBike");
-            type("confirmPasswordField", "Tr4velBike");
-            click("submitButton");
+            changeTheExpiredPasswordAtSignOn();
             String changed = app().getString(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED);
             waitFor(changed);
             touch("msgLayout");
